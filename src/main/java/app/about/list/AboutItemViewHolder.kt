@@ -1,0 +1,18 @@
+package app.about.list
+
+import app.databinding.ImageTextBinding
+import com.obvovik.user.about.AboutItem
+
+class AboutItemViewHolder(
+    private val itemClick: Q8.a<AboutItem>,
+    private val binding: ImageTextBinding
+) : AboutAdapter.BaseAboutViewHolder(binding.root) {
+
+    override fun bind(item: AboutItem) {
+        // titleRes must be a string resource id, or getString throws Resources.NotFoundException.
+        binding.title.text = itemView.resources.getString(item.titleRes)
+        itemView.rootView.setOnClickListener {
+            itemClick.onNext(item)
+        }
+    }
+}

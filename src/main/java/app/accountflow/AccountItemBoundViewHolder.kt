@@ -1,0 +1,18 @@
+package app.accountflow
+
+import app.accountflow.AccountFlowAdapter.AccountItemViewHolder
+import app.databinding.ImageTextBinding
+import com.obvovik.user.accountflow.AccountItem
+
+internal class AccountItemBoundViewHolder internal constructor(
+    private val itemClick: Q8.a<AccountItem>,
+    private val binding: ImageTextBinding
+) : AccountItemViewHolder(binding.root) {
+    override fun bind(item: AccountItem) {
+        binding.title.text = itemView.resources.getString(item.labelRes)
+        // Set again on every bind so a recycled row reports its current item, not an earlier one.
+        this.itemView.rootView.setOnClickListener {
+            itemClick.onNext(item)
+        }
+    }
+}

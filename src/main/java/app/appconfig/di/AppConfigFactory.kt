@@ -1,0 +1,23 @@
+package app.appconfig.di
+
+import com.obvovik.core.appconfig.contract.AppConfigContract
+import com.obvovik.core.appconfig.data.mapper.ApiAppConfigMapper
+import com.obvovik.core.appconfig.data.provider.AppConfigProvider
+import com.obvovik.core.data.api.RestApi
+import n8.Scheduler
+
+class AppConfigFactory {
+    fun createAppConfig(
+        scheduler: Scheduler,
+        apiAppConfigMapper: ApiAppConfigMapper,
+        restApi: RestApi
+    ): AppConfigContract {
+        // Returns whatever AppConfigProvider.getInstance yields for these arguments; this factory
+        // holds no state of its own.
+        return AppConfigProvider.getInstance(
+            scheduler,
+            apiAppConfigMapper,
+            restApi
+        )
+    }
+}

@@ -1,0 +1,301 @@
+package app.di3;
+
+import android.content.Context;
+
+import com.obvovik.base.ArrivaApplication;
+import com.obvovik.core.appconfig.data.mapper.ApiAppConfigMapper_Factory;
+import com.obvovik.core.appconfig.usecase.AppConfigUseCase_Factory;
+import com.obvovik.core.data.api.RestApi;
+import com.obvovik.core.data.mapper.ApiPriceMapper;
+import com.obvovik.core.data.mapper.ApiPriceMapper_Factory;
+import com.obvovik.core.di.component.CoreComponent;
+import com.obvovik.core.di.module.DataModule;
+import com.obvovik.core.di.module.DataModule_ProvideFareDaoFactory;
+import com.obvovik.core.di.module.DataModule_ProvidePurchaseDaoFactory;
+import com.obvovik.core.di.module.DataModule_ProvideTicketDaoFactory;
+import com.obvovik.core.di.module.DataModule_ProvideUserDaoFactory;
+import com.obvovik.core.di.module.SchedulerModule;
+import com.obvovik.core.di.module.SchedulerModule_ProvidesDomainSchedulerFactory;
+import com.obvovik.core.di.module.SchedulerModule_ProvidesNetworkSchedulerFactory;
+import com.obvovik.core.di.module.SharedPreferencesModule;
+import com.obvovik.core.di.module.SharedPreferencesModule_ProvideEncryptionServicesFactory;
+import com.obvovik.core.favourites.persistence.user.UserDao;
+import com.obvovik.core.purchase.data.mapper.ApiPurchaseDetailsMapper;
+import com.obvovik.core.purchase.data.mapper.ApiPurchasesMapper;
+import com.obvovik.core.purchase.data.mapper.PurchaseMapper;
+import com.obvovik.core.purchase.data.mapper.PurchaseTicketMapper;
+import com.obvovik.core.purchase.data.provider.PurchasesProvider;
+import com.obvovik.core.purchase.persistance.purchase.PurchaseDao;
+import com.obvovik.core.qr.data.mapper.ClientKeyMapper;
+import com.obvovik.core.tickets.data.mapper.ApiTicketMapper;
+import com.obvovik.core.tickets.data.mapper.ApiTicketMapper_Factory;
+import com.obvovik.core.tickets.data.mapper.FareRepositoryMapper_Factory;
+import com.obvovik.core.tickets.domain.contract.FaresContract;
+import com.obvovik.core.tickets.domain.contract.TicketContract;
+import com.obvovik.core.user.data.mapper.ApiClientTokenMapper;
+import com.obvovik.core.user.data.mapper.ApiGuestUserMapper_Factory;
+import com.obvovik.core.user.data.mapper.ApiPasswordDataMapper;
+import com.obvovik.core.user.data.mapper.ApiUserDetailsMapper;
+import com.obvovik.core.user.data.mapper.ApiUserDetailsMapper_Factory;
+import com.obvovik.core.user.data.mapper.ApiUserInfoMapper;
+import com.obvovik.core.user.data.mapper.ApiUserTokenMapper_Factory;
+import com.obvovik.core.user.data.repository.UserRepository;
+import com.obvovik.core.user.data.repository.UserRepository_Factory;
+import com.obvovik.core.user.di.module.AuthenticationModule;
+import com.obvovik.core.user.di.module.AuthenticationModule_ProvideGuestUserProviderFactory;
+import com.obvovik.core.user.di.module.AuthenticationModule_ProvidesUserSignInProviderFactory;
+import com.obvovik.core.user.di.module.AuthenticationModule_ProvidesUserSignUpProviderFactory;
+import com.obvovik.core.user.di.module.FaresModule;
+import com.obvovik.core.user.di.module.FaresModule_ProvideFareProviderFactory;
+import com.obvovik.core.user.di.module.TicketsModule;
+import com.obvovik.core.user.di.module.TicketsModule_ProvideFareProviderFactory;
+import com.obvovik.core.user.domain.contract.GuestUserContract;
+import com.obvovik.core.user.domain.contract.UserContract;
+import com.obvovik.core.user.domain.contract.UserSignInContract;
+import com.obvovik.core.user.domain.contract.UserSignUpContract;
+import com.obvovik.core.util.DateTimeUtil;
+import com.obvovik.core.util.ResourceUtil;
+import com.obvovik.core.util.TimeWrapper;
+import com.google.gson.Gson;
+
+import app.checkout.di.AppConfigContractFactory;
+import app.checkout.di.JourneyModule;
+import app.lifecycle.ApplicationInjector;
+import app.session.UserSessionManager;
+
+/**
+ * Entry point for creating the component. Every builder() call starts a fresh, empty builder.
+ */
+public abstract class DaggerApplicationComponent {
+    public static ApplicationComponent.Builder builder() {
+        return new DaggerBuilder();
+    }
+
+    private static final class DaggerBuilder implements ApplicationComponent.Builder {
+        private ArrivaApplication application;
+        private CoreComponent coreComponent;
+        private SharedPreferencesModule sharedPreferencesModule;
+
+        @Override // app.di3.ApplicationComponent.Builder
+        public ApplicationComponent build() {
+            e8.g_2.a(this.application, ArrivaApplication.class);
+            e8.g_2.a(this.coreComponent, CoreComponent.class);
+            e8.g_2.a(this.sharedPreferencesModule, SharedPreferencesModule.class);
+            // The scheduler, data, authentication, fares and tickets modules are created anew on
+            // every build. Only the three builder inputs come from the caller.
+            return new ComponentImpl(new SchedulerModule(), this.sharedPreferencesModule, new DataModule(), new AuthenticationModule(), new FaresModule(), new TicketsModule(), this.coreComponent, this.application);
+        }
+
+        @Override // app.di3.ApplicationComponent.Builder
+        public DaggerBuilder coreComponent(CoreComponent coreComponent) {
+            // Setters return the same builder for chaining, and calling one again replaces the
+            // earlier value.
+            this.coreComponent = (CoreComponent) e8.g_2.b(coreComponent);
+            return this;
+        }
+
+        @Override // app.di3.ApplicationComponent.Builder
+        public DaggerBuilder sharedPreferencesModule(SharedPreferencesModule sharedPreferencesModule) {
+            this.sharedPreferencesModule = (SharedPreferencesModule) e8.g_2.b(sharedPreferencesModule);
+            return this;
+        }
+
+        @Override // app.di3.ApplicationComponent.Builder
+        public DaggerBuilder application(ArrivaApplication arrivaApplication) {
+            this.application = (ArrivaApplication) e8.g_2.b(arrivaApplication);
+            return this;
+        }
+    }
+
+    /**
+     * The T8.a fields are created once in initialize and reused on every injection. The private
+     * factory methods below instead build new objects on every call.
+     */
+    private static final class ComponentImpl implements ApplicationComponent {
+        private T8.a appConfigProvider;
+        private T8.a appConfigUseCase;
+        private final SchedulerModule schedulerModule;
+        private final CoreComponent coreComponent;
+        private final DataModule dataModule;
+        private T8.a encryptionServicesProvider;
+        private T8.a fareDaoProvider;
+        private T8.a fareProvider;
+        private T8.a gsonProvider;
+        private T8.a guestUserProvider;
+        private T8.a contextProvider;
+        private T8.a restApiProvider;
+        private final ComponentImpl self;
+        private final SharedPreferencesModule sharedPreferencesModule;
+        private T8.a ticketDaoProvider;
+        private T8.a ticketFareProvider;
+        private T8.a ticketMapper;
+        private T8.a userDaoProvider;
+        private T8.a userSignInProvider;
+        private T8.a userSignUpProvider;
+        private T8.a domainScheduler;
+        private T8.a networkScheduler;
+
+        /**
+         * Each call creates its own ApiPriceMapper, DateTimeUtil and ApiTicketMapper, so nothing
+         * is shared between mappers.
+         */
+        private ApiPurchaseDetailsMapper purchaseDetailsMapper() {
+            return new ApiPurchaseDetailsMapper(new ApiPriceMapper(), dateTimeUtil(), apiTicketMapper());
+        }
+
+        private ApiPurchasesMapper purchasesMapper() {
+            return new ApiPurchasesMapper(new ApiPriceMapper(), dateTimeUtil());
+        }
+
+        private ApiTicketMapper apiTicketMapper() {
+            return new ApiTicketMapper(new ApiPriceMapper());
+        }
+
+        private DateTimeUtil dateTimeUtil() {
+            return new DateTimeUtil(new TimeWrapper());
+        }
+
+        private void initialize(final SchedulerModule schedulerModule, final SharedPreferencesModule sharedPreferencesModule, final DataModule dataModule, final AuthenticationModule authenticationModule, final FaresModule faresModule, final TicketsModule ticketsModule, final CoreComponent coreComponent, final ArrivaApplication arrivaApplication) {
+            // Order matters. Each create call receives the current field values, so schedulers,
+            // restApi, gson, encryption and context must be assigned before the providers that
+            // take them. Otherwise null would be passed.
+            this.networkScheduler = SchedulerModule_ProvidesNetworkSchedulerFactory.create(schedulerModule);
+            this.domainScheduler = SchedulerModule_ProvidesDomainSchedulerFactory.create(schedulerModule);
+            this.restApiProvider = new RestApiProvider(coreComponent);
+            this.gsonProvider = new GsonProvider(coreComponent);
+            this.encryptionServicesProvider = SharedPreferencesModule_ProvideEncryptionServicesFactory.create(sharedPreferencesModule);
+            this.contextProvider = new ContextProvider(coreComponent);
+            T8.a userSignIn = e8.c_2.a(AuthenticationModule_ProvidesUserSignInProviderFactory.create(authenticationModule, this.networkScheduler, this.domainScheduler, UserRepository_Factory.create(), this.restApiProvider, ApiUserTokenMapper_Factory.create(), this.gsonProvider, this.encryptionServicesProvider, this.contextProvider));
+            this.userSignInProvider = userSignIn;
+            this.userSignUpProvider = e8.c_2.a(AuthenticationModule_ProvidesUserSignUpProviderFactory.create(authenticationModule, this.networkScheduler, this.domainScheduler, UserRepository_Factory.create(), this.restApiProvider, ApiUserTokenMapper_Factory.create(), ApiUserDetailsMapper_Factory.create(), this.gsonProvider, this.encryptionServicesProvider));
+            this.guestUserProvider = e8.c_2.a(AuthenticationModule_ProvideGuestUserProviderFactory.create(authenticationModule, this.networkScheduler, this.restApiProvider, ApiGuestUserMapper_Factory.create(), UserRepository_Factory.create()));
+            // This must be assigned before fareProvider, which takes it as an argument.
+            this.fareDaoProvider = e8.c_2.a(DataModule_ProvideFareDaoFactory.create(dataModule, this.contextProvider));
+            AppConfigContractFactory appConfigContract = AppConfigContractFactory.create(this.networkScheduler, ApiAppConfigMapper_Factory.create(), this.restApiProvider);
+            this.appConfigProvider = appConfigContract;
+            // The local variable is reused as the use-case argument of fareProvider.
+            AppConfigUseCase_Factory create = AppConfigUseCase_Factory.create(this.networkScheduler, appConfigContract);
+            this.appConfigUseCase = create;
+            this.fareProvider = e8.c_2.a(FaresModule_ProvideFareProviderFactory.create(faresModule, this.networkScheduler, this.fareDaoProvider, FareRepositoryMapper_Factory.create(), create));
+            this.userDaoProvider = e8.c_2.a(DataModule_ProvideUserDaoFactory.create(dataModule, this.contextProvider));
+            this.ticketMapper = ApiTicketMapper_Factory.create(ApiPriceMapper_Factory.create());
+            // The local ticketDao must exist before ticketFareProvider is created on the next
+            // lines.
+            T8.a ticketDao = e8.c_2.a(DataModule_ProvideTicketDaoFactory.create(dataModule, this.contextProvider));
+            this.ticketDaoProvider = ticketDao;
+            this.ticketFareProvider = e8.c_2.a(TicketsModule_ProvideFareProviderFactory.create(ticketsModule, this.networkScheduler, this.ticketMapper, this.restApiProvider, ticketDao));
+        }
+
+        /**
+         * Each injection builds a new UserSessionManager graph, including a new purchases provider
+         * and user contract.
+         */
+        private ArrivaApplication injectFields(ArrivaApplication arrivaApplication) {
+            ApplicationInjector.injectServices(arrivaApplication, dataFacade());
+            return arrivaApplication;
+        }
+
+        private PurchaseDao purchaseDao() {
+            // The context comes straight from coreComponent on every call rather than through
+            // contextProvider.
+            return DataModule_ProvidePurchaseDaoFactory.providePurchaseDao(this.dataModule, (Context) e8.g_2.e(this.coreComponent.context()));
+        }
+
+        private PurchaseMapper purchaseMapper() {
+            return new PurchaseMapper(new PurchaseTicketMapper(), dateTimeUtil());
+        }
+
+        private PurchasesProvider purchasesProvider() {
+            // Rebuilt on every call, together with its mappers and a purchase DAO obtained afresh
+            // from DataModule.
+            return new PurchasesProvider((RestApi) e8.g_2.e(this.coreComponent.provideRestApi()), SchedulerModule_ProvidesNetworkSchedulerFactory.providesNetworkScheduler(this.schedulerModule), purchasesMapper(), purchaseDao(), purchaseMapper(), new PurchaseTicketMapper(), purchaseDetailsMapper());
+        }
+
+        /**
+         * The schedulers come directly from the module factories. The contracts come from
+         * providers set in initialize, so this must not run before the constructor finishes.
+         */
+        private UserSessionManager dataFacade() {
+            return new UserSessionManager(SchedulerModule_ProvidesNetworkSchedulerFactory.providesNetworkScheduler(this.schedulerModule), SchedulerModule_ProvidesDomainSchedulerFactory.providesDomainScheduler(this.schedulerModule), (ResourceUtil) e8.g_2.e(this.coreComponent.resourceUtil()), (UserSignInContract) this.userSignInProvider.get(), (UserSignUpContract) this.userSignUpProvider.get(), (GuestUserContract) this.guestUserProvider.get(), (FaresContract) this.fareProvider.get(), userContract(), purchasesProvider(), (TicketContract) this.ticketFareProvider.get());
+        }
+
+        private UserContract userContract() {
+            // Mixes mappers created per call with the userDao provider from initialize and with
+            // values looked up from coreComponent.
+            return JourneyModule.provideUserContract(SchedulerModule_ProvidesNetworkSchedulerFactory.providesNetworkScheduler(this.schedulerModule), SchedulerModule_ProvidesDomainSchedulerFactory.providesDomainScheduler(this.schedulerModule), new UserRepository(), (RestApi) e8.g_2.e(this.coreComponent.provideRestApi()), new ApiClientTokenMapper(), new ApiUserDetailsMapper(), new ApiUserInfoMapper(), new ApiPasswordDataMapper(), (UserDao) this.userDaoProvider.get(), (Gson) e8.g_2.e(this.coreComponent.provideGson()), new ClientKeyMapper(), SharedPreferencesModule_ProvideEncryptionServicesFactory.provideEncryptionServices(this.sharedPreferencesModule));
+        }
+
+        public void injectApplication(ArrivaApplication arrivaApplication) {
+            injectFields(arrivaApplication);
+        }
+
+        /**
+         * Only ArrivaApplication is accepted. Any other object fails the cast with a
+         * ClassCastException.
+         */
+        @Override // com.obvovik.core.di.component.BaseComponent
+        public void inject(Object obj) {
+            injectApplication((ArrivaApplication) obj);
+        }
+
+        private ComponentImpl(SchedulerModule schedulerModule, SharedPreferencesModule sharedPreferencesModule, DataModule dataModule, AuthenticationModule authenticationModule, FaresModule faresModule, TicketsModule ticketsModule, CoreComponent coreComponent, ArrivaApplication arrivaApplication) {
+            // The module and core fields are stored first, because the per-call factory methods
+            // read them later.
+            this.self = this;
+            this.schedulerModule = schedulerModule;
+            this.coreComponent = coreComponent;
+            this.sharedPreferencesModule = sharedPreferencesModule;
+            this.dataModule = dataModule;
+            // initialize runs last, so every provider field is set before inject can be called.
+            initialize(schedulerModule, sharedPreferencesModule, dataModule, authenticationModule, faresModule, ticketsModule, coreComponent, arrivaApplication);
+        }
+
+        /**
+         * Each get() asks coreComponent again instead of holding a value captured at construction.
+         */
+        private static final class GsonProvider implements T8.a<Gson> {
+            private final CoreComponent coreComponent;
+
+            GsonProvider(CoreComponent coreComponent) {
+                this.coreComponent = coreComponent;
+            }
+
+            @Override
+            public Gson get() {
+                return (Gson) e8.g_2.e(this.coreComponent.provideGson());
+            }
+        }
+
+        /**
+         * The RestApi is looked up from coreComponent on every get().
+         */
+        private static final class RestApiProvider implements T8.a<RestApi> {
+            private final CoreComponent coreComponent;
+
+            RestApiProvider(CoreComponent coreComponent) {
+                this.coreComponent = coreComponent;
+            }
+
+            @Override
+            public RestApi get() {
+                return (RestApi) e8.g_2.e(this.coreComponent.provideRestApi());
+            }
+        }
+
+        /**
+         * The Context is looked up from coreComponent on every get().
+         */
+        private static final class ContextProvider implements T8.a<Context> {
+            private final CoreComponent coreComponent;
+
+            ContextProvider(CoreComponent coreComponent) {
+                this.coreComponent = coreComponent;
+            }
+
+            @Override
+            public Context get() {
+                return (Context) e8.g_2.e(this.coreComponent.context());
+            }
+        }
+    }
+}

@@ -1,0 +1,279 @@
+package app.fares
+
+import model.FareViewData
+import model.Operator
+import com.obvovik.core.appconfig.contract.AppConfigContract
+import com.obvovik.core.data.api.DataSourceType
+import com.obvovik.core.domain.model.AppConfig
+import com.obvovik.core.domain.model.Fare
+import com.obvovik.core.tickets.domain.contract.FaresContract
+import com.obvovik.core.util.tracking.AppsFlyerTracker
+import com.obvovik.core.util.tracking.EventHelper
+import com.obvovik.core.util.tracking.DorsalinTracker
+import com.obvovik.core.util.tracking.FacebookTracker
+import n8.b_2
+import n8.x_2
+import n8.y_2
+import U9.a
+
+class BasketManager(
+    private val scheduler: x_2,
+    private val faresContract: FaresContract,
+    private val appConfigContract: AppConfigContract,
+) {
+
+    fun updateBasket(
+        fare: Fare?,
+        action: String,
+        fareViewData: FareViewData? = null,
+    ) {
+        // Reads the whole basket, so the totals below describe everything in it, not only the fare
+        // that changed. A failed read only reaches ErrorLogger, and no cart event is sent.
+        faresContract.getFaresInBasket().F({ fares ->
+
+            val names = fares.map { it.name }
+            val fareIds = fares.map { it.fareId }
+            val productIds = fares.map { it.productId }
+            // Counts entries, not units. For fares priced 2.50 and 3.00 this gives quantities = 2
+            // and value = 5.50.
+            val quantities = fares.size
+            val value = fares.sumOf { it.price.value }
+
+            EventHelper.cartUpdate(
+                action,
+                fare?.productId ?: fareViewData?.productId,
+                fare?.fareId ?: fareViewData?.fareId,
+                fare?.name ?: fareViewData?.name,
+                fare?.price?.value ?: fareViewData?.price?.value,
+                fares,
+                fareIds,
+                productIds,
+                names,
+                quantities,
+                value,
+            )
+            DorsalinTracker.cartUpdate(
+                action,
+                fare?.productId ?: fareViewData?.productId,
+                fare?.fareId ?: fareViewData?.fareId,
+                fare?.name ?: fareViewData?.name,
+                fare?.price?.value ?: fareViewData?.price?.value,
+                fares,
+                fareIds,
+                productIds,
+                names,
+                quantities,
+                value,
+            )
+        }, ErrorLogger)
+    }
+
+    /**
+     * The four lists run in parallel: index i of each describes the same fare, in basket order.
+     */
+    private fun trackCheckout(
+        productIds: List<String>,
+        productTitles: List<String>,
+        productPrices: List<String>,
+        quantity: List<String>,
+        itemCount: Int,
+        value: String,
+        currency: String,
+    ) {
+        EventHelper.cartView(
+            productIds,
+            productTitles,
+            productPrices,
+            quantity,
+            itemCount,
+            value,
+        )
+        AppsFlyerTracker.initiatedCheckout(
+            productIds = productIds.toTypedArray(),
+            productTitles = productTitles.toTypedArray(),
+            productPrices = productPrices.toTypedArray(),
+            currency = currency,
+            quantity = quantity.toTypedArray(),
+        )
+        FacebookTracker.beginCheckout(
+            productIds = productIds.toTypedArray(),
+            productTitles = productTitles.toTypedArray(),
+            productPrices = productPrices.toTypedArray(),
+            currency = currency,
+            quantity = quantity.toTypedArray(),
+        )
+    }
+
+    private fun addFare(fare: Fare, zoneCode: String): b_2 {
+        // The limit comes from the cached app config. maxTicketsInBasket is nullable, so
+        // addFareToBasket may receive a null limit.
+        return appConfigContract.getAppConfig(DataSourceType.CACHE)
+            .x(FareLimitMapper)
+            .q { fareLimit ->
+                faresContract.addFareToBasket(fare, zoneCode, fareLimit)
+                    .u(scheduler)
+            }
+    }
+
+    fun updateFareInBasket(
+        fare: Fare,
+        operator: Operator,
+        zoneCode: String,
+    ): b_2 {
+        // This when is used as an expression, so it must cover every Operator value.
+        val action = when (operator) {
+            Operator.PLUS -> {
+                // Logged here, while the action is built. Each call counts as a single unit.
+                EventHelper.cartAdd(
+                    productId = fare.productId,
+                    productTitle = fare.name,
+                    price = fare.price.valueAsString,
+                    quantity = "1",
+                )
+                addFare(fare, zoneCode)
+            }
+            Operator.MINUS -> {
+                EventHelper.removeFromCart(
+                    productId = fare.productId,
+                    productTitle = fare.name,
+                    price = fare.price.valueAsString,
+                    quantity = "1",
+                )
+                removeFareRemote(fare, zoneCode)
+            }
+        }
+        // The cart-update action ("add" or "remove") follows the same operator that chose the
+        // basket call above.
+        return action.h {
+            when (operator) {
+                Operator.PLUS -> updateBasket(fare, "add")
+                Operator.MINUS -> updateBasket(fare, "remove")
+            }
+        }
+    }
+
+    private fun removeFareRemote(fare: Fare, zoneCode: String): b_2 {
+        return faresContract.removeFareFromBasket(fare, zoneCode)
+            .u(scheduler)
+    }
+
+    fun clearBasket() = faresContract.clearBasket()
+        .u(scheduler)
+
+    fun getAddedFares() = faresContract.getAddedFare()
+        .i0(scheduler)
+
+    fun getFaresInBasket(zoneId: String) = faresContract.getFaresInBasket(zoneId)
+        .H(scheduler)
+
+    fun observeFaresInBasket(trackView: Boolean = false): y_2<List<Fare>> =
+        faresContract.getFaresInBasket()
+            .l { fares ->
+
+                val fareIds = fares.map { it.fareId }
+                val productIds = fares.map { it.productId }
+                val names = fares.map { it.name }
+
+                val price = fares.map { it.price.value.toString() }
+                // Each entry is reported as quantity "1". A fare held twice appears as two
+                // entries, not one entry with "2".
+                val quantity = fares.map { "1" }
+                val quantities = fares.size
+                val value = fares.sumOf { it.price.value }
+
+                // With trackView false, no analytics are sent for this emission.
+                if (trackView) {
+                    // Falls back to GBP when the basket is empty or the first fare has no currency code
+                    val currency = fares.getOrNull(0)?.price?.currency?.currencyCode ?: "GBP"
+                    trackCheckout(
+                        productIds = productIds,
+                        productTitles = names,
+                        productPrices = price,
+                        quantity = quantity,
+                        itemCount = quantities,
+                        value = value.toString(),
+                        currency = currency,
+                    )
+                    // A plain view has no single changed fare, so the changed-fare fields are
+                    // null.
+                    EventHelper.cartUpdate(
+                        "view",
+                        null,
+                        null,
+                        null,
+                        null,
+                        fares,
+                        fareIds,
+                        productIds,
+                        names,
+                        quantities,
+                        value,
+                    )
+                    DorsalinTracker.cartUpdate(
+                        "view",
+                        null,
+                        null,
+                        null,
+                        null,
+                        fares,
+                        fareIds,
+                        productIds,
+                        names,
+                        quantities,
+                        value,
+                    )
+                }
+            }
+            .H(scheduler)
+
+    fun getFaresInBasketUpdates() = faresContract.getFaresInBasketUpdates()
+
+    fun getRemovedFares() = faresContract.getRemovedFare()
+        .i0(scheduler)
+
+    /**
+     * AppsFlyer and Facebook receive the numeric price with its currency code. EventHelper
+     * receives only the string price.
+     */
+    fun removeFare(viewData: FareViewData): b_2 {
+        EventHelper.removeFromCart(
+            productId = viewData.productId,
+            productTitle = viewData.name,
+            price = viewData.price.valueAsString,
+            quantity = "1",
+        )
+        AppsFlyerTracker.removeFromCart(
+            productId = viewData.productId,
+            productTitle = viewData.name,
+            price = viewData.price.value,
+            currency = viewData.price.currency.currencyCode,
+        )
+        FacebookTracker.removeFromCart(
+            productId = viewData.productId,
+            productTitle = viewData.name,
+            price = viewData.price.value,
+            currency = viewData.price.currency.currencyCode,
+        )
+        // Removes by viewData.id rather than by fare and zone code.
+        return faresContract.removeFareFromBasket(viewData.id)
+            .h {
+                updateBasket(
+                    fare = null,
+                    action = "remove",
+                    fareViewData = viewData,
+                )
+            }.u(scheduler)
+    }
+
+    companion object {
+
+        private val FareLimitMapper: (AppConfig) -> Int? = AppConfig::maxTicketsInBasket
+
+        /**
+         * Errors are only logged here and never rethrown.
+         */
+        private val ErrorLogger: (Throwable) -> Unit = { error ->
+            a.a_4.d(error)
+        }
+    }
+}

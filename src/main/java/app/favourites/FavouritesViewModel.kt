@@ -1,0 +1,48 @@
+package app.favourites
+
+import androidx.lifecycle.MutableLiveData
+import app.favourites.item.DefaultListItem
+import app.favourites.item.FavouriteLocationItem
+import O8.addTo
+import com.obvovik.core.Activities
+import com.obvovik.core.base.BaseViewModel
+import com.obvovik.core.favourites.domain.usecase.FavouritesUseCase
+import com.obvovik.core.intentTo
+import n8.Scheduler
+import u8.Consumer
+
+class FavouritesViewModel constructor(
+    private val scheduler: Scheduler,
+    private val favouriteLocationsUseCase: FavouritesUseCase
+) : BaseViewModel() {
+
+    /**
+     * Starts as an empty list so observers get a list before the first load finishes, never null.
+     */
+    val locations = MutableLiveData<List<FavouriteLocationItem>>(emptyList())
+
+    /**
+     * The subscription is added to subscriptions, and load errors go to handleError.
+     */
+    fun loadFavourites() {
+        favouriteLocationsUseCase.listAllSavedLocations()
+            .k0()
+            .z(scheduler)
+            .subscribe(
+                Consumer {
+                    // Each emission replaces the whole list, ordered by the DefaultListItem
+                    // comparator.
+                    locations.value = it
+                        .map { FavouriteLocationItem(it) }
+                        .sortedWith(DefaultListItem())
+                },
+                Consumer { obj: Throwable -> handleError(obj) }
+            )
+            .addTo(subscriptions)
+    }
+
+    fun openJalviTor() {
+        destination.value = createDestination { Activities.JalviTorActivity.intentTo() }
+    }
+
+}

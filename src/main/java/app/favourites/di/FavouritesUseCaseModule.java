@@ -1,0 +1,18 @@
+package app.favourites.di;
+
+import app.journeys.FavouritesViewModelFactory;
+import com.obvovik.core.favourites.domain.usecase.FavouritesUseCase;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public abstract class FavouritesUseCaseModule implements Factory<FavouritesViewModelFactory> {
+
+    /**
+     * Delegates to module.provideJourneysViewModelFactory. A null result throws
+     * NullPointerException instead of being injected as a dependency.
+     */
+    public static FavouritesViewModelFactory provideFavouritesUseCase(JourneysModule module, n8.x_2 scheduler,
+                                                                      FavouritesUseCase favouritesUseCase) {
+        return Preconditions.checkNotNullFromProvides(module.provideJourneysViewModelFactory(scheduler, favouritesUseCase));
+    }
+}

@@ -1,0 +1,77 @@
+package app.favourites.di
+
+import androidx.lifecycle.ViewModelProviders
+import app.favourites.viewmodel.FavouritesViewModel
+import app.favourites.viewmodel.FavouritesViewModelFactory
+import com.obvovik.core.appconfig.contract.AppConfigContract
+import com.obvovik.core.appconfig.data.mapper.ApiAppConfigMapper
+import com.obvovik.core.appconfig.data.provider.AppConfigProvider
+import com.obvovik.core.data.api.RestApi
+import com.obvovik.core.favourites.domain.usecase.FavouritesUseCase
+import com.obvovik.core.journey.data.mapper.ApiLocationDataMapper
+import com.obvovik.core.journey.data.mapper.ApiRouteMapper
+import com.obvovik.core.journey.data.mapper.ApiTravelTimeMapper
+import com.obvovik.core.journey.data.provider.SearchRouteProvider
+import com.obvovik.core.journey.domain.contract.SearchRouteContract
+import com.obvovik.core.util.DateTimeUtil
+import com.obvovik.core.util.ResourceUtil
+import com.obvovik.user.favouritelocationflow.ui.general.FavouritesGeneralManageFragment
+import com.google.gson.Gson
+import dagger.Module
+import dagger.Provides
+import n8.x_2
+
+/**
+ * FavouritesViewModel and its factory are imported from app.favourites.viewmodel, not from
+ * app.favourites as in JourneysModule. The two modules therefore bind different types despite the
+ * shared names.
+ */
+@Module
+class GeneralManageModule(private val fragment: FavouritesGeneralManageFragment) {
+
+    @Provides
+    fun provideGeneralManageViewModelFactory(
+        scheduler: x_2,
+        favouriteLocationsUseCase: FavouritesUseCase
+    ): FavouritesViewModelFactory {
+        return FavouritesViewModelFactory(scheduler, favouriteLocationsUseCase)
+    }
+
+    @Provides
+    fun provideGeneralManageViewModel(factory: FavouritesViewModelFactory): FavouritesViewModel {
+        // The view model lives in this fragment's ViewModelStore. While one is stored, the factory
+        // is not called again and the stored instance is returned.
+        return ViewModelProviders.of(fragment, factory).get(FavouritesViewModel::class.java)
+    }
+
+    @Provides
+    fun provideSearchRouteContract(
+        scheduler: x_2,
+        domainScheduler: x_2,
+        restApi: RestApi,
+        apiLocationDataMapper: ApiLocationDataMapper,
+        apiTravelTimeMapper: ApiTravelTimeMapper,
+        apiRouteMapper: ApiRouteMapper,
+        dateTimeUtil: DateTimeUtil,
+        resourceUtil: ResourceUtil,
+        gson: Gson
+    ): SearchRouteContract {
+        return SearchRouteProvider.getInstance(
+            scheduler, domainScheduler, restApi, apiLocationDataMapper, apiTravelTimeMapper, apiRouteMapper, dateTimeUtil,
+            resourceUtil, gson
+        )
+    }
+
+    /**
+     * Unscoped like the other provisions here, so every request reaches
+     * AppConfigProvider.getInstance anew.
+     */
+    @Provides
+    fun provideAppConfigContract(
+        scheduler: x_2,
+        apiAppConfigMapper: ApiAppConfigMapper,
+        restApi: RestApi
+    ): AppConfigContract {
+        return AppConfigProvider.getInstance(scheduler, apiAppConfigMapper, restApi)
+    }
+}

@@ -1,0 +1,18 @@
+package app.favourites.di;
+
+import app.locations.LocationsViewModelFactory;
+import com.obvovik.core.favourites.domain.usecase.FavouritesUseCase;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public abstract class JourneyModule implements Factory<LocationsViewModelFactory> {
+
+    /**
+     * Delegates to module.provideLocationsViewModelFactory. A null result throws
+     * NullPointerException instead of being injected as a dependency.
+     */
+    public static LocationsViewModelFactory provideJourneyFavourites(LocationsModule module, n8.x_2 scheduler,
+                                                                     FavouritesUseCase favouritesUseCase) {
+        return Preconditions.checkNotNullFromProvides(module.provideLocationsViewModelFactory(scheduler, favouritesUseCase));
+    }
+}

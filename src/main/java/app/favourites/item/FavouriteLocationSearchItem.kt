@@ -1,0 +1,35 @@
+package app.favourites.item
+
+import com.obvovik.core.common.list.ListItem
+import com.obvovik.core.domain.model.Location
+import res.LayoutIds
+
+/**
+ * Equality and hash depend only on the wrapped location, so items over equal locations are
+ * interchangeable.
+ */
+class FavouriteLocationSearchItem(val location: Location): ListItem {
+
+    override fun equals(other: Any?): Boolean {
+        if (this === other)  {
+            return true
+        }
+        if (other !is FavouriteLocationSearchItem) {
+            return false
+        }
+
+        if (location != other.location) return false
+
+        return true
+    }
+
+    override fun hashCode(): Int {
+        return location.hashCode()
+    }
+
+    override fun toString(): String {
+        return "FavouriteLocationSearchViewData(location=$location)"
+    }
+
+    override val layoutRes: Int = LayoutIds.favouriteLocationSearch
+}

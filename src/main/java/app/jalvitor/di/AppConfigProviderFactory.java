@@ -1,0 +1,24 @@
+package app.jalvitor.di;
+
+import com.obvovik.core.appconfig.contract.AppConfigContract;
+import com.obvovik.core.appconfig.data.mapper.ApiAppConfigMapper;
+import com.obvovik.core.data.api.RestApi;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import app.scheduler.Scheduler;
+
+public abstract class AppConfigProviderFactory implements Factory<AppConfigContract> {
+
+    public AppConfigProviderFactory() {
+    }
+
+    /**
+     * The component passes the network scheduler. A null result from createAppConfig throws
+     * NullPointerException.
+     */
+    public static AppConfigContract create(Scheduler scheduler, ApiAppConfigMapper apiAppConfigMapper, RestApi restApi) {
+        return Preconditions.checkNotNullFromProvides(JalvitorProvidesModule.createAppConfig(scheduler, apiAppConfigMapper, restApi));
+    }
+}

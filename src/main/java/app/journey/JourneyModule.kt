@@ -1,0 +1,66 @@
+package app.journey
+
+import com.obvovik.core.data.api.DataSourceType
+import com.obvovik.core.domain.model.TicketStatus
+import com.obvovik.core.tickets.domain.contract.TicketContract
+import com.obvovik.core.util.DateTimeUtil
+import n8.x_2
+import n8.y_2
+
+/**
+ * Checks the user's tickets.
+ *
+ */
+class JourneyModule(
+    private val scheduler: x_2,
+    private val ticketContract: TicketContract,
+    private val dateTimeUtil: DateTimeUtil
+) {
+
+    /**
+     * Returns true if condition satisfies:
+     * if there is any activated ticket
+     * or
+     * if there is any not activated ticket which is not expired yet.
+     * otherwise returns false
+     *
+     * @param dataSourceType the type of the data source
+     * @return emitted Single instance
+     */
+    fun hasValidTickets(dataSourceType: DataSourceType): y_2<Boolean> {
+
+        return ticketContract.getTickets(
+            forceRemoteCall = false,
+            timezoneFormat = "",
+            dataSourceType = dataSourceType
+        )
+            .x { tickets ->
+                if (tickets.any { it.status == TicketStatus.Activated }) {
+                    // An activated ticket counts as valid whatever its validity date.
+                    true
+                } else {
+                    val notActivatedTickets = tickets.filter { it.status == TicketStatus.NotActivated }
+                    // An empty ticket list gives false. A NotActivated ticket counts only if its
+                    // validTo has not passed.
+                    notActivatedTickets.any { isNotExpired(it.validity.validTo) }
+                }
+            }
+            .H(scheduler)
+    }
+
+    /**
+     * Returns the check result whether it is expired or not.
+     *
+     * @param date the expire string date of the ticket
+     * @return true if the date can't be parsed or is after now
+     */
+    private fun isNotExpired(date: String): Boolean {
+        val parsedDate = dateTimeUtil.parseOffsetDateTime(date)
+        // An unparseable validTo counts as not expired, so such a NotActivated ticket keeps the
+        // result true.
+        return if (parsedDate != null) {
+            dateTimeUtil.isTimeAfterThanNow(parsedDate)
+        } else true
+    }
+
+}

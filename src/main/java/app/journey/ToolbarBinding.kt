@@ -1,0 +1,14 @@
+package app.journey
+
+import app.jalvitor.ServiceSearchContract
+import app.service.Service2
+import n8.b_2
+
+/**
+ * Forwards search and selection straight to serviceSearchContract, adding no scheduler.
+ */
+class ToolbarBinding(private val serviceSearchContract: ServiceSearchContract) {
+  fun searchServices(text: String) = serviceSearchContract.searchServices(text)
+
+  fun selectService(service: Service2): b_2 = serviceSearchContract.selectService(service)
+}

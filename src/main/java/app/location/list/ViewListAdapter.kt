@@ -1,0 +1,15 @@
+package app.location.list
+
+import android.view.View
+import app.stops.ui.StopItemViewHolder
+import com.obvovik.core.common.list.ListAdapter
+
+  class ViewListAdapter(list: List<Any>) : ListAdapter(list) {
+    /**
+     * Every row gets a StopItemViewHolder, whatever type the list item is.
+     */
+    override fun bindViewHolder(view: View, position: Int): StopItemViewHolder {
+        return StopItemViewHolder(view)
+    }
+
+}

@@ -1,0 +1,220 @@
+package app.locationsearch
+
+import android.content.Context
+import android.content.Intent
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import app.favourites.item.FavouriteJourneyItem
+import app.favourites.item.FavouriteLocationItem
+import app.favourites.item.FavouriteLocationSearchItem
+import app.route.usecase.RouteSearchUseCase
+import com.obvovik.core.Activities
+import com.obvovik.core.appconfig.usecase.AppConfigUseCase
+import com.obvovik.core.base.BaseViewModel
+import com.obvovik.core.base.HelpDelegate
+import com.obvovik.core.common.customviews.CustomSearchField
+import com.obvovik.core.data.api.DataSourceType
+import com.obvovik.core.domain.model.Location
+import com.obvovik.core.domain.model.LocationType
+import com.obvovik.core.favourites.domain.usecase.FavouritesUseCase
+import com.obvovik.core.intentTo
+import com.obvovik.core.journey.RouteLeg
+import com.obvovik.core.location.domain.usecase.SaveCurrentZoneUseCase
+import com.obvovik.core.util.event.Event
+import n8.x_2
+import n8.y_2
+import O8.a
+import U8.u_2
+
+class FavouriteLocationViewModel(
+    private val scheduler: x_2,
+    private val favouriteLocationsUseCase: FavouritesUseCase,
+    private val favouriteLocationSearchUseCase: RouteSearchUseCase,
+    appConfigUseCase: AppConfigUseCase,
+    saveCurrentZoneUseCase: SaveCurrentZoneUseCase,
+) : BaseViewModel(), CustomSearchField.SearchLocationViewModel {
+
+
+    enum class NavigationTarget {
+        BACK,
+        FORWARD
+    }
+
+
+    val searchResults = MutableLiveData<List<FavouriteLocationSearchItem>>(emptyList())
+
+    val selectedLocation = MutableLiveData<Location?>(null)
+
+    val navigationEvents = MutableLiveData<Event<NavigationTarget>>()
+
+    val locationEvents = MutableLiveData<Event<Any>>()
+
+    val errorEvents = MutableLiveData<Event<Any>>()
+
+    private val _helpData = MutableLiveData<Any>()
+
+    val helpData: LiveData<Any>
+        get() = _helpData
+
+    private val helpDelegate = HelpDelegate(HelpDelegate.Type.ACCOUNT,
+        scheduler,
+        this,
+        _helpData,
+        appConfigUseCase,
+        saveCurrentZoneUseCase)
+
+    /**
+     * Other is the default, and under Other saveAndSelectLocation does nothing.
+     */
+    var locationType: LocationType = LocationType.Other
+
+    val loading = MutableLiveData(false)
+
+    var routeLeg: RouteLeg = RouteLeg.DESTINATION
+
+    init {
+        helpDelegate.loadHelpData()
+    }
+
+    fun saveAndSelectLocation(
+        name: String,
+        location: Location? = null,
+        navigateBack: Boolean = true,
+    ) {
+        // An explicit location wins over the current selection. If both are null, nothing is saved
+        // and no event is published.
+        val locationItem = location ?: selectedLocation.value ?: return
+        val locationId = locationItem.id
+        // A blank id returns silently, with no navigation, location or error event.
+        if (locationId.isBlank()) return
+        val category = locationType
+        // With the default Other category nothing is saved, so locationType must be set before
+        // calling this.
+        if (category != LocationType.Other) {
+            // This changes the alias on the caller's Location object itself, before the save runs.
+            locationItem.alias = name
+            favouriteLocationsUseCase.pushAndSelectSavedLocation(category, locationItem)
+                .n(scheduler)
+                .s(
+                    { publishSaveResult(navigateBack) },
+                    { handleError(it); errorEvents.value = Event(u_2.a(locationType, true)) }
+                )
+                .also { a.a(it, subscriptions) }
+        }
+    }
+
+    /**
+     * The location event is published even when navigateBack is false. Only the back navigation is
+     * optional.
+     */
+    private fun publishSaveResult(navigateBack: Boolean) {
+        if (navigateBack) {
+            navigationEvents.value = Event(NavigationTarget.BACK)
+        }
+        locationEvents.value = Event(u_2.a(locationType, true))
+    }
+
+    /**
+     * Uses the current routeLeg, which is DESTINATION unless it was changed. Success only ever
+     * sets loading to true.
+     */
+    fun resolveLocation(data: FavouriteLocationItem) {
+        favouriteLocationSearchUseCase.setLegItem(data.location, routeLeg)
+            .n(scheduler)
+            .s(
+                { loading.value = true },
+                { handleError(it) }
+            )
+            .also { a.a(it, subscriptions) }
+    }
+
+    fun resolveJourney(data: FavouriteJourneyItem) {
+        favouriteLocationSearchUseCase
+            .setTravelTime(data.journey.selectedTime)
+            .c(
+                favouriteLocationSearchUseCase.setLegItem(
+                    data.journey.origin,
+                    RouteLeg.ORIGIN,
+                    data.journey.origin.locationType == LocationType.CurrentLocation
+                )
+            )
+            .c(
+                favouriteLocationSearchUseCase.setLegItem(
+                    data.journey.destination,
+                    RouteLeg.DESTINATION,
+                    data.journey.destination.locationType == LocationType.CurrentLocation
+                )
+            )
+            .n(scheduler)
+            .s(
+                { destination.value = createDestination(JalviTorIntentMapper) },
+                { handleError(it) }
+            )
+            .also { a.a(it, subscriptions) }
+    }
+
+    override fun clearOngoingSearches() {
+        searchResults.value = emptyList()
+    }
+
+    fun deleteLocation(
+        location: Location? = null,
+        navigateBack: Boolean = true,
+    ) {
+        // Unlike saving, deletion has no blank-id check, so any resolved location is passed on.
+        val locationToDelete = location ?: selectedLocation.value ?: return
+        favouriteLocationsUseCase.delete(locationToDelete)
+            .n(scheduler)
+            .s(
+                { publishDeleteResult(navigateBack) },
+                { handleError(it); errorEvents.value = Event(u_2.a(locationType, false)) }
+            )
+            .also { a.a(it, subscriptions) }
+    }
+
+    private fun publishDeleteResult(navigateBack: Boolean) {
+        if (navigateBack) {
+            navigationEvents.value = Event(NavigationTarget.BACK)
+        }
+        locationEvents.value = Event(u_2.a(locationType, false))
+    }
+
+    /**
+     * This mapper holds no state, so the destination it creates keeps no reference to this
+     * ViewModel.
+     */
+    private object JalviTorIntentMapper : (Context) -> Intent {
+        override fun invoke(context: Context) = Activities.JalviTorActivity.intentTo()
+    }
+
+    override fun searchPlace(text: String, closure: () -> Unit) {
+        showLoading(true)
+        // Empty text shows the recent locations unfiltered. Other text shows recent name matches
+        // first, followed by the network results.
+        if (text.isNotEmpty()) {
+            // Recent matches come first, followed by the network results
+            y_2.N(
+                favouriteLocationsUseCase.listRecentByName(text).k0(),
+                favouriteLocationSearchUseCase.getLocation(text, null, DataSourceType.NETWORK),
+                { list1: List<Location>, list2: List<Location> -> list1 + list2 }
+            )
+                .z(scheduler)
+                .i(closure)
+                .F(
+                    { results -> searchResults.value = results.map { FavouriteLocationSearchItem(it) } },
+                    { handleError(it) }
+                )
+                .also { a.a(it, subscriptions) }
+        } else {
+            favouriteLocationsUseCase.listRecent()
+                .k0()
+                .z(scheduler)
+                .i(closure)
+                .F(
+                    { list -> searchResults.value = list.map { FavouriteLocationSearchItem(it) } },
+                    { handleError(it) }
+                )
+                .also { a.a(it, subscriptions) }
+        }
+    }
+}

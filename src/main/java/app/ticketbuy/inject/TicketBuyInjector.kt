@@ -1,0 +1,15 @@
+package app.ticketbuy.inject
+
+import android.app.Activity
+import com.obvovik.core.base.coreComponent
+import com.obvovik.tickets.ticketbuyflow.ui.TicketBuyFragment
+
+fun TicketBuyFragment.inject(activity: Activity) {
+    // Each call builds a new component, and it must run before any injected field is read.
+    FavouriteAddComponent.builder()
+        .coreComponent(activity.coreComponent())
+        .ticketBuyModule(TicketBuyModule(this@inject))
+        .fragment(this@inject)
+        .build()
+        .inject(this@inject)
+}

@@ -1,0 +1,7 @@
+package com.obvovik.core.common.customviews;
+
+/**
+ * Abstract and empty, so it can only be extended and never instantiated.
+ */
+public abstract class CustomViewBase {
+}

@@ -1,0 +1,21 @@
+package com.obvovik.core.data.api;
+
+import enumentries.EnumEntries;
+import enumentries.EnumEntriesKt;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Only two refresh modes: a normal refresh or one tied to logout.
+ */
+public enum RefreshStatus {
+    LOGOUT,
+    NORMAL;
+
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
+
+    @NotNull
+    public static EnumEntries getEntries() {
+        return $ENTRIES;
+    }
+}

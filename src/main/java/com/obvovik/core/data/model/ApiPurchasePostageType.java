@@ -1,0 +1,22 @@
+package com.obvovik.core.data.model;
+
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+
+import com.google.gson.annotations.SerializedName;
+
+import org.jetbrains.annotations.NotNull;
+
+public enum ApiPurchasePostageType {
+    @SerializedName("POST")
+    POST,
+    @SerializedName("SD")
+    SD;
+
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
+
+    @NotNull
+    public static EnumEntries getEntries() {
+        return $ENTRIES;
+    }
+}

@@ -1,0 +1,31 @@
+package com.obvovik.core.di.module;
+
+import L3.a;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Produces the same type as the chuckInterceptor argument of
+ * NetworkModule_ProvideTokenRetrofitFactory. Every get() asks the module again and caches nothing.
+ */
+public final class NetworkModule_ProvidesChunkInterceptorFactory implements Factory<a> {
+  private final NetworkModule module;
+
+  public NetworkModule_ProvidesChunkInterceptorFactory(NetworkModule module) {
+    this.module = module;
+  }
+
+  public static NetworkModule_ProvidesChunkInterceptorFactory create(NetworkModule module) {
+    return new NetworkModule_ProvidesChunkInterceptorFactory(module);
+  }
+
+  public static a providesChunkInterceptor(NetworkModule instance) {
+    return Preconditions.f(instance.providesChunkInterceptor());
+  }
+
+  @Override
+  public a get() {
+    return providesChunkInterceptor(module);
+  }
+}

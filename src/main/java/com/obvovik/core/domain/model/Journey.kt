@@ -1,0 +1,47 @@
+package com.obvovik.core.domain.model
+
+import datetime.DateTime
+
+data class Journey(
+        val id: String,
+        val duration: Duration,
+        val firstStop: String,
+        val scheduledArrivalTime: DateTime?,
+        val scheduledDepartureTime: DateTime?,
+        val actualArrivalTime: DateTime?,
+        val actualDepartureTime: DateTime?,
+        val legs: List<LegsItem>,
+        val price: Price,
+        val operator: Operator,
+        val isCanceled: Boolean,
+        val hasDisruption: Boolean
+) {
+        companion object {
+                const val DEFAULT_ID = ""
+                const val DEFAULT_FIRST_STOP = ""
+                /**
+                 * The empty journey's four time fields share this null, so times read as unknown,
+                 * not zero.
+                 */
+                private val DEFAULT_OFFSET_TIME: DateTime? = null
+                /**
+                 * Placeholder: empty id and first stop, no legs, empty price and operator, neither
+                 * canceled nor disrupted.
+                 */
+                val EMPTY_JOURNEY = Journey(
+                        id = DEFAULT_ID,
+                        duration = Duration.EMPTY_DURATION,
+                        firstStop = DEFAULT_FIRST_STOP,
+                        scheduledArrivalTime = DEFAULT_OFFSET_TIME,
+                        scheduledDepartureTime = DEFAULT_OFFSET_TIME,
+                        actualArrivalTime = DEFAULT_OFFSET_TIME,
+                        actualDepartureTime = DEFAULT_OFFSET_TIME,
+                        legs = emptyList(),
+                        price = Price.EMPTY_PRICE,
+                        operator= Operator.EMPTY_OPERATOR,
+                        isCanceled = false,
+                        hasDisruption = false
+                )
+
+        }
+}

@@ -1,0 +1,10 @@
+package com.obvovik.core.domain.model
+
+import com.google.android.gms.maps.model.LatLng
+
+/**
+ * LatLng takes latitude first, so the order is swapped from Position's lon, lat.
+ */
+fun Position.getLatLng(): LatLng {
+    return LatLng(lat, lon)
+}

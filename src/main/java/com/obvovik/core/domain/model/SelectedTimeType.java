@@ -1,0 +1,20 @@
+package com.obvovik.core.domain.model;
+
+import enumentries.EnumEntries;
+import enumentries.EnumEntriesKt;
+
+import org.jetbrains.annotations.NotNull;
+
+public enum SelectedTimeType {
+    NOW, OTHER;
+
+    /**
+     * Built once from values() when the class loads, and shared.
+     */
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
+
+    @NotNull
+    public static EnumEntries getEntries() {
+        return $ENTRIES;
+    }
+}

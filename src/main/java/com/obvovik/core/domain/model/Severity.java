@@ -1,0 +1,20 @@
+package com.obvovik.core.domain.model;
+
+import enumentries.EnumEntries;
+import enumentries.EnumEntriesKt;
+
+import org.jetbrains.annotations.NotNull;
+
+public enum Severity {
+    /**
+     * The order is LOW, HIGH, NONE, so comparing ordinals ranks NONE above HIGH.
+     */
+    LOW, HIGH, NONE;
+
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
+
+    @NotNull
+    public static EnumEntries getEntries() {
+        return $ENTRIES;
+    }
+}

@@ -1,0 +1,22 @@
+package com.obvovik.core.domain.model
+
+import N9.k_2
+
+data class StopsItem(
+    val departureTime: k_2?,
+    val arrivalTime: k_2?,
+    val name: String,
+    val id: String,
+    val extId: String,
+    val apiPosition: Position
+) {
+
+    /**
+     * Defaults cover only the strings. The times stay nullable and apiPosition has no default.
+     */
+    companion object {
+        const val DEFAULT_NAME = ""
+        const val DEFAULT_ID = ""
+        const val DEFAULT_EXT_ID = ""
+    }
+}

@@ -1,0 +1,20 @@
+package com.obvovik.core.domain.model;
+
+import enumentries.EnumEntries;
+import enumentries.EnumEntriesKt;
+
+import org.jetbrains.annotations.NotNull;
+
+public enum TicketActivationType {
+    FIXED, VARIABLE;
+
+    /**
+     * Created once when the class loads; every caller gets the same instance.
+     */
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
+
+    @NotNull
+    public static EnumEntries getEntries() {
+        return $ENTRIES;
+    }
+}

@@ -1,0 +1,10 @@
+package com.obvovik.core.download;
+
+/**
+ * Abstract and stateless; subclasses supply all fields and behaviour.
+ */
+public abstract class DownloadBase {
+    public DownloadBase() {
+
+    }
+}

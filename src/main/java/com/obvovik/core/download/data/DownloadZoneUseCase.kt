@@ -1,0 +1,29 @@
+package com.obvovik.core.download.data
+
+import com.obvovik.core.data.api.DataSourceType
+import com.obvovik.core.download.domain.contract.DownloadContract
+import com.obvovik.core.regions.domain.contract.ZoneContract
+import com.obvovik.core.regions.domain.model.Zone
+import java.io.File
+import n8.p_2
+
+class DownloadZoneUseCase(private val downloadContract: DownloadContract, private val zoneContract: ZoneContract) {
+    /**
+     * The PDF url is read with DataSourceType.CACHE before any download starts.
+     */
+    fun downloadZonePdf(zone: Zone): p_2<File> =
+        zoneContract.getZonePdf(
+            zone.code,
+            DataSourceType.CACHE
+        )
+            .K()
+            .flatMap { url ->
+                // Name the file after the zone, keeping the extension of the remote file
+                val defaultFileExt = url.split(".")[(url.split(".").size - 1).coerceAtLeast(0)]
+                // Text after the last dot, e.g. "pdf" from ".../z1.pdf"; a url without a dot
+                // yields the whole url.
+                val zoneNameAndExt = zone.name + "." + defaultFileExt
+                // No token is sent for zone PDFs.
+                downloadContract.download(url, zoneNameAndExt, false)
+            }
+}

@@ -1,0 +1,431 @@
+package com.obvovik.core.favourites.provider
+
+import U8.LocationSelection
+import com.obvovik.core.AppResourceIds
+import com.obvovik.core.base.BaseApplication
+import com.obvovik.core.data.api.RestApi
+import com.obvovik.core.data.model.ApiUserDetails
+import com.obvovik.core.di.scope.ForData
+import com.obvovik.core.domain.model.JourneyTravelTime
+import com.obvovik.core.domain.model.Location
+import com.obvovik.core.domain.model.LocationType
+import com.obvovik.core.favourites.contract.FavouritesContract
+import com.obvovik.core.favourites.persistence.favourite.FavouriteJourneyDao
+import com.obvovik.core.favourites.persistence.favourite.FavouriteJourneyEntity
+import com.obvovik.core.favourites.persistence.favourite.FavouriteJourneyMapper
+import com.obvovik.core.favourites.persistence.favourite.FavouriteLocationDao
+import com.obvovik.core.favourites.persistence.favourite.FavouriteLocationMapper
+import com.obvovik.core.util.ResourceUtil
+import n8.b_2
+import n8.f_2
+import n8.j_2
+import n8.x_2
+import n8.y_2
+
+/**
+ * Location data is partitioned by the user's e-mail, or by GUEST_FAVORITE_KEY when no e-mail is
+ * available. Favourite journeys are stored and read without that key.
+ */
+class FavouritesProvider(
+    private val scheduler: x_2, private val locationDao: FavouriteLocationDao,
+    private val journeyDao: FavouriteJourneyDao,
+    private val resourceUtil: ResourceUtil,
+    private val restApi: RestApi
+) : FavouritesContract {
+
+    private val homeWorkEmitter = Q8.b_2.h<Location>()
+    private val favouriteLocationEmitter = Q8.b_2.h<Location>()
+    private val favouriteLocationSelectedEmitter = Q8.b_2.h<Location>()
+    private val favouriteJourneySelectedEmitter = Q8.b_2.h<LocationSelection>()
+
+    companion object {
+        // Recent entries keep up to 12 rows but list at most 5, so older rows stay stored without
+        // being shown.
+        const val NUMBER_OF_RECENT_TO_KEEP = 12
+        const val NUMBER_OF_RECENT_TO_SHOW = 5
+        const val NUMBER_OF_FAVOURITES_TO_KEEP = 10
+        // With a limit of 1 per type, setting a new home or work location leaves only one row of
+        // that type for the user.
+        const val NUMBER_OF_HOMES_TO_KEEP = 1
+        const val NUMBER_OF_WORKS_TO_KEEP = 1
+        const val GUEST_FAVORITE_KEY = "guest_user"
+
+        // Volatile makes the instance written under the lock visible to threads that take the
+        // unlocked fast path.
+        @Volatile
+        private var INSTANCE: FavouritesProvider? = null
+
+
+        fun getInstance(
+            @ForData scheduler: x_2,
+            favouriteLocationDao: FavouriteLocationDao,
+            favouriteJourneyDao: FavouriteJourneyDao,
+            resourceUtil: ResourceUtil,
+            restApi: RestApi
+        ) =
+            INSTANCE ?: synchronized(this) {
+                // The instance is checked again under the lock, so two threads that both saw null
+                // still build only one provider. Arguments passed after the first call are
+                // ignored.
+                INSTANCE
+                    ?: FavouritesProvider(
+                        scheduler,
+                        favouriteLocationDao,
+                        favouriteJourneyDao,
+                        resourceUtil,
+                        restApi
+                    ).also { INSTANCE = it }
+            }
+    }
+
+    // Replaces any entry of the same type and name, then trims the type down to numberToKeep entries.
+    private fun addLocation(
+        type: LocationType, location: Location,
+        numberToKeep: Int,
+    ): b_2 {
+        return getUserDetailsCompletable { email ->
+            val entity = FavouriteLocationMapper.toFavouriteLocationEntity(
+                location,
+                System.currentTimeMillis(),
+                type,
+                email
+            )
+
+            // Duplicates are matched by type and name, not id, so two locations with the same name
+            // collapse into one row. Re-adding a name replaces the old row with one stamped with
+            // the current time.
+            locationDao.findByName(
+                type, location.name, email
+            )
+                .q { cachedLocation -> locationDao.delete(cachedLocation) }
+                .c(b_2.f { locationDao.addFavourite(entity) })
+                .c(b_2.f {
+                    locationDao.deleteIfMoreThanLimit(
+                        type,
+                        type,
+                        numberToKeep,
+                        email
+                    )
+                })
+        }
+    }
+
+    // Favourites are keyed by the user's e-mail; the guest key is used when it can't be loaded.
+    private fun getUserDetails(): y_2<String> {
+        return restApi.getUserDetails()
+            .B {
+                y_2.w(ApiUserDetails())
+            }
+            .x { it.email ?: GUEST_FAVORITE_KEY }
+    }
+
+    private fun getUserDetailsCompletable(function: (email: String) -> b_2): b_2 {
+        return getUserDetails()
+            .q { email ->
+                function(email)
+            }
+            .u(scheduler)
+    }
+
+
+    private fun <T> getUserDetailsSingle(function: (email: String) -> y_2<T>): y_2<T> {
+        return getUserDetails()
+            .p { email ->
+                function(email)
+            }.H(scheduler)
+    }
+
+    private fun getUserDetailsFlowable(function: (email: String) -> f_2<Location>): f_2<Location> {
+        return getUserDetails()
+            .I()
+            .B { email ->
+                function(email)
+            }
+            .i0(scheduler)
+    }
+
+    private fun getUserDetailsMaybe(function: (email: String) -> j_2<Location>): j_2<Location> {
+        return getUserDetails()
+            .r { email ->
+                function(email)
+            }
+            .E(scheduler)
+    }
+
+    private fun triggerHomeWorkEmitter(location: Location) = b_2.m {
+        homeWorkEmitter.onNext(location)
+    }.u(scheduler)
+
+    private fun triggerFavouriteEmitter(location: Location) = b_2.m {
+        favouriteLocationEmitter.onNext(location)
+    }.u(scheduler)
+
+    private fun triggerFavouriteJourneySelectedEmitter(
+        entity: FavouriteJourneyEntity,
+        state: Boolean
+    ) = b_2.m {
+        favouriteJourneySelectedEmitter.onNext(LocationSelection.of(entity, state))
+    }.u(scheduler)
+
+
+    override fun setHomeLocation(location: Location): b_2 =
+        addLocation(
+            LocationType.Home,
+            location,
+            NUMBER_OF_HOMES_TO_KEEP,
+        ).u(scheduler)
+
+    override fun setAndSelectHomeLocation(location: Location) =
+        addLocation(
+            LocationType.Home,
+            location,
+            NUMBER_OF_HOMES_TO_KEEP,
+        ).c(triggerHomeWorkEmitter(location)).u(scheduler)
+
+    override fun setWorkLocation(location: Location) =
+        addLocation(
+            LocationType.Work,
+            location,
+            NUMBER_OF_WORKS_TO_KEEP,
+        ).u(scheduler)
+
+    override fun getHomeWorkChanges() = homeWorkEmitter.subscribeOn(scheduler)
+
+    override fun setAndSelectWorkLocation(location: Location) =
+        addLocation(
+            LocationType.Work,
+            location,
+            NUMBER_OF_WORKS_TO_KEEP,
+        ).c(triggerHomeWorkEmitter(location)).u(scheduler)
+
+
+    override fun getHomeLocation(): y_2<Location> = getUserDetailsSingle { email ->
+        y_2.u {
+            val locations = locationDao.findByTypeOrderByNewest(LocationType.Home, 1, email)
+                .map(FavouriteLocationMapper::toLocation)
+            // Without a stored home a placeholder location is returned.
+            if (locations.isEmpty()) {
+                // The placeholder has an empty id and address and the default position. Only its
+                // name comes from resources, so callers can't tell it from a stored entry by name
+                // alone.
+                Location(
+                    "", "", Location.DEFAULT_POSITION, 0, "", LocationType.Home,
+                    name = resourceUtil.getString(AppResourceIds.string.home)
+                )
+            } else {
+                locations.first()
+            }
+        }
+    }
+
+    override fun getWorkLocation(): y_2<Location> = getUserDetailsSingle { email ->
+        y_2.u {
+            val locations = locationDao.findByTypeOrderByNewest(LocationType.Work, 1, email)
+                .map(FavouriteLocationMapper::toLocation)
+            // Without a stored work place a placeholder location is returned.
+            if (locations.isEmpty()) {
+                Location(
+                    "", "", Location.DEFAULT_POSITION, 0, "", LocationType.Work,
+                    name = resourceUtil.getString(AppResourceIds.string.work)
+                )
+            } else {
+                locations.first()
+            }
+        }
+    }
+
+    override fun getHomeLocationByName(text: String): j_2<Location> =
+        getUserDetailsMaybe { email ->
+            j_2.t {
+                val entities = locationDao.findBySubstringOrderByName(LocationType.Home, text, 1, email)
+                // The block returns null when no stored location of this type contains the text.
+                if (entities.isNotEmpty()) entities.map(FavouriteLocationMapper::toLocation).first() else null
+            }
+        }
+
+    override fun getWorkLocationByName(text: String): j_2<Location> =
+        getUserDetailsMaybe { email ->
+            j_2.t {
+                val entities = locationDao.findBySubstringOrderByName(LocationType.Work, text, 1, email)
+                if (entities.isNotEmpty()) entities.map(FavouriteLocationMapper::toLocation).first() else null
+            }
+        }
+
+    override fun deleteHomeLocation() =
+        getUserDetailsCompletable { email -> b_2.f { locationDao.deleteByType(LocationType.Home, email) } }
+
+    override fun deleteWorkLocation() =
+        getUserDetailsCompletable { email -> b_2.f { locationDao.deleteByType(LocationType.Work, email) } }
+
+    override fun deleteLocation(location: Location): b_2 {
+        return getUserDetailsCompletable { email ->
+            b_2.f {
+                // Matching on both type and id removes only the entry in this location's own list.
+                // The same id stored under another type stays.
+                locationDao.deleteByTypeAndId(
+                    location.locationType,
+                    location.id,
+                    email
+                )
+            }
+        }
+    }
+
+
+    override fun listRecentLocations() = getUserDetailsFlowable { email ->
+        y_2.u {
+            locationDao.findByTypeOrderByNewest(
+                LocationType.Recent,
+                NUMBER_OF_RECENT_TO_SHOW,
+                email
+            )
+                .map(FavouriteLocationMapper::toLocation)
+        }.t { it }
+    }
+
+    /**
+     * The flag is read when this is called. When it is off, neither the user lookup nor the DAO
+     * query runs.
+     */
+    override fun listAllSavedLocations(): f_2<Location> = if (BaseApplication.ARE_SAVED_LOCATIONS_VISIBLE) {
+        getUserDetailsFlowable { email ->
+            y_2.u {
+                locationDao.findAllByTypeOrderByName(
+                    LocationType.SavedLocation,
+                    email
+                ).map(FavouriteLocationMapper::toLocation)
+            }.t { it }
+        }
+    } else {
+        f_2.v()
+    }
+
+    override fun listLatestSavedLocations(): f_2<Location> = if (BaseApplication.ARE_SAVED_LOCATIONS_VISIBLE) {
+        getUserDetailsFlowable { email ->
+            y_2.u {
+                locationDao.findByTypeOrderByNewest(
+                    LocationType.SavedLocation,
+                    NUMBER_OF_RECENT_TO_SHOW,
+                    email
+                ).map(FavouriteLocationMapper::toLocation)
+            }.t { it }
+        }
+    } else {
+        f_2.v()
+    }
+
+    override fun listSavedLocationsByName(text: String): f_2<Location> {
+        return if (BaseApplication.ARE_SAVED_LOCATIONS_VISIBLE) {
+            getUserDetailsFlowable { email ->
+                y_2.u {
+                    locationDao.findBySubstringOrderByName(
+                        LocationType.SavedLocation, text, NUMBER_OF_RECENT_TO_SHOW, email
+                    )
+                        .map(FavouriteLocationMapper::toLocation)
+                }.t { it }
+            }
+        } else {
+            f_2.v()
+        }
+    }
+
+    override fun listRecentLocationsByName(substring: String) = getUserDetailsFlowable { email ->
+        y_2.u {
+            locationDao.findBySubstringOrderByName(
+                LocationType.Recent,
+                substring,
+                NUMBER_OF_RECENT_TO_SHOW,
+                email
+            ).map(FavouriteLocationMapper::toLocation)
+        }.t { it }
+    }
+
+    override fun pushRecentLocation(location: Location) = addLocation(
+            LocationType.Recent,
+            location,
+            NUMBER_OF_RECENT_TO_KEEP,
+        ).u(scheduler)
+
+    /**
+     * This is the only add that doesn't apply the scheduler itself. pushAndSelectSavedLocation
+     * applies it after chaining the emitter.
+     */
+    override fun pushSavedLocation(location: Location) = addLocation(
+            LocationType.SavedLocation,
+            location,
+            NUMBER_OF_FAVOURITES_TO_KEEP,
+        )
+
+    override fun pushAndSelectSavedLocation(location: Location): b_2 =
+        pushSavedLocation(location).c(triggerFavouriteEmitter(location)).u(scheduler)
+
+
+    override fun setFavouriteSelected(location: Location): b_2 {
+        return b_2.m {
+            favouriteLocationSelectedEmitter.onNext(location)
+        }
+            .u(scheduler)
+    }
+
+    override fun getSavedLocationChanges() =
+        favouriteLocationEmitter.subscribeOn(scheduler)
+
+    override fun getFavouriteSelected() =
+        favouriteLocationSelectedEmitter.subscribeOn(scheduler)
+
+    override fun addFavouriteJourney(
+        name: String,
+        origin: Location,
+        destination: Location,
+        selectedTime: JourneyTravelTime
+    ) =
+        FavouriteJourneyMapper.toFavouriteJourneyEntity(
+            name, origin, destination, selectedTime
+        ).let {
+            // Listeners get true for this journey after the add, and false from either delete.
+            b_2.f { journeyDao.addFavourite(it) }
+                .c(triggerFavouriteJourneySelectedEmitter(it, true))
+        }.u(scheduler)
+
+    override fun deleteFavouriteJourney(
+        origin: Location,
+        destination: Location,
+        selectedTime: JourneyTravelTime
+    ) =
+        FavouriteJourneyMapper.toFavouriteJourneyEntity(
+            "",
+            origin,
+            destination,
+            selectedTime
+        ).let {
+            b_2.f { journeyDao.deleteById(it.journeyId) }.c(
+                triggerFavouriteJourneySelectedEmitter(
+                    it,
+                    false
+                )
+            )
+        }.u(scheduler)
+
+    override fun deleteFavouriteJourney(item: FavouriteJourneyEntity) =
+        b_2.f { journeyDao.delete(item) }.c(triggerFavouriteJourneySelectedEmitter(item, false)).u(scheduler)
+
+    override fun getAllFavouriteJourneys() = journeyDao.getAll().i0(scheduler)
+
+    override fun getFavouriteJourney(
+        origin: Location,
+        destination: Location,
+        selectedTime: JourneyTravelTime
+    ) =
+        FavouriteJourneyMapper.toFavouriteJourneyEntity(
+            "", origin, destination, selectedTime
+        ).let {
+            // Lookup uses the journeyId derived from origin, destination and time, as the delete
+            // above does. A journey saved under any name is found by the same route and time.
+            journeyDao.getById(it.journeyId)
+        }.i0(scheduler)
+
+    /**
+     * Unlike the location change streams, this is returned without applying the scheduler.
+     */
+    override fun listenCurrentFavouriteJourneyState() = favouriteJourneySelectedEmitter
+}

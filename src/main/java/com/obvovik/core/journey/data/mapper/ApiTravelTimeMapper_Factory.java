@@ -1,0 +1,29 @@
+package com.obvovik.core.journey.data.mapper;
+
+import e8.d_2;
+
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes",
+    "KotlinInternal",
+    "KotlinInternalInJava"
+})
+public final class ApiTravelTimeMapper_Factory implements d_2<ApiTravelTimeMapper> {
+  @Override
+  public ApiTravelTimeMapper get() {
+    return newInstance();
+  }
+
+  public static ApiTravelTimeMapper_Factory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static ApiTravelTimeMapper newInstance() {
+    return new ApiTravelTimeMapper();
+  }
+
+  // The holder class delays creating the shared factory until create() is first used.
+  private static final class InstanceHolder {
+    private static final ApiTravelTimeMapper_Factory INSTANCE = new ApiTravelTimeMapper_Factory();
+  }
+}

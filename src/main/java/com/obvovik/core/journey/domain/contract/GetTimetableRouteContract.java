@@ -1,0 +1,17 @@
+package com.obvovik.core.journey.domain.contract;
+
+import com.obvovik.core.domain.model.RouteDetails;
+
+import java.util.List;
+
+import n8.y_2;
+
+import org.jetbrains.annotations.NotNull;
+
+public interface GetTimetableRouteContract {
+    /**
+     * Looks up timetable routes for a single location id, which must not be null.
+     */
+    @NotNull
+    y_2<List<RouteDetails>> getTimetableRoutes(@NotNull String locationId);
+}

@@ -1,0 +1,41 @@
+package com.obvovik.core.location.domain.usecase
+
+import app.functional.Option
+import com.obvovik.core.data.api.DataSourceType
+import com.obvovik.core.di.scope.ForData
+import com.obvovik.core.regions.domain.contract.ZoneContract
+import com.obvovik.core.regions.domain.model.Zone
+import java.util.Locale
+import reactive.Maybe
+import reactive.Scheduler
+import reactive.Single
+
+class SaveCurrentZoneUseCase(
+    @ForData private val scheduler: Scheduler,
+    private val zoneContract: ZoneContract
+) {
+    fun getCurrentZone(): Single<Option<Zone>> {
+        return zoneContract.getCurrentZone()
+    }
+
+    fun getLatestZoneCodeForUrl(): Maybe<String> {
+        return zoneContract
+            .getLatestCachedZone()
+            .observeOn(scheduler)
+            .map {
+            // Example: region code "AB_CD" becomes "/ab-cd". Lowercasing follows the device's
+            // default locale, so the output can vary by locale.
+            val zonePath = "/" + it.regionCode.lowercase(Locale.getDefault()).replace("_", "-")
+            // An empty region code yields no path segment at all
+            if (zonePath == "/") "" else zonePath
+        }
+    }
+
+    fun getZone(latitude: Double, longitude: Double): Single<Zone> {
+        return zoneContract.getZone(
+            latitude = latitude,
+            longitude = longitude,
+            dataSourceType = DataSourceType.CACHE
+        ).subscribeOn(scheduler)
+    }
+}

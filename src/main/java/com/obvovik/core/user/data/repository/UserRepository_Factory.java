@@ -1,0 +1,25 @@
+package com.obvovik.core.user.data.repository;
+
+import e8.d_2;
+
+public final class UserRepository_Factory implements d_2<UserRepository> {
+  @Override
+  public UserRepository get() {
+    return newInstance();
+  }
+
+  /**
+   * Returns one shared factory; the holder class is initialised lazily, on the first call.
+   */
+  public static UserRepository_Factory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static UserRepository newInstance() {
+    return new UserRepository();
+  }
+
+  private static final class InstanceHolder {
+    private static final UserRepository_Factory INSTANCE = new UserRepository_Factory();
+  }
+}

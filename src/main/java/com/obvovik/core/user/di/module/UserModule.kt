@@ -1,0 +1,37 @@
+package com.obvovik.core.user.di.module
+
+import com.obvovik.core.data.api.RestApi
+import com.obvovik.core.di.scope.ForData
+import com.obvovik.core.di.scope.ForDomain
+import com.obvovik.core.favourites.persistence.user.UserDao
+import com.obvovik.core.qr.data.mapper.ClientKeyMapper
+import com.obvovik.core.security.authentication.EncryptionServices
+import com.obvovik.core.user.data.mapper.ApiClientTokenMapper
+import com.obvovik.core.user.data.mapper.ApiPasswordDataMapper
+import com.obvovik.core.user.data.mapper.ApiUserDetailsMapper
+import com.obvovik.core.user.data.mapper.ApiUserInfoMapper
+import com.obvovik.core.user.data.provider.UserProvider
+import com.obvovik.core.user.data.repository.UserRepository
+import com.obvovik.core.user.domain.contract.UserContract
+import com.google.gson.Gson
+import n8.x_2
+
+class UserModule {
+
+    fun providesUserProvider(@ForData scheduler: x_2,
+                             @ForDomain domainScheduler: x_2,
+                             userRepository: UserRepository,
+                             restApi: RestApi,
+                             apiClientTokenMapper: ApiClientTokenMapper,
+                             apiUserDetailsMapper: ApiUserDetailsMapper,
+                             apiUserInfoMapper: ApiUserInfoMapper,
+                             apiPasswordDataMapper: ApiPasswordDataMapper,
+                             userDao: UserDao,
+                             gson: Gson,
+                             clientKeyMapper: ClientKeyMapper,
+                             encryptionServices: EncryptionServices
+    ): @JvmSuppressWildcards UserContract {
+        return UserProvider.getInstance(scheduler, domainScheduler, userRepository, restApi, apiClientTokenMapper, apiUserDetailsMapper,
+                apiUserInfoMapper, apiPasswordDataMapper, userDao, gson,clientKeyMapper, encryptionServices)
+    }
+}

@@ -1,0 +1,87 @@
+package com.obvovik.core.util
+
+import U9.a
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.BiFunction
+import io.reactivex.schedulers.Schedulers
+import java.util.concurrent.Executors
+import java.util.concurrent.TimeUnit
+
+/*Extension and helper methods for RxJava*/
+
+fun <T> Observable<T>.applyComputationSchedulers(): Observable<T> {
+    return subscribeOn(Schedulers.computation())
+        .unsubscribeOn(Schedulers.computation())
+        .observeOn(AndroidSchedulers.mainThread())
+}
+
+fun <T> Observable<T>.applyIOSchedulers(): Observable<T> {
+    return subscribeOn(Schedulers.io())
+        .unsubscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+}
+
+/**
+ * clear() disposes the contents but leaves the composite reusable.
+ */
+fun clearSubscriptions(compositeDisposable: CompositeDisposable?) {
+    compositeDisposable?.clear()
+}
+
+/**
+ * With retryCount 3, the retries wait 1s, 2s and 3s. Once the range is exhausted the zip
+ * completes, so the stream completes instead of emitting the last error.
+ */
+fun <T : Any?> Observable<T>.retryObservable(retryCount: Int): Observable<T> {
+    return this.retryWhen { errors ->
+        a.c("errors $errors")
+        val range = Observable.range(1, retryCount)
+        // Retries up to retryCount times, waiting one second longer before each attempt
+        errors.zipWith(range, BiFunction<Throwable, Int, Int> { t1, t2 -> t2 }).flatMap {
+            // The emitted range value is the delay in seconds.
+            Observable.timer(it.toLong(), TimeUnit.SECONDS)
+        }
+    }
+}
+
+/**
+ * Tolerates a null disposable.
+ */
+fun unSubscribeIfNotNull(disposable: Disposable?) {
+    if (disposable != null)
+        disposable.dispose()
+}
+
+fun <T> Single<T>.applyComputationSchedulers(): Single<T> {
+    return subscribeOn(Schedulers.computation())
+        .unsubscribeOn(Schedulers.computation())
+        .observeOn(AndroidSchedulers.mainThread())
+}
+
+fun <T> Single<T>.applyIOSchedulers(): Single<T> {
+    return subscribeOn(Schedulers.io())
+        .unsubscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+}
+
+/**
+ * Each call creates its own pool of `threads` threads, and `threads` must be positive. Results are
+ * delivered on the main thread.
+ */
+fun <T> Single<T>.applyComputationSchedulers(threads: Int): Single<T> {
+    val scheduler = Schedulers.from(Executors.newFixedThreadPool(threads))
+    return subscribeOn(scheduler)
+        .unsubscribeOn(scheduler)
+        .observeOn(AndroidSchedulers.mainThread())
+}
+
+fun Completable.applyComputationSchedulers(): Completable {
+    return subscribeOn(Schedulers.computation())
+        .unsubscribeOn(Schedulers.computation())
+        .observeOn(AndroidSchedulers.mainThread())
+}

@@ -1,0 +1,12 @@
+package com.obvovik.user.favouritelocationflow.ui.journey
+
+import app.favourites.item.FavouriteJourneyItem
+import u8.o_2
+
+internal object FavouriteJourneysSwipeMapper : o_2<Any, FavouriteJourneyItem> {
+    /**
+     * Unchecked cast. FavouriteJourneysSwipeFilter must run first, or other row types throw
+     * ClassCastException.
+     */
+    override fun apply(it: Any) = it as FavouriteJourneyItem
+}

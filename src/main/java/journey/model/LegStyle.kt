@@ -1,0 +1,59 @@
+package journey.model
+
+import app.ids.DrawableResources
+import app.ids.StringResources
+
+/**
+ * Sealed display styles; only Inactive and Muted report isEnabled as false. Label and icon
+ * resources are read through getters on each access instead of being stored per object.
+ */
+sealed class LegStyle {
+    abstract val labelRes: Int
+    abstract val iconRes: Int
+    abstract val isEnabled: Boolean
+
+    object Primary : LegStyle() {
+        override val labelRes: Int
+            get() = StringResources.primaryLabel
+        override val iconRes: Int
+            get() = DrawableResources.primaryIcon
+        override val isEnabled: Boolean
+            get() = true
+    }
+
+    object Secondary : LegStyle() {
+        override val labelRes: Int
+            get() = StringResources.primaryLabel
+        override val iconRes: Int
+            get() = DrawableResources.primaryIcon
+        override val isEnabled: Boolean
+            get() = true
+    }
+
+    object Inactive : LegStyle() {
+        override val labelRes: Int
+            get() = StringResources.inactiveLabel
+        override val iconRes: Int
+            get() = DrawableResources.inactiveIcon
+        override val isEnabled: Boolean
+            get() = false
+    }
+
+    object Highlighted : LegStyle() {
+        override val labelRes: Int
+            get() = StringResources.highlightedLabel
+        override val iconRes: Int
+            get() = DrawableResources.highlightedIcon
+        override val isEnabled: Boolean
+            get() = true
+    }
+
+    object Muted : LegStyle() {
+        override val labelRes: Int
+            get() = StringResources.mutedLabel
+        override val iconRes: Int
+            get() = DrawableResources.inactiveIcon
+        override val isEnabled: Boolean
+            get() = false
+    }
+}

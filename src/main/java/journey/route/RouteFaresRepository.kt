@@ -1,0 +1,22 @@
+package journey.route
+
+import com.obvovik.core.data.api.DataSourceType
+import com.obvovik.core.journey.domain.contract.SearchRouteContract
+import com.obvovik.core.regions.domain.contract.BuyTicketContract
+import n8.x_2
+
+class RouteFaresRepository(
+    private val domainScheduler: x_2,
+    private val searchRouteContract: SearchRouteContract,
+    private val buyTicketContract: BuyTicketContract
+) {
+    fun getClickedRoute() = searchRouteContract.getClickedRoute()
+        .o { it.second != null }
+        .E(domainScheduler)
+
+    /**
+     * Fares are always requested with DataSourceType.CACHE for the given journeyId; callers cannot
+     * choose another source here.
+     */
+    fun getFaresForJourney(journeyId: String) = buyTicketContract.getFaresForJourney(journeyId, DataSourceType.CACHE)
+}

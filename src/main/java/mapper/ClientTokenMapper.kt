@@ -1,0 +1,10 @@
+package mapper
+
+import com.obvovik.core.domain.model.ClientToken
+
+internal class ClientTokenMapper() {
+    /**
+     * Unwraps ClientToken to its clientToken string, with no validation or trimming.
+     */
+    fun extractToken(clientToken: ClientToken) : String = clientToken.clientToken
+}

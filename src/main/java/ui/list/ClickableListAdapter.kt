@@ -1,0 +1,24 @@
+package ui.list
+
+import android.view.View
+import app.list.holders.SelectableViewHolder
+import com.obvovik.core.common.list.ListAdapter
+
+class ClickableListAdapter(
+    list: List<Any>
+) : ListAdapter(
+    list
+) {
+
+    /**
+     * Every row gets the same holder, sharing this adapter's click handler.
+     */
+    override fun bindViewHolder(
+        view: View,
+        viewType: Int
+    ): SelectableViewHolder =
+        SelectableViewHolder(view).apply { setItemClicks(this@ClickableListAdapter.itemClicks) }
+
+    constructor() : this(mutableListOf())
+
+}
