@@ -2,8 +2,8 @@ package account
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import io.reactivex.rxjava3.core.Scheduler
-import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.Scheduler
+import io.reactivex.rxkotlin.addTo
 import app.session.UserSessionManager
 import app.user.account.DeleteAccountUseCase
 import com.obvovik.core.common.dialog.model.AlertDialogViewData

@@ -15,8 +15,8 @@ import com.obvovik.core.util.ResourceUtil
 import com.obvovik.core.util.event.Event
 import com.obvovik.core.util.event.EventObserver
 import kotlin.Pair
-import logging.Logger
-import reactive.Scheduler
+import timber.log.Timber
+import io.reactivex.Scheduler
 
 class BusStopDeparturesView constructor(
     context: Context,
@@ -72,7 +72,7 @@ class BusStopDeparturesView constructor(
     }
 
     override fun onLifecycleOwnerAttached(lifecycleOwner: LifecycleOwner) {
-        Logger.log("BusStopDeparturesView %s lifecycle owner attached", busStopViewData.id)
+        Timber.d("BusStopDeparturesView %s lifecycle owner attached", busStopViewData.id)
     }
 
     /**

@@ -13,10 +13,10 @@ import com.obvovik.core.data.api.DataSourceType
 import com.obvovik.core.domain.model.StopDeparturesResponse
 import com.obvovik.core.util.ResourceUtil
 import com.obvovik.core.util.event.Event
-import disposable.CompositeDisposable
-import extensions.addTo
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.addTo
 import kotlin.Pair
-import reactive.Scheduler
+import io.reactivex.Scheduler
 import java.util.concurrent.TimeUnit
 
 class BusStopViewModel(

@@ -17,10 +17,11 @@ import com.obvovik.core.util.event.Event
 
 import fares.mapping.FareMapper
 
-import n8.x_2
+import io.reactivex.Scheduler
+import io.reactivex.rxkotlin.addTo
 
 class BuyTicketsViewModel(
-    private val scheduler: x_2,
+    private val scheduler: Scheduler,
     private val buyTicketUseCase: FaresRepository,
     private val regionZonePassengerTypeViewDataMapper: FareMapper,
     appConfigUseCase: AppConfigUseCase,
@@ -52,14 +53,14 @@ class BuyTicketsViewModel(
     fun loadRegions() {
         showLoading(true)
         val subscription = buyTicketUseCase.regions
-            .x {
+            .map {
                 // The domain regions are kept before mapping so that selectRegion can pass a
                 // Region, not view data, to the next screen.
                 regionList.addAll(it)
                 regionZonePassengerTypeViewDataMapper.toRegionSummaries(it)
             }
-            .z(scheduler)
-            .F({
+            .observeOn(scheduler)
+            .subscribe({
                 ticketsEvent.value = Event(it)
                 // Loading is hidden here on success; the error branch only calls handleError.
                 showLoading(false)
@@ -67,7 +68,7 @@ class BuyTicketsViewModel(
                 handleError(it)
             })
 
-        O8.a.a(subscription, subscriptions)
+        subscription.addTo(subscriptions)
     }
 
     /**

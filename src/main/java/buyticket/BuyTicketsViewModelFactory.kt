@@ -10,10 +10,10 @@ import com.obvovik.core.location.domain.usecase.SaveCurrentZoneUseCase
 
 import fares.mapping.FareMapper
 
-import n8.x_2
+import io.reactivex.Scheduler
 
 class BuyTicketsViewModelFactory(
-    private val scheduler: x_2,
+    private val scheduler: Scheduler,
     private val buyTicketUseCase: FaresRepository,
     private val regionZonePassengerTypeViewDataMapper: FareMapper,
     private val appConfigUseCase: AppConfigUseCase,

@@ -9,12 +9,13 @@ import androidx.recyclerview.widget.RecyclerView
 
 import app.binding2.ZoneItemBinding
 import app.math.ops.RegionViewData
+import io.reactivex.subjects.PublishSubject
 
 class RegionAdapter()
     : ListAdapter<RegionViewData, RegionAdapter.RegionViewHolder>(RegionDiffCallback()) {
 
     // Emits the adapter position of a clicked region
-    val subject = Q8.a.h<Int>()
+    val subject = PublishSubject.create<Int>()
 
     /**
      * Reads from the adapter's current list, so position must be within its size.

@@ -9,7 +9,7 @@ import app.fares.BasketManager
 import app.login2.UserLoginFactory
 import mapper.ClientTokenMapper
 import fares.mapping.FareMapper
-import n8.x_2
+import io.reactivex.Scheduler
 import app.session.UserSessionManager
 import app.checkout.usecase.CheckoutUseCase
 import app.checkout.usecase.PromoCodeUseCase
@@ -21,7 +21,7 @@ import app.di.user.UserUseCase
  * creates.
  */
 class CheckoutViewModelFactory(
-    private val scheduler: x_2,
+    private val scheduler: Scheduler,
     private val userUseCase: UserUseCase,
     private val clientTokenViewDataMapper: ClientTokenMapper,
     private val authenticationUseCase: UserSessionManager,

@@ -6,10 +6,10 @@ import com.obvovik.core.common.customviews.CustomSearchField
 import com.obvovik.core.favourites.domain.usecase.FavouritesUseCase
 import com.obvovik.core.util.clearSubscriptions
 import com.obvovik.core.util.event.Event
-import io.reactivex.rxjava3.core.Scheduler
-import io.reactivex.rxjava3.core.Single
-import io.reactivex.rxjava3.disposables.Disposable
-import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.Scheduler
+import io.reactivex.Single
+import io.reactivex.disposables.Disposable
+import io.reactivex.rxkotlin.addTo
 import app.location.mapper.LocationMapper
 
 class LocationSearchViewModel(private val scheduler: Scheduler,
@@ -39,7 +39,7 @@ class LocationSearchViewModel(private val scheduler: Scheduler,
 
     override fun clearOngoingSearches() {
         // Drops any search still in flight so its results never reach locations.
-        subscriptions.clearSubscriptions()
+        clearSubscriptions(subscriptions)
     }
 
     override fun searchPlace(text: String, closure: () -> Unit) {

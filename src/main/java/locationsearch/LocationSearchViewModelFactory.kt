@@ -3,7 +3,7 @@ package locationsearch
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.obvovik.core.favourites.domain.usecase.FavouritesUseCase
-import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.Scheduler
 import app.location.mapper.LocationMapper
 
 class LocationSearchViewModelFactory(private val scheduler: Scheduler,

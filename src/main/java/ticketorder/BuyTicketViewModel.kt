@@ -6,8 +6,8 @@ import com.obvovik.core.base.BaseViewModel
 import com.obvovik.core.domain.model.PassengerType
 import com.obvovik.tickets.order.ui.ZoneViewModel
 import app.fares.FaresRepository
-import io.reactivex.rxjava3.core.Scheduler
-import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.Scheduler
+import io.reactivex.rxkotlin.addTo
 
 class BuyTicketViewModel(
     private val scheduler: Scheduler,

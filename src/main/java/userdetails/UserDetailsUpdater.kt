@@ -5,11 +5,11 @@ import com.obvovik.core.user.domain.contract.UserContract
 import com.obvovik.core.util.ResourceUtil
 import com.obvovik.core.util.validation.Message
 import com.obvovik.core.util.validation.validate
-import app.functional.Either
-import app.functional.Option
-import app.functional.Tuple2
-import io.reactivex.rxjava3.core.Scheduler
-import io.reactivex.rxjava3.core.Single
+import arrow.core.Either
+import arrow.core.Option
+import arrow.core.Tuple2
+import io.reactivex.Scheduler
+import io.reactivex.Single
 import resources.StringResources
 import signup.SignupValidator
 import validation.ValidationErrors
@@ -127,15 +127,15 @@ internal class UserDetailsUpdater(
         }
             .subscribeOn(domainScheduler)
             .flatMap<Either<ValidationErrors, UserInfo>> { validationResultOption ->
-                validationResultOption.getOrNull()
-                    ?.let { Single.just(Either.left<ValidationErrors, UserInfo>(it)) }
+                validationResultOption.orNull()
+                    ?.let { Single.just(Either.left(it)) }
                     ?: userContract.editDetails(
                         firstName = firstName,
                         lastName = lastName,
                         email = email,
                         passengerId = passengerKey,
                         mobileNumber = phoneNumber,
-                    ).map { Either.right<ValidationErrors, UserInfo>(it) }
+                    ).map { Either.right(it) }
             }
     }
 }

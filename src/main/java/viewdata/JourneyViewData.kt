@@ -1,6 +1,6 @@
 package viewdata
 
-import N9.k_2
+import org.threeten.bp.OffsetDateTime
 import com.obvovik.core.common.list.ListItem
 import com.obvovik.core.domain.model.Operator
 
@@ -22,7 +22,7 @@ data class JourneyViewData(
     val hasDisruption: Boolean,
     val isOperator: Operator,
     val isMajorDelay: Boolean,
-    val departureDate: k_2,
-    val arrivalDate: k_2,
+    val departureDate: OffsetDateTime,
+    val arrivalDate: OffsetDateTime,
     override val layoutRes: Int
 ) : ListItem

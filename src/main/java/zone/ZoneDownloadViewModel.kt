@@ -3,8 +3,8 @@ package zone
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.fares.FaresRepository
-import io.reactivex.rxjava3.core.Scheduler
-import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.Scheduler
+import io.reactivex.rxkotlin.addTo
 import com.obvovik.core.base.BaseViewModel
 import com.obvovik.core.domain.model.ZonePolygon
 import com.obvovik.core.download.data.DownloadZoneUseCase

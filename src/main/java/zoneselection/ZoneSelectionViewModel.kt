@@ -3,8 +3,8 @@ package zoneselection
 import app.fares.FaresRepository
 import com.obvovik.core.base.BaseViewModel
 import com.obvovik.tickets.order.ui.ZoneViewModel
-import io.reactivex.rxjava3.core.Scheduler
-import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.Scheduler
+import io.reactivex.rxkotlin.addTo
 
 class ZoneSelectionViewModel(private val scheduler: Scheduler,
                              private val buyTicketUseCase: FaresRepository) : BaseViewModel() {

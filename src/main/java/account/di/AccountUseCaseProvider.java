@@ -2,13 +2,15 @@ package account.di;
 
 import app.account.AccountViewModel;
 import app.account.AccountViewModelFactory;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public abstract class AccountUseCaseProvider implements e8.d_2 {
+public abstract class AccountUseCaseProvider implements Factory {
     /**
-     * Asks the parent component to create the view model, then passes the result through e8.g_2.f
+     * Asks the parent component to create the view model, then passes the result through Preconditions.checkNotNullFromProvides
      * before casting.
      */
     public static AccountViewModel provideUseCase(AccountViewModelProvider factory, AccountViewModelFactory accountViewModelFactory) {
-        return (AccountViewModel) e8.g_2.f(factory.createViewModel(accountViewModelFactory));
+        return (AccountViewModel) Preconditions.checkNotNullFromProvides(factory.createViewModel(accountViewModelFactory));
     }
 }

@@ -22,7 +22,7 @@ import com.obvovik.user.accountflow.AccountFragment
 import com.google.gson.Gson
 import mapper.ClientTokenMapper
 import mapper.UserMapper
-import n8.Scheduler
+import io.reactivex.Scheduler
 
 class AccountViewModelProvider(private val fragment: AccountFragment) {
     fun createViewModel(

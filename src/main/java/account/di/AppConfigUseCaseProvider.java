@@ -10,15 +10,17 @@ import app.di.user.UserUseCase;
 import mapper.ClientTokenMapper;
 import mapper.UserMapper;
 
-import n8.x_2;
+import io.reactivex.Scheduler;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public abstract class AppConfigUseCaseProvider implements e8.d_2 {
+public abstract class AppConfigUseCaseProvider implements Factory {
     /**
      * Despite the name, this returns the account view-model factory. mainRepository is the session
      * manager and basketRepository the user use case; all seven go to createViewModelFactory in
      * this order.
      */
-    public static AccountViewModelFactory provideAppConfigUseCase(AccountViewModelProvider factory, x_2 uiScheduler, UserSessionManager mainRepository, UserUseCase basketRepository, UserMapper userMapper, ClientTokenMapper clientTokenMapper, SaveCurrentZoneUseCase saveCurrentZoneUseCase, AppConfigUseCase configUseCase) {
-        return (AccountViewModelFactory) e8.g_2.f(factory.createViewModelFactory(uiScheduler, mainRepository, basketRepository, userMapper, clientTokenMapper, saveCurrentZoneUseCase, configUseCase));
+    public static AccountViewModelFactory provideAppConfigUseCase(AccountViewModelProvider factory, Scheduler uiScheduler, UserSessionManager mainRepository, UserUseCase basketRepository, UserMapper userMapper, ClientTokenMapper clientTokenMapper, SaveCurrentZoneUseCase saveCurrentZoneUseCase, AppConfigUseCase configUseCase) {
+        return (AccountViewModelFactory) Preconditions.checkNotNullFromProvides(factory.createViewModelFactory(uiScheduler, mainRepository, basketRepository, userMapper, clientTokenMapper, saveCurrentZoneUseCase, configUseCase));
     }
 }

@@ -77,6 +77,9 @@ import app.di.user.UserUseCase;
 
 import mapper.ClientTokenMapper;
 import mapper.UserMapper;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Entry point: callers get a builder and must set the four inputs before build().
@@ -91,42 +94,42 @@ public abstract class DaggerAccountComponent {
         private final AccountComponentImpl self = this;
 
         /**
-         * The T8.a fields are assigned only in initialize. Every get* method that reads them
+         * The Provider fields are assigned only in initialize. Every get* method that reads them
          * depends on the constructor having run initialize first.
          */
-        private T8.a providesNetworkSchedulerProvider;
+        private Provider providesNetworkSchedulerProvider;
 
-        private T8.a providesDomainSchedulerProvider;
+        private Provider providesDomainSchedulerProvider;
 
-        private T8.a provideRestApiProvider;
+        private Provider provideRestApiProvider;
 
-        private T8.a provideGsonProvider;
+        private Provider provideGsonProvider;
 
-        private T8.a provideEncryptionServicesProvider;
+        private Provider provideEncryptionServicesProvider;
 
-        private T8.a contextProvider;
+        private Provider contextProvider;
 
-        private T8.a providesUserSignInProvider;
+        private Provider providesUserSignInProvider;
 
-        private T8.a providesUserSignUpProvider;
+        private Provider providesUserSignUpProvider;
 
-        private T8.a provideGuestUserProvider;
+        private Provider provideGuestUserProvider;
 
-        private T8.a provideFareDaoProvider;
+        private Provider provideFareDaoProvider;
 
-        private T8.a providesAppConfigProvider;
+        private Provider providesAppConfigProvider;
 
-        private T8.a appConfigUseCaseProvider;
+        private Provider appConfigUseCaseProvider;
 
-        private T8.a provideFareProvider;
+        private Provider provideFareProvider;
 
-        private T8.a provideUserDaoProvider;
+        private Provider provideUserDaoProvider;
 
-        private T8.a ticketMapperProvider;
+        private Provider ticketMapperProvider;
 
-        private T8.a provideTicketDaoProvider;
+        private Provider provideTicketDaoProvider;
 
-        private T8.a provideFareProvider2;
+        private Provider provideFareProvider2;
 
         /**
          * Module and component references are kept for the get* methods, which build their objects
@@ -173,7 +176,7 @@ public abstract class DaggerAccountComponent {
             return new UserSessionManager(
                     SchedulerModule_ProvidesNetworkSchedulerFactory.providesNetworkScheduler(schedulerModule),
                     SchedulerModule_ProvidesDomainSchedulerFactory.providesDomainScheduler(schedulerModule),
-                    (ResourceUtil) e8.g_2.e(coreComponent.resourceUtil()),
+                    (ResourceUtil) Preconditions.checkNotNullFromComponent(coreComponent.resourceUtil()),
                     (UserSignInContract) providesUserSignInProvider.get(),
                     (UserSignUpContract) providesUserSignUpProvider.get(),
                     (GuestUserContract) provideGuestUserProvider.get(),
@@ -218,7 +221,7 @@ public abstract class DaggerAccountComponent {
             return AppConfigModule_ProvidesAppConfigProviderFactory.providesAppConfigProvider(appConfigModule,
                     SchedulerModule_ProvidesNetworkSchedulerFactory.providesNetworkScheduler(schedulerModule),
                     new ApiAppConfigMapper(),
-                    (RestApi) e8.g_2.e(coreComponent.provideRestApi())
+                    (RestApi) Preconditions.checkNotNullFromComponent(coreComponent.provideRestApi())
             );
         }
 
@@ -228,7 +231,7 @@ public abstract class DaggerAccountComponent {
                     SchedulerModule_ProvidesNetworkSchedulerFactory.providesNetworkScheduler(schedulerModule),
                     SchedulerModule_ProvidesDomainSchedulerFactory.providesDomainScheduler(schedulerModule),
                     new ApiRegionsDataMapper(),
-                    (RestApi) e8.g_2.e(coreComponent.provideRestApi())
+                    (RestApi) Preconditions.checkNotNullFromComponent(coreComponent.provideRestApi())
             );
         }
 
@@ -253,11 +256,11 @@ public abstract class DaggerAccountComponent {
         }
 
         /**
-         * Unlike the fare, user and ticket DAOs, this DAO does not go through e8.c_2.a and is
+         * Unlike the fare, user and ticket DAOs, this DAO does not go through DoubleCheck.provider and is
          * fetched anew on each call.
          */
         private PurchaseDao getPurchaseDao() {
-            return DataModule_ProvidePurchaseDaoFactory.providePurchaseDao(dataModule, (Context) e8.g_2.e(coreComponent.context()));
+            return DataModule_ProvidePurchaseDaoFactory.providePurchaseDao(dataModule, (Context) Preconditions.checkNotNullFromComponent(coreComponent.context()));
         }
 
         private PurchaseMapper getPurchaseMapper() {
@@ -266,7 +269,7 @@ public abstract class DaggerAccountComponent {
 
         private PurchasesProvider getPurchasesProvider() {
             return new PurchasesProvider(
-                    (RestApi) e8.g_2.e(coreComponent.provideRestApi()),
+                    (RestApi) Preconditions.checkNotNullFromComponent(coreComponent.provideRestApi()),
                     SchedulerModule_ProvidesNetworkSchedulerFactory.providesNetworkScheduler(schedulerModule),
                     getApiPurchasesMapper(),
                     getPurchaseDao(),
@@ -287,13 +290,13 @@ public abstract class DaggerAccountComponent {
                     SchedulerModule_ProvidesNetworkSchedulerFactory.providesNetworkScheduler(schedulerModule),
                     SchedulerModule_ProvidesDomainSchedulerFactory.providesDomainScheduler(schedulerModule),
                     new UserRepository(),
-                    (RestApi) e8.g_2.e(coreComponent.provideRestApi()),
+                    (RestApi) Preconditions.checkNotNullFromComponent(coreComponent.provideRestApi()),
                     new ApiClientTokenMapper(),
                     new ApiUserDetailsMapper(),
                     new ApiUserInfoMapper(),
                     new ApiPasswordDataMapper(),
                     (UserDao) provideUserDaoProvider.get(),
-                    (Gson) e8.g_2.e(coreComponent.provideGson()),
+                    (Gson) Preconditions.checkNotNullFromComponent(coreComponent.provideGson()),
                     new ClientKeyMapper(),
                     SharedPreferencesModule_ProvideEncryptionServicesFactory.provideEncryptionServices(sharedPreferencesModule)
             );
@@ -350,20 +353,20 @@ public abstract class DaggerAccountComponent {
             this.provideGsonProvider = new GsonProvider(coreComponentParam);
             this.provideEncryptionServicesProvider = SharedPreferencesModule_ProvideEncryptionServicesFactory.create(sharedPreferencesModuleParam);
             this.contextProvider = new ContextProvider(coreComponentParam);
-            this.providesUserSignInProvider = e8.c_2.a(AuthenticationModule_ProvidesUserSignInProviderFactory.create(authenticationModuleParam, this.providesNetworkSchedulerProvider, this.providesDomainSchedulerProvider, UserRepository_Factory.create(), this.provideRestApiProvider, ApiUserTokenMapper_Factory.create(), this.provideGsonProvider, this.provideEncryptionServicesProvider, this.contextProvider));
-            this.providesUserSignUpProvider = e8.c_2.a(AuthenticationModule_ProvidesUserSignUpProviderFactory.create(authenticationModuleParam, this.providesNetworkSchedulerProvider, this.providesDomainSchedulerProvider, UserRepository_Factory.create(), this.provideRestApiProvider, ApiUserTokenMapper_Factory.create(), ApiUserDetailsMapper_Factory.create(), this.provideGsonProvider, this.provideEncryptionServicesProvider));
-            this.provideGuestUserProvider = e8.c_2.a(AuthenticationModule_ProvideGuestUserProviderFactory.create(authenticationModuleParam, this.providesNetworkSchedulerProvider, this.provideRestApiProvider, ApiGuestUserMapper_Factory.create(), UserRepository_Factory.create()));
-            this.provideFareDaoProvider = e8.c_2.a(DataModule_ProvideFareDaoFactory.create(dataModuleParam, this.contextProvider));
+            this.providesUserSignInProvider = DoubleCheck.provider(AuthenticationModule_ProvidesUserSignInProviderFactory.create(authenticationModuleParam, this.providesNetworkSchedulerProvider, this.providesDomainSchedulerProvider, UserRepository_Factory.create(), this.provideRestApiProvider, ApiUserTokenMapper_Factory.create(), this.provideGsonProvider, this.provideEncryptionServicesProvider, this.contextProvider));
+            this.providesUserSignUpProvider = DoubleCheck.provider(AuthenticationModule_ProvidesUserSignUpProviderFactory.create(authenticationModuleParam, this.providesNetworkSchedulerProvider, this.providesDomainSchedulerProvider, UserRepository_Factory.create(), this.provideRestApiProvider, ApiUserTokenMapper_Factory.create(), ApiUserDetailsMapper_Factory.create(), this.provideGsonProvider, this.provideEncryptionServicesProvider));
+            this.provideGuestUserProvider = DoubleCheck.provider(AuthenticationModule_ProvideGuestUserProviderFactory.create(authenticationModuleParam, this.providesNetworkSchedulerProvider, this.provideRestApiProvider, ApiGuestUserMapper_Factory.create(), UserRepository_Factory.create()));
+            this.provideFareDaoProvider = DoubleCheck.provider(DataModule_ProvideFareDaoFactory.create(dataModuleParam, this.contextProvider));
             this.providesAppConfigProvider = AppConfigModule_ProvidesAppConfigProviderFactory.create(appConfigModuleParam, this.providesNetworkSchedulerProvider, ApiAppConfigMapper_Factory.create(), this.provideRestApiProvider);
             this.appConfigUseCaseProvider = AppConfigUseCase_Factory.create(this.providesNetworkSchedulerProvider, this.providesAppConfigProvider);
             // Fares depend on the app config use case built just above, which is why the config
             // pair is set up here.
-            this.provideFareProvider = e8.c_2.a(FaresModule_ProvideFareProviderFactory.create(faresModuleParam, this.providesNetworkSchedulerProvider, this.provideFareDaoProvider, FareRepositoryMapper_Factory.create(), this.appConfigUseCaseProvider));
-            this.provideUserDaoProvider = e8.c_2.a(DataModule_ProvideUserDaoFactory.create(dataModuleParam, this.contextProvider));
+            this.provideFareProvider = DoubleCheck.provider(FaresModule_ProvideFareProviderFactory.create(faresModuleParam, this.providesNetworkSchedulerProvider, this.provideFareDaoProvider, FareRepositoryMapper_Factory.create(), this.appConfigUseCaseProvider));
+            this.provideUserDaoProvider = DoubleCheck.provider(DataModule_ProvideUserDaoFactory.create(dataModuleParam, this.contextProvider));
             this.ticketMapperProvider = ApiTicketMapper_Factory.create(ApiPriceMapper_Factory.create());
-            this.provideTicketDaoProvider = e8.c_2.a(DataModule_ProvideTicketDaoFactory.create(dataModuleParam, this.contextProvider));
+            this.provideTicketDaoProvider = DoubleCheck.provider(DataModule_ProvideTicketDaoFactory.create(dataModuleParam, this.contextProvider));
             // Despite its name, this supplies the TicketContract that the session manager casts.
-            this.provideFareProvider2 = e8.c_2.a(TicketsModule_ProvideFareProviderFactory.create(ticketsModuleParam, this.providesNetworkSchedulerProvider, this.ticketMapperProvider, this.provideRestApiProvider, this.provideTicketDaoProvider));
+            this.provideFareProvider2 = DoubleCheck.provider(TicketsModule_ProvideFareProviderFactory.create(ticketsModuleParam, this.providesNetworkSchedulerProvider, this.ticketMapperProvider, this.provideRestApiProvider, this.provideTicketDaoProvider));
         }
 
         public void injectFragment(AccountFragment accountFragment) {
@@ -372,9 +375,9 @@ public abstract class DaggerAccountComponent {
 
         /**
          * Each get() reads the rest API from the core component again and passes it through
-         * e8.g_2.e before the cast.
+         * Preconditions.checkNotNullFromComponent before the cast.
          */
-        private static final class RestApiProvider implements T8.a {
+        private static final class RestApiProvider implements Provider {
             private final CoreComponent coreComponent;
 
             RestApiProvider(CoreComponent coreComponent) {
@@ -383,11 +386,11 @@ public abstract class DaggerAccountComponent {
 
             @Override
             public RestApi get() {
-                return (RestApi) e8.g_2.e(coreComponent.provideRestApi());
+                return (RestApi) Preconditions.checkNotNullFromComponent(coreComponent.provideRestApi());
             }
         }
 
-        private static final class GsonProvider implements T8.a {
+        private static final class GsonProvider implements Provider {
             private final CoreComponent coreComponent;
 
             GsonProvider(CoreComponent coreComponent) {
@@ -396,11 +399,11 @@ public abstract class DaggerAccountComponent {
 
             @Override
             public Gson get() {
-                return (Gson) e8.g_2.e(coreComponent.provideGson());
+                return (Gson) Preconditions.checkNotNullFromComponent(coreComponent.provideGson());
             }
         }
 
-        private static final class ContextProvider implements T8.a {
+        private static final class ContextProvider implements Provider {
             private final CoreComponent coreComponent;
 
             ContextProvider(CoreComponent coreComponent) {
@@ -409,7 +412,7 @@ public abstract class DaggerAccountComponent {
 
             @Override
             public Context get() {
-                return (Context) e8.g_2.e(coreComponent.context());
+                return (Context) Preconditions.checkNotNullFromComponent(coreComponent.context());
             }
         }
     }
@@ -430,25 +433,25 @@ public abstract class DaggerAccountComponent {
         @Override
         public DaggerAccountComponentBuilder accountFragment(AccountFragment accountFragment) {
             // Setters return this so calls can chain. Calling a setter twice keeps the last value.
-            this.accountFragment = (AccountFragment) e8.g_2.b(accountFragment);
+            this.accountFragment = (AccountFragment) Preconditions.checkNotNull(accountFragment);
             return this;
         }
 
         @Override
         public DaggerAccountComponentBuilder parentComponent(AccountViewModelProvider component) {
-            this.parentComponent = (AccountViewModelProvider) e8.g_2.b(component);
+            this.parentComponent = (AccountViewModelProvider) Preconditions.checkNotNull(component);
             return this;
         }
 
         @Override
         public DaggerAccountComponentBuilder coreComponent(CoreComponent coreComponent) {
-            this.coreComponent = (CoreComponent) e8.g_2.b(coreComponent);
+            this.coreComponent = (CoreComponent) Preconditions.checkNotNull(coreComponent);
             return this;
         }
 
         @Override
         public DaggerAccountComponentBuilder sharedPreferencesModule(SharedPreferencesModule sharedPreferencesModule) {
-            this.sharedPreferencesModule = (SharedPreferencesModule) e8.g_2.b(sharedPreferencesModule);
+            this.sharedPreferencesModule = (SharedPreferencesModule) Preconditions.checkNotNull(sharedPreferencesModule);
             return this;
         }
 
@@ -456,10 +459,10 @@ public abstract class DaggerAccountComponent {
         public AccountComponent build() {
             // Each required input is checked together with its class before anything is
             // constructed, so a missing one stops the build here.
-            e8.g_2.a(this.accountFragment, AccountFragment.class);
-            e8.g_2.a(this.coreComponent, CoreComponent.class);
-            e8.g_2.a(this.sharedPreferencesModule, SharedPreferencesModule.class);
-            e8.g_2.a(this.parentComponent, AccountViewModelProvider.class);
+            Preconditions.checkBuilderRequirement(this.accountFragment, AccountFragment.class);
+            Preconditions.checkBuilderRequirement(this.coreComponent, CoreComponent.class);
+            Preconditions.checkBuilderRequirement(this.sharedPreferencesModule, SharedPreferencesModule.class);
+            Preconditions.checkBuilderRequirement(this.parentComponent, AccountViewModelProvider.class);
             // Arguments must follow the constructor's parameter order. Several share no type check
             // against position beyond their declared classes.
             return new AccountComponentImpl(this.parentComponent, new SchedulerModule(), this.sharedPreferencesModule, new DataModule(), new AuthenticationModule(), new FaresModule(), new TicketsModule(), new AppConfigModule(), new ZoneModule(), this.coreComponent, this.accountFragment);

@@ -12,15 +12,17 @@ import com.obvovik.core.user.data.repository.UserRepository;
 import com.obvovik.core.user.domain.contract.UserContract;
 import com.google.gson.Gson;
 
-import n8.x_2;
+import io.reactivex.Scheduler;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public abstract class UserContractProvider implements e8.d_2 {
+public abstract class UserContractProvider implements Factory {
     /**
      * Forwards all twelve dependencies to the parent in declaration order. Both schedulers share a
      * type, so swapping networkScheduler and domainScheduler still compiles but changes which
      * scheduler serves each role.
      */
-    public static UserContract provideUserContract(AccountViewModelProvider factory, x_2 networkScheduler, x_2 domainScheduler, UserRepository userRepository, RestApi restApi, ApiClientTokenMapper clientTokenMapper, ApiUserDetailsMapper apiUserDetailsMapper, ApiUserInfoMapper accountUserInfo, ApiPasswordDataMapper apiPasswordDataMapper, UserDao userDao, Gson gson, ClientKeyMapper clientKeyMapper, EncryptionServices encryptionServices) {
-        return (UserContract) e8.g_2.f(factory.provideUserContract(networkScheduler, domainScheduler, userRepository, restApi, clientTokenMapper, apiUserDetailsMapper, accountUserInfo, apiPasswordDataMapper, userDao, gson, clientKeyMapper, encryptionServices));
+    public static UserContract provideUserContract(AccountViewModelProvider factory, Scheduler networkScheduler, Scheduler domainScheduler, UserRepository userRepository, RestApi restApi, ApiClientTokenMapper clientTokenMapper, ApiUserDetailsMapper apiUserDetailsMapper, ApiUserInfoMapper accountUserInfo, ApiPasswordDataMapper apiPasswordDataMapper, UserDao userDao, Gson gson, ClientKeyMapper clientKeyMapper, EncryptionServices encryptionServices) {
+        return (UserContract) Preconditions.checkNotNullFromProvides(factory.provideUserContract(networkScheduler, domainScheduler, userRepository, restApi, clientTokenMapper, apiUserDetailsMapper, accountUserInfo, apiPasswordDataMapper, userDao, gson, clientKeyMapper, encryptionServices));
     }
 }

@@ -17,19 +17,20 @@ import com.obvovik.core.util.ResourceUtil
 import com.obvovik.core.util.event.Event
 import app.user.account.DeleteAccountUseCase
 import userdetails.UserDetailsUpdater
-import app.functional.Either
+import arrow.core.Either
 import mapper.MyDetailsViewDataMapper
 import model.MyDetails
-import n8.x_2
-import n8.y_2
+import io.reactivex.Scheduler
+import io.reactivex.Single
+import io.reactivex.rxkotlin.addTo
 import resources.StringResources
 import app.session.UserSessionManager
 import app.di.user.UserUseCase
 import validation.ValidationErrors
 
 class MyDetailsViewModel(
-    private val domainScheduler: x_2,
-    private val uiScheduler: x_2,
+    private val domainScheduler: Scheduler,
+    private val uiScheduler: Scheduler,
     private val userUseCase: UserUseCase,
     private val appConfigUseCase: AppConfigUseCase,
     private val editMyDetailsUseCase: UserDetailsUpdater,
@@ -95,8 +96,8 @@ class MyDetailsViewModel(
      */
     private fun decideEmailChangeMessage() {
         val disposable = userUseCase.getUserDetails(DataSourceType.CACHE)
-            .z(uiScheduler)
-            .F({
+            .observeOn(uiScheduler)
+            .subscribe({
                 showMessage(
                     when {
                         originalEmail == email -> StringResources.message_email_confirm_alerts_noChange
@@ -105,7 +106,7 @@ class MyDetailsViewModel(
                     }
                 )
             }, ::handleError)
-        O8.a.a(disposable, subscriptions)
+        disposable.addTo(subscriptions)
     }
 
     private fun showMessage(it: Int) {
@@ -142,18 +143,18 @@ class MyDetailsViewModel(
     fun loadDetails() {
         // User details and app config both come from the cache. They are mapped on domainScheduler
         // and delivered on uiScheduler.
-        val disposable = y_2
-            .N(
+        val disposable = Single
+            .zip(
                 userUseCase.getUserDetails(DataSourceType.CACHE),
                 appConfigUseCase.getAppConfig(DataSourceType.CACHE),
                 ::toDetailsPair
             )
-            .z(domainScheduler)
-            .x { (userDetails, appConfig) ->
+            .observeOn(domainScheduler)
+            .map { (userDetails, appConfig) ->
                 myDetailsViewDataMapper.map(userDetails, appConfig) to appConfig.passengerTypes
             }
-            .z(uiScheduler)
-            .F({
+            .observeOn(uiScheduler)
+            .subscribe({
                 detailsData.value = it
                 // Seeds the original, edited and confirmation email with the loaded value. Saving
                 // without touching them sends matching emails, and decideEmailChangeMessage then
@@ -162,7 +163,7 @@ class MyDetailsViewModel(
                 email = it.first.email
                 emailConfirm = it.first.email
             }, ::handleError)
-        O8.a.a(disposable, subscriptions)
+        disposable.addTo(subscriptions)
     }
 
     fun saveDetails() {
@@ -176,8 +177,8 @@ class MyDetailsViewModel(
             passengerType = passengerType?.passengerKey.orEmpty(),
             phoneNumber = phoneNumber
         )
-            .z(uiScheduler)
-            .F({ result ->
+            .observeOn(uiScheduler)
+            .subscribe({ result ->
                 showLoading(false)
 
                 // Right carries validation errors, Left the updated user
@@ -196,7 +197,7 @@ class MyDetailsViewModel(
                 handleSubmitError(it)
                 showLoading(false)
             })
-        O8.a.a(disposable, subscriptions)
+        disposable.addTo(subscriptions)
     }
 
     fun setEmail(email: String) {

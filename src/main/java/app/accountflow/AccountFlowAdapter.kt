@@ -7,14 +7,15 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.ImageTextBinding
 import com.obvovik.user.accountflow.AccountItem
+import io.reactivex.subjects.PublishSubject
 
 internal class AccountFlowAdapter :
     ListAdapter<AccountItem, AccountFlowAdapter.AccountItemViewHolder>(AccountItemDiffCallback()) {
 
-    private val itemClicks = Q8.a.h<AccountItem>()
+    private val itemClicks = PublishSubject.create<AccountItem>()
     private var loading = false
 
-    fun getItemClicks(): Q8.a<AccountItem> {
+    fun getItemClicks(): PublishSubject<AccountItem> {
         return itemClicks
     }
 

@@ -3,9 +3,10 @@ package app.accountflow
 import app.accountflow.AccountFlowAdapter.AccountItemViewHolder
 import app.databinding.ImageTextBinding
 import com.obvovik.user.accountflow.AccountItem
+import io.reactivex.subjects.PublishSubject
 
 internal class AccountItemBoundViewHolder internal constructor(
-    private val itemClick: Q8.a<AccountItem>,
+    private val itemClick: PublishSubject<AccountItem>,
     private val binding: ImageTextBinding
 ) : AccountItemViewHolder(binding.root) {
     override fun bind(item: AccountItem) {

@@ -1,6 +1,6 @@
 package app.alerts
 
-import O8.a
+import io.reactivex.rxkotlin.addTo
 import com.obvovik.core.Activities
 import com.obvovik.core.alerts.data.model.AlertType
 import com.obvovik.core.alerts.domain.usecase.AlertUseCase
@@ -12,38 +12,38 @@ import com.obvovik.core.regions.domain.model.Region
 import com.obvovik.core.regions.domain.model.Zone
 import com.obvovik.core.user.domain.contract.UserContract
 import com.obvovik.core.util.tracking.DorsalinTracker
-import app.functional.c_2
-import app.functional.d_2
-import app.functional.g_2
-import n8.x_2
+import arrow.core.None
+import arrow.core.Option
+import arrow.core.Some
+import io.reactivex.Scheduler
 import app.session.UserSessionManager
 
 class AlertsViewModel(
-	private val scheduler: x_2,
+	private val scheduler: Scheduler,
 	alertUseCase: AlertUseCase,
 	private val saveCurrentZoneUseCase: SaveCurrentZoneUseCase,
 	private val userAuthenticationUseCase: UserSessionManager,
 	private val userContract: UserContract
 ) : BaseAlertViewModel(scheduler, alertUseCase, AlertType.GLOBAL) {
 	private fun loadUserDetails() {
-		a.a(userContract.getUserDetails(DataSourceType.NETWORK).H(
+		userContract.getUserDetails(DataSourceType.NETWORK).subscribeOn(
 			scheduler
-		).z(
+		).observeOn(
 			scheduler
-		).F({ userDetails ->
+		).subscribe({ userDetails ->
 			if (userDetails != null) {
 				// A null result is skipped silently rather than treated as an error.
 				DorsalinTracker.identifyCustomer(userDetails.email)
 			}
 		}
-		) { throwable -> handleError(throwable) }, subscriptions)
+		) { throwable -> handleError(throwable) }.addTo(subscriptions)
 	}
 
 	fun observeZone() {
-		a.a(saveCurrentZoneUseCase.getCurrentZone()
-			.H(scheduler)
-			.F({ this.navigateToZone(it) }
-			) { this.handleError(it) }, subscriptions)
+		saveCurrentZoneUseCase.getCurrentZone()
+			.subscribeOn(scheduler)
+			.subscribe({ this.navigateToZone(it) }
+			) { this.handleError(it) }.addTo(subscriptions)
 	}
 
 	fun openRegion(region: Region) {
@@ -60,22 +60,22 @@ class AlertsViewModel(
 	fun observeLoginState() {
 		// User details, and so customer identification, are loaded only when the user is logged
 		// in.
-		a.a(userAuthenticationUseCase.isUserLoggedIn().z(scheduler).F({ isUser ->
+		userAuthenticationUseCase.isUserLoggedIn().observeOn(scheduler).subscribe({ isUser ->
 
 			if (isUser) {
 				loadUserDetails()
 			}
-		}) { throwable -> handleError(throwable) }, subscriptions)
+		}) { throwable -> handleError(throwable) }.addTo(subscriptions)
 	}
 
 	/**
-	 * Only a g_2 value leads anywhere, taking its zone from c(); for c_2 the destination is left
+	 * Only a Some value leads anywhere, taking its zone from t; for None the destination is left
 	 * unchanged.
 	 */
-	private fun navigateToZone(currentZone: d_2<Zone>) {
+	private fun navigateToZone(currentZone: Option<Zone>) {
 		when (currentZone) {
-			is g_2 -> {
-				val zone: Zone = currentZone.c()
+			is Some -> {
+				val zone: Zone = currentZone.t
 				destination.value = createDestination {
 					Activities.OrderTicketsActivity.intentTicketsForZone(
 						zone
@@ -83,7 +83,7 @@ class AlertsViewModel(
 				}
 			}
 
-			is c_2 -> {
+			is None -> {
             }
 		}
 	}

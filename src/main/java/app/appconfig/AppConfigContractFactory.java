@@ -9,7 +9,7 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import n8.x_2;
+import io.reactivex.Scheduler;
 
 /**
  * Builds a new AppConfigContract on every get(). Nothing is cached here, so each call also pulls
@@ -18,13 +18,13 @@ import n8.x_2;
 public final class AppConfigContractFactory implements Factory<AppConfigContract> {
   private final AppConfigModule2 module;
 
-  private final Provider<x_2> gatewayProvider;
+  private final Provider<Scheduler> gatewayProvider;
 
   private final Provider<ApiAppConfigMapper> mapperProvider;
 
   private final Provider<RestApi> apiProvider;
 
-  public AppConfigContractFactory(AppConfigModule2 module, Provider<x_2> gatewayProvider,
+  public AppConfigContractFactory(AppConfigModule2 module, Provider<Scheduler> gatewayProvider,
       Provider<ApiAppConfigMapper> mapperProvider, Provider<RestApi> apiProvider) {
     this.module = module;
     this.gatewayProvider = gatewayProvider;
@@ -38,13 +38,13 @@ public final class AppConfigContractFactory implements Factory<AppConfigContract
   }
 
   public static AppConfigContractFactory create(AppConfigModule2 module,
-      Provider<x_2> gatewayProvider, Provider<ApiAppConfigMapper> mapperProvider,
+      Provider<Scheduler> gatewayProvider, Provider<ApiAppConfigMapper> mapperProvider,
       Provider<RestApi> apiProvider) {
     return new AppConfigContractFactory(module, gatewayProvider, mapperProvider, apiProvider);
   }
 
   public static AppConfigContract provideAppConfigContract(AppConfigModule2 instance,
-      x_2 gateway, ApiAppConfigMapper mapper, RestApi api) {
+      Scheduler gateway, ApiAppConfigMapper mapper, RestApi api) {
     // A null returned by provideAppConfig fails here with a NullPointerException and never reaches
     // callers.
     return Preconditions.checkNotNullFromProvides(instance.provideAppConfig(gateway, mapper, api));

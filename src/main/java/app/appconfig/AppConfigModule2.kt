@@ -4,7 +4,7 @@ import com.obvovik.core.appconfig.contract.AppConfigContract
 import com.obvovik.core.appconfig.data.mapper.ApiAppConfigMapper
 import com.obvovik.core.appconfig.data.provider.AppConfigProvider
 import com.obvovik.core.data.api.RestApi
-import n8.Scheduler
+import io.reactivex.Scheduler
 
 class AppConfigModule2 {
     /**

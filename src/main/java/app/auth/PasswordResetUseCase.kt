@@ -4,9 +4,9 @@ import app.errors.EmptyEmailException
 import app.errors.InvalidEmailException
 import app.validation.SignupValidator
 import com.obvovik.core.user.domain.contract.UserSignInContract
-import n8.Completable
-import n8.Scheduler
-import n8.Single
+import io.reactivex.Completable
+import io.reactivex.Scheduler
+import io.reactivex.Single
 
 /**
  * Validation runs synchronously and emits at once. Only the reset request is moved onto

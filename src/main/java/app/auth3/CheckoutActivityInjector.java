@@ -1,8 +1,9 @@
 package app.auth3;
 
 import com.obvovik.payment.checkoutflow.ui.CheckoutActivity;
+import dagger.MembersInjector;
 
-public abstract class CheckoutActivityInjector implements b8.a {
+public abstract class CheckoutActivityInjector implements MembersInjector {
 
     /**
      * Overwrites the activity's viewModel field, so call before the activity reads it.

@@ -31,15 +31,16 @@ import com.obvovik.core.util.tracking.AppsFlyerTracker
 import com.obvovik.core.util.tracking.EventHelper
 import com.obvovik.core.util.tracking.FacebookTracker
 import com.obvovik.payment.checkoutflow.ui.CheckoutActivity
-import com.braintreepayments.api.U1_2
-import com.braintreepayments.api.W1_2
+import com.braintreepayments.api.DropInPaymentMethod
+import com.braintreepayments.api.DropInResult
 import app.fares.BasketManager
 import app.login2.UserLoginFactory
 import mapper.ClientTokenMapper
 import fares.mapping.FareMapper
 import model.FareViewData
-import n8.p_2
-import n8.x_2
+import io.reactivex.Observable
+import io.reactivex.Scheduler
+import io.reactivex.rxkotlin.addTo
 import app.checkout.usecase.CheckoutUseCase
 import app.checkout.usecase.PromoCodeUseCase
 import app.payment.view.PaymentMethodViewData
@@ -51,7 +52,7 @@ import app.di.user.GuestUserUseCase
 import app.di.user.UserUseCase
 
 class CheckoutViewModel(
-        private val scheduler: x_2,
+        private val scheduler: Scheduler,
         private val userUseCase: UserUseCase,
         private val clientTokenViewDataMapper: ClientTokenMapper,
         private val authenticationUseCase: UserSessionManager,
@@ -129,20 +130,20 @@ class CheckoutViewModel(
 
     }
 
-    fun processBrainTreeResult(brainTreeResult: W1_2) {
-        val brainTreePaymentMethodDetails = brainTreeResult.d()
-        val completable = paymentUseCase.savePaymentMethod(brainTreePaymentMethodDetails?.a()).n(scheduler)
+    fun processBrainTreeResult(brainTreeResult: DropInResult) {
+        val brainTreePaymentMethodDetails = brainTreeResult.paymentMethodNonce
+        val completable = paymentUseCase.savePaymentMethod(brainTreePaymentMethodDetails?.string).observeOn(scheduler)
         val subscription = completable
-                .s({
+                .subscribe({
                     // The first flag is true only when both the payment method type and its
                     // details are present.
                     paymentResultData.value = PaymentMethodViewData(
-                        brainTreeResult.e()!=null && brainTreeResult.d() !=null,
-                        mapPaymentTypeToCode(brainTreeResult.e()),
-                        brainTreeResult.b()
+                        brainTreeResult.paymentMethodType!=null && brainTreeResult.paymentMethodNonce !=null,
+                        mapPaymentTypeToCode(brainTreeResult.paymentMethodType),
+                        brainTreeResult.paymentDescription
                     )
                 }, { handleError(it) })
-        O8.a.a(subscription, subscriptions)
+        subscription.addTo(subscriptions)
     }
 
     init {
@@ -171,11 +172,11 @@ class CheckoutViewModel(
 
     fun loadPassengerTypes() {
         val subscription = appConfigUseCase.getPassengerTypes()
-                .z(scheduler)
-                .F({
+                .observeOn(scheduler)
+                .subscribe({
                     passengerTypes.value = it
                 }, { handleError(it) })
-        O8.a.a(subscription, subscriptions)
+        subscription.addTo(subscriptions)
     }
 
     // Returns the zone part after the comma of a "region, zone" name
@@ -203,8 +204,8 @@ class CheckoutViewModel(
 
     fun loadGuestEmail() {
         val subscription = guestUserUseCase.getGuestEmail()
-                .z(scheduler)
-                .F({
+                .observeOn(scheduler)
+                .subscribe({
                     // A stored guest email is used only while no account email is known. Otherwise
                     // it is cleared, and a non-empty stored value triggers a guest user update.
                     if (userEmail.value.isNullOrEmpty() && it.isNotEmpty()) {
@@ -218,53 +219,53 @@ class CheckoutViewModel(
                 }, {
                     handleError(it)
                 })
-        O8.a.a(subscription, subscriptions)
+        subscription.addTo(subscriptions)
     }
 
     /**
      * VISA maps to the app's own card drawable, other types use their own value, and a null method
      * gives 0.
      */
-    fun mapPaymentTypeToCode(paymentMethod: U1_2?) = paymentMethod?.let {
+    fun mapPaymentTypeToCode(paymentMethod: DropInPaymentMethod?) = paymentMethod?.let {
         when (it) {
-            U1_2.VISA -> DrawableResources.visaCard
-            else -> it.a()
+            DropInPaymentMethod.VISA -> DrawableResources.visaCard
+            else -> it.drawable
         }
     } ?: 0
 
     fun loginWithProvider() {
         val subscription = authenticationUseCase.loginWithProvider()
-                .S(scheduler)
-                .e0({
+                .observeOn(scheduler)
+                .subscribe({
                     authResult.value = Event(it)
                     // Clearing the guest email after login makes the next payment non-guest, since
                     // the guest flag depends on this value being non-blank.
                     guestEmail.value = ""
                     loadGuestUser()
                 }, { handleError(it) })
-        O8.a.a(subscription, subscriptions)
+        subscription.addTo(subscriptions)
     }
 
     fun resolveZone() {
         val subscript = saveCurrentZoneUseCase.getCurrentZone()
-                .H(scheduler)
-                .F({
+                .subscribeOn(scheduler)
+                .subscribe({
                     // Only completion matters here; the resolved zone itself is ignored before
                     // navigating to the catalog.
                     navigateToCatalog()
                 }, { handleError(it) })
-        O8.a.a(subscript, subscriptions)
+        subscript.addTo(subscriptions)
     }
 
     fun loginWithAccount() {
         val subscription = authenticationUseCase.loginWithAccount()
-                .S(scheduler)
-                .e0({
+                .observeOn(scheduler)
+                .subscribe({
                     authResult.value = Event(it)
                     guestEmail.value = ""
                     loadGuestUser()
                 }, { handleError(it) })
-        O8.a.a(subscription, subscriptions)
+        subscription.addTo(subscriptions)
     }
 
     /**
@@ -287,8 +288,8 @@ class CheckoutViewModel(
 
     fun validateGuestEmail(userGuestEmail: String, marketingAccepted: Boolean) {
         val subscription = guestUserUseCase.checkGuestUser(userGuestEmail, marketingAccepted, DataSourceType.NETWORK)
-                .z(scheduler)
-                .F({
+                .observeOn(scheduler)
+                .subscribe({
                     // An address that already has an account is not kept as a guest email.
                     if (it.accountExists) {
                         guestEmail.value = ""
@@ -298,28 +299,28 @@ class CheckoutViewModel(
                 }, {
                     handleError(it)
                 })
-        O8.a.a(subscription, subscriptions)
+        subscription.addTo(subscriptions)
     }
 
     fun submitPayment(activity:CheckoutActivity) {
 
         startLoading()
         val subscript = authenticationUseCase.isAuthenticated()
-                .z(scheduler)
-                .l {
+                .observeOn(scheduler)
+                .doOnSuccess {
                     // The auth result is emitted for both outcomes, before the branch, so
                     // observers learn about a logged-out user even though nothing is paid.
                     authResult.value = Event(it)
                 }
-                .s({ isLoggedIn ->
+                .flatMapObservable({ isLoggedIn ->
                     if (isLoggedIn) {
 
-                        paymentUseCase.hasPaymentMethod().K()
+                        paymentUseCase.hasPaymentMethod().toObservable()
                     } else {
                         // A logged-out user ends the stream with no emission, so the success
                         // handler never runs and loading must be stopped here.
                         stopLoading()
-                        p_2.empty()
+                        Observable.empty()
 
                     }
                 })
@@ -339,9 +340,9 @@ class CheckoutViewModel(
                         // that carry a media code.
                         val orders = fareViewDataMapper.toOrderItems(fareList, fares.value?.filter { it.mediaCode != null })
                         // The second argument is true only when a non-blank guest email is set.
-                        paymentUseCase.pay(email, guestEmail.value.isNullOrBlank().not(), orders).K()
+                        paymentUseCase.pay(email, guestEmail.value.isNullOrBlank().not(), orders).toObservable()
                     } else {
-                        p_2.empty()
+                        Observable.empty()
                     }
                 }
                 .observeOn(scheduler)
@@ -389,25 +390,25 @@ class CheckoutViewModel(
                         }
                     }
                 })
-        O8.a.a(subscript, subscriptions)
+        subscript.addTo(subscriptions)
     }
 
     fun resetPaymentState(){
         val subscription = paymentUseCase.clearPaymentMethod()
-            .n(scheduler)
-            .s({}, { handleError(it) })
-        O8.a.a(subscription, subscriptions)
+            .observeOn(scheduler)
+            .subscribe({}, { handleError(it) })
+        subscription.addTo(subscriptions)
     }
 
     fun submitPaymentWithNewCard(activity: CheckoutActivity){
         startLoading()
         val subscript = authenticationUseCase.isAuthenticated()
-            .z(scheduler)
-            .l {
+            .observeOn(scheduler)
+            .doOnSuccess {
                 authResult.value = Event(it)
             }
-            .s({ isLoggedIn ->
-                return@s if (isLoggedIn) {
+            .flatMapObservable({ isLoggedIn ->
+                return@flatMapObservable if (isLoggedIn) {
                     val email = guestEmail.value ?: (userEmail.value
                         ?: throw IllegalStateException("Guest or user email must be set"))
                     val orders = fareViewDataMapper.toOrderItems(
@@ -418,10 +419,10 @@ class CheckoutViewModel(
                         email,
                         guestEmail.value.isNullOrBlank().not(),
                         orders
-                    ).K()
+                    ).toObservable()
                 } else {
                     stopLoading()
-                    p_2.empty()
+                    Observable.empty()
                 }
             })
             .observeOn(scheduler)
@@ -466,36 +467,36 @@ class CheckoutViewModel(
                     }
                 }
             })
-        O8.a.a(subscript, subscriptions)
+        subscript.addTo(subscriptions)
 
     }
 
     fun fetchClientToken() {
         val subscription = userUseCase.getClientToken(DataSourceType.NETWORK)
-                .x { clientTokenViewDataMapper.extractToken(it) }
-                .z(scheduler)
-                .F({ clientToken.value = it }, { handleError(it) })
-        O8.a.a(subscription, subscriptions)
+                .map { clientTokenViewDataMapper.extractToken(it) }
+                .observeOn(scheduler)
+                .subscribe({ clientToken.value = it }, { handleError(it) })
+        subscription.addTo(subscriptions)
 
     }
 
     fun loadCachedUser() {
         val subscript = userUseCase.getUserDetails(DataSourceType.CACHE)
-                .z(scheduler)
-                .F(
+                .observeOn(scheduler)
+                .subscribe(
                         {
                             userEmail.value = it.email
                             userDetails = it
                         }, { handleError(it) }
                 )
-        O8.a.a(subscript, subscriptions)
+        subscript.addTo(subscriptions)
 
     }
 
     fun removeFare(fare: FareViewData) {
         val subscription = fareUseCase.removeFare(fare)
-                .n(scheduler)
-                .s({
+                .observeOn(scheduler)
+                .subscribe({
                     // The fare must be present in both lists: indexOfFirst gives -1 otherwise, and
                     // removeAt then throws.
                     fareList.removeAt(fareList.indexOfFirst { it.id == fare.id })
@@ -509,14 +510,14 @@ class CheckoutViewModel(
                     updateTotalPrice()
 
                 }, { handleError(it) })
-        O8.a.a(subscription, subscriptions)
+        subscription.addTo(subscriptions)
     }
 
     fun getFareList() = fareList
 
     fun loadFares() {
         val subscription = fareUseCase.observeFaresInBasket(true)
-                .x {
+                .map {
                     // fareList is replaced on every basket emission, before the view data is
                     // built, so updateGuestAllowed in the subscriber reads the new basket.
                     fareList.clear()
@@ -526,8 +527,8 @@ class CheckoutViewModel(
                     fareViewDataMapper.toFareViewDataList(it, passengerTypes.value!!)
 
                 }
-                .z(scheduler)
-                .F(
+                .observeOn(scheduler)
+                .subscribe(
                         {
                             updateGuestAllowed()
                             fares.value = it
@@ -536,7 +537,7 @@ class CheckoutViewModel(
 
                         }, { handleError(it) }
                 )
-        O8.a.a(subscription, subscriptions)
+        subscription.addTo(subscriptions)
     }
 
     fun clearFareDiscount(index: Int) {
@@ -562,8 +563,8 @@ class CheckoutViewModel(
         } ?: emptyList()
 
         val subscription = promoCodeUseCase.applyPromoCode(mediaCode, promoCodeTicketItems)
-                .z(scheduler)
-                .F(
+                .observeOn(scheduler)
+                .subscribe(
                         {
                             // A non-blank error from the use case is shown inline and the fares
                             // are left unchanged.
@@ -601,7 +602,7 @@ class CheckoutViewModel(
                             }
 
                         })
-        O8.a.a(subscription, subscriptions)
+        subscription.addTo(subscriptions)
     }
 
     private fun updateGuestAllowed() {
@@ -616,10 +617,10 @@ class CheckoutViewModel(
      */
     private fun loadGuestUser() {
         val subscription = guestUserUseCase.updateGuestUser()
-                .s({
+                .subscribe({
 
                 }, { handleError(it) })
-        O8.a.a(subscription, subscriptions)
+        subscription.addTo(subscriptions)
     }
 
     private fun navigateToCatalog() {

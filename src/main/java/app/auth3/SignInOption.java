@@ -1,6 +1,6 @@
 package app.auth3;
 
-import Y8.b_2;
+import kotlin.enums.EnumEntriesKt;
 
 public enum SignInOption {
     NONE,
@@ -11,5 +11,5 @@ public enum SignInOption {
     /**
      * Built once from values() when the enum class initialises.
      */
-    private static final Y8.a entries = b_2.a(values());
+    private static final kotlin.enums.EnumEntries entries = EnumEntriesKt.enumEntries(values());
 }

@@ -9,13 +9,14 @@ import com.obvovik.core.base.BaseViewModel
 import com.obvovik.core.intentTo
 import app.fares.BasketManager
 import java.io.Serializable
-import n8.x_2
+import io.reactivex.Scheduler
+import io.reactivex.rxkotlin.addTo
 import app.checkout.usecase.CheckoutUseCase
 import syretro.TicketMapper
 import app.di.user.GuestUserUseCase
 
 class CheckoutViewModel(
-    private val scheduler: x_2,
+    private val scheduler: Scheduler,
     private val paymentUseCase: CheckoutUseCase,
     private val ticketOrderViewDataMapper: TicketMapper,
     private val guestUserUseCase: GuestUserUseCase,
@@ -47,15 +48,15 @@ class CheckoutViewModel(
         // The marketing selection is requested only after the guest email arrives. An empty email
         // leaves any earlier value in guestEmailLiveData unchanged.
         guestUserUseCase.getGuestEmail()
-            .z(scheduler)
-            .p { guestEmail ->
+            .observeOn(scheduler)
+            .flatMap { guestEmail ->
                 if (guestEmail.isNotEmpty()) guestEmailLiveData.value = guestEmail
                 guestUserUseCase.getMarketingSelection()
             }
-            .z(scheduler)
-            .F({ marketingSelectionLiveData.value = it },
+            .observeOn(scheduler)
+            .subscribe({ marketingSelectionLiveData.value = it },
                 { handleError(it) })
-            .also { O8.a.a(it, subscriptions) }
+            .also { it.addTo(subscriptions) }
     }
 
     fun openSignUp() {
@@ -92,18 +93,18 @@ class CheckoutViewModel(
     fun loadFares() {
         // This clears the basket. On success only the empty onFareFinished runs.
         fareUseCase.clearBasket()
-            .n(scheduler)
-            .s({ onFareFinished() },
+            .observeOn(scheduler)
+            .subscribe({ onFareFinished() },
                 { handleError(it) })
-            .also { O8.a.a(it, subscriptions) }
+            .also { it.addTo(subscriptions) }
     }
 
     fun loadPaymentMethods() {
         paymentUseCase.clearNonceToken()
-            .n(scheduler)
-            .s({ onPaymentFinished() },
+            .observeOn(scheduler)
+            .subscribe({ onPaymentFinished() },
                 { handleError(it) })
-            .also { O8.a.a(it, subscriptions) }
+            .also { it.addTo(subscriptions) }
 
     }
 
@@ -113,14 +114,14 @@ class CheckoutViewModel(
      */
     fun loadOrder(orderId: String) {
         paymentUseCase.getOrderWithId(orderId)
-            .p { order ->
-                appConfigUseCase.getPassengerTypes().x { passengerTypes ->
+            .flatMap { order ->
+                appConfigUseCase.getPassengerTypes().map { passengerTypes ->
                     ticketOrderViewDataMapper.mapTickets(order, passengerTypes)
                 }
             }
-            .z(scheduler)
-            .F({ ticketOrderPairLiveData.value = it },
+            .observeOn(scheduler)
+            .subscribe({ ticketOrderPairLiveData.value = it },
                 { handleError(it) })
-            .also { O8.a.a(it, subscriptions) }
+            .also { it.addTo(subscriptions) }
     }
 }

@@ -4,13 +4,13 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.obvovik.core.appconfig.usecase.AppConfigUseCase
 import app.fares.BasketManager
-import n8.x_2
+import io.reactivex.Scheduler
 import app.checkout.usecase.CheckoutUseCase
 import syretro.TicketMapper
 import app.di.user.GuestUserUseCase
 
 class CheckoutViewModelFactory(
-    private val scheduler: x_2,
+    private val scheduler: Scheduler,
     private val paymentUseCase: CheckoutUseCase,
     private val ticketOrderViewDataMapper: TicketMapper,
     private val guestUserUseCase: GuestUserUseCase,

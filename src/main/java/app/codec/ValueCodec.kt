@@ -1,6 +1,6 @@
 package app.codec
 
-import U8.o_2
+import kotlin.NotImplementedError
 
 /**
  * Each value is written as its ValueType ordinal, then a payload. Reordering or inserting
@@ -70,7 +70,7 @@ object ValueCodec : Codec<Any?> {
                 else -> {
                     // Other types such as collections or nested maps are rejected rather than
                     // written without a tag.
-                    throw o_2("Unsupported value type: ${value.javaClass}")
+                    throw NotImplementedError("Unsupported value type: ${value.javaClass}")
                 }
             }
         }

@@ -4,24 +4,27 @@ import com.obvovik.core.appconfig.contract.AppConfigContract;
 import com.obvovik.core.appconfig.data.mapper.ApiAppConfigMapper;
 import com.obvovik.core.data.api.RestApi;
 
-import n8.x_2;
+import io.reactivex.Scheduler;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Provider for AppConfigContract. Like SearchRouteContractFactory, each get() builds anew from one
  * scheduler, the mapper and the REST API.
  */
-public final class AppConfigContractFactory implements e8.d_2<AppConfigContract> {
+public final class AppConfigContractFactory implements Factory<AppConfigContract> {
   private final ServiceProvidersModule component;
 
-  private final T8.a<x_2> schedulerProvider;
+  private final Provider<Scheduler> schedulerProvider;
 
-  private final T8.a<ApiAppConfigMapper> apiAppConfigMapperProvider;
+  private final Provider<ApiAppConfigMapper> apiAppConfigMapperProvider;
 
-  private final T8.a<RestApi> restApiProvider;
+  private final Provider<RestApi> restApiProvider;
 
   public AppConfigContractFactory(ServiceProvidersModule component,
-      T8.a<x_2> schedulerProvider,
-      T8.a<ApiAppConfigMapper> apiAppConfigMapperProvider, T8.a<RestApi> restApiProvider) {
+      Provider<Scheduler> schedulerProvider,
+      Provider<ApiAppConfigMapper> apiAppConfigMapperProvider, Provider<RestApi> restApiProvider) {
     this.component = component;
     this.schedulerProvider = schedulerProvider;
     this.apiAppConfigMapperProvider = apiAppConfigMapperProvider;
@@ -29,18 +32,18 @@ public final class AppConfigContractFactory implements e8.d_2<AppConfigContract>
   }
 
   public static AppConfigContractFactory create(ServiceProvidersModule component,
-      T8.a<x_2> schedulerProvider,
-      T8.a<ApiAppConfigMapper> apiAppConfigMapperProvider,
-      T8.a<RestApi> restApiProvider) {
+      Provider<Scheduler> schedulerProvider,
+      Provider<ApiAppConfigMapper> apiAppConfigMapperProvider,
+      Provider<RestApi> restApiProvider) {
     return new AppConfigContractFactory(component, schedulerProvider, apiAppConfigMapperProvider, restApiProvider);
   }
 
   /**
-   * The module result passes through e8.g_2.f before it is returned.
+   * The module result passes through Preconditions.checkNotNullFromProvides before it is returned.
    */
   public static AppConfigContract provideAppConfig(ServiceProvidersModule instance,
-      x_2 scheduler, ApiAppConfigMapper mapper, RestApi restApi) {
-    return e8.g_2.f(instance.provideAppConfigContract(scheduler, mapper, restApi));
+      Scheduler scheduler, ApiAppConfigMapper mapper, RestApi restApi) {
+    return Preconditions.checkNotNullFromProvides(instance.provideAppConfigContract(scheduler, mapper, restApi));
   }
 
   @Override

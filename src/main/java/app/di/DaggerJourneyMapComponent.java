@@ -26,7 +26,7 @@ import app.user2.UserSignInSchedulers;
 import app.location.mapper.LocationMapper;
 import app.location.mapper.LocationSlotMapper;
 
-import n8.x_2;
+import io.reactivex.Scheduler;
 
 import android.content.Context;
 
@@ -90,6 +90,9 @@ import com.obvovik.core.util.ResourceUtil;
 import com.obvovik.core.util.TimeWrapper;
 import com.obvovik.journey.journeylandingflow.JourneyMapFragment;
 import com.google.gson.Gson;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Entry point for the journey map injection graph. Only the static builder() is used, and nothing
@@ -123,48 +126,48 @@ public abstract class DaggerJourneyMapComponent {
     private SharedPreferencesModule sharedPreferencesModule;
 
     /**
-     * Each setter passes its argument through e8.g_2.b, stores it and returns this so calls can be
+     * Each setter passes its argument through Preconditions.checkNotNull, stores it and returns this so calls can be
      * chained in any order.
      */
     @Override
     public JourneyMapComponentBuilder setFragment(JourneyMapFragment arg0) {
-      this.fragment = e8.g_2.b(arg0);
+      this.fragment = Preconditions.checkNotNull(arg0);
       return this;
     }
 
     @Override
     public JourneyMapComponentBuilder setCoreComponent(CoreComponent arg0) {
-      this.coreComponent = e8.g_2.b(arg0);
+      this.coreComponent = Preconditions.checkNotNull(arg0);
       return this;
     }
 
     @Override
     public JourneyMapComponentBuilder setAppComponent(JourneyMapModule arg0) {
-      this.appComponent = e8.g_2.b(arg0);
+      this.appComponent = Preconditions.checkNotNull(arg0);
       return this;
     }
 
     @Override
     public JourneyMapComponentBuilder locationModule(LocationModule arg0) {
-      this.locationModule = e8.g_2.b(arg0);
+      this.locationModule = Preconditions.checkNotNull(arg0);
       return this;
     }
 
     @Override
     public JourneyMapComponentBuilder sharedPreferencesModule(SharedPreferencesModule arg0) {
-      this.sharedPreferencesModule = e8.g_2.b(arg0);
+      this.sharedPreferencesModule = Preconditions.checkNotNull(arg0);
       return this;
     }
 
     @Override
     public JourneyMapComponent build() {
-      // All five supplied values go through e8.g_2.a before anything is constructed. This happens
+      // All five supplied values go through Preconditions.checkBuilderRequirement before anything is constructed. This happens
       // even though some of them are only read inside initialize.
-      e8.g_2.a(fragment, JourneyMapFragment.class);
-      e8.g_2.a(coreComponent, CoreComponent.class);
-      e8.g_2.a(appComponent, JourneyMapModule.class);
-      e8.g_2.a(locationModule, LocationModule.class);
-      e8.g_2.a(sharedPreferencesModule, SharedPreferencesModule.class);
+      Preconditions.checkBuilderRequirement(fragment, JourneyMapFragment.class);
+      Preconditions.checkBuilderRequirement(coreComponent, CoreComponent.class);
+      Preconditions.checkBuilderRequirement(appComponent, JourneyMapModule.class);
+      Preconditions.checkBuilderRequirement(locationModule, LocationModule.class);
+      Preconditions.checkBuilderRequirement(sharedPreferencesModule, SharedPreferencesModule.class);
       // SchedulerModule, FavouritesModule, DataModule, AuthenticationModule, TicketsModule and
       // FareDataModule are created new on every build(). Two components built from separate
       // builders therefore never share those module instances, and callers have no way to replace
@@ -182,37 +185,37 @@ public abstract class DaggerJourneyMapComponent {
      * These provider fields are assigned in initialize rather than at declaration. Any getter that
      * calls get() on one of them must not run before the constructor has finished.
      */
-    private T8.a<FavouriteLocationDao> favouriteLocationDaoProvider;
+    private Provider<FavouriteLocationDao> favouriteLocationDaoProvider;
 
-    private T8.a<Context> contextProvider;
+    private Provider<Context> contextProvider;
 
-    private T8.a<FavouriteJourneyDao> favouriteJourneyDaoProvider;
+    private Provider<FavouriteJourneyDao> favouriteJourneyDaoProvider;
 
-    private T8.a<x_2> networkSchedulerProvider;
+    private Provider<Scheduler> networkSchedulerProvider;
 
-    private T8.a ticketMapperProvider;
+    private Provider ticketMapperProvider;
 
-    private T8.a<RestApi> restApiProvider;
+    private Provider<RestApi> restApiProvider;
 
-    private T8.a ticketDaoProvider;
+    private Provider ticketDaoProvider;
 
-    private T8.a<TicketContract> ticketContractProvider;
+    private Provider<TicketContract> ticketContractProvider;
 
-    private T8.a<x_2> domainSchedulerProvider;
+    private Provider<Scheduler> domainSchedulerProvider;
 
-    private T8.a sharedPreferencesProvider;
+    private Provider sharedPreferencesProvider;
 
-    private T8.a sharedPreferencesManagerProvider;
+    private Provider sharedPreferencesManagerProvider;
 
-    private T8.a userRepositoryProvider;
+    private Provider userRepositoryProvider;
 
-    private T8.a<Gson> gsonProvider;
+    private Provider<Gson> gsonProvider;
 
-    private T8.a encryptionServicesProvider;
+    private Provider encryptionServicesProvider;
 
-    private T8.a<UserSignInContract> userSignInProvider;
+    private Provider<UserSignInContract> userSignInProvider;
 
-    private T8.a<ServiceDao> serviceDaoProvider;
+    private Provider<ServiceDao> serviceDaoProvider;
 
     /**
      * Only the modules that the get... methods read later are kept as fields.
@@ -262,7 +265,7 @@ public abstract class DaggerJourneyMapComponent {
     }
 
     private StopDepartureMapper getStopDepartureMapper() {
-      return new StopDepartureMapper(getDateTimeUtil(), e8.g_2.e(coreComponent.resourceUtil()));
+      return new StopDepartureMapper(getDateTimeUtil(), Preconditions.checkNotNullFromComponent(coreComponent.resourceUtil()));
     }
 
     private SaveCurrentZoneUseCase getSaveCurrentZoneUseCase() {
@@ -272,7 +275,7 @@ public abstract class DaggerJourneyMapComponent {
     private SearchRouteContract getSearchRouteContract() {
       // A new SearchRouteContract is built on every call. One getHomeViewModelFactory call builds
       // three: through getStopsSource, getLocationSelector and getRouteSearchUseCase.
-      return SearchRouteContractProvider.provideSearchRouteContract(SchedulerModule_ProvidesNetworkSchedulerFactory.providesNetworkScheduler(schedulerModule), SchedulerModule_ProvidesDomainSchedulerFactory.providesDomainScheduler(schedulerModule), e8.g_2.e(coreComponent.provideRestApi()), new ApiLocationDataMapper(), new ApiTravelTimeMapper(), getRouteMapper(), getDateTimeUtil(), e8.g_2.e(coreComponent.resourceUtil()), e8.g_2.e(coreComponent.provideGson()));
+      return SearchRouteContractProvider.provideSearchRouteContract(SchedulerModule_ProvidesNetworkSchedulerFactory.providesNetworkScheduler(schedulerModule), SchedulerModule_ProvidesDomainSchedulerFactory.providesDomainScheduler(schedulerModule), Preconditions.checkNotNullFromComponent(coreComponent.provideRestApi()), new ApiLocationDataMapper(), new ApiTravelTimeMapper(), getRouteMapper(), getDateTimeUtil(), Preconditions.checkNotNullFromComponent(coreComponent.resourceUtil()), Preconditions.checkNotNullFromComponent(coreComponent.provideGson()));
     }
 
     private RouteSearchUseCase getRouteSearchUseCase() {
@@ -282,7 +285,7 @@ public abstract class DaggerJourneyMapComponent {
     private RouteRepository getRouteRepository() {
       // The only consumer of serviceDaoProvider. Each call creates a new RouteRepository and
       // RouteMapper.
-      return new RouteRepository(SchedulerModule_ProvidesNetworkSchedulerFactory.providesNetworkScheduler(schedulerModule), e8.g_2.e(coreComponent.provideRestApi()), new RouteMapper(), serviceDaoProvider.get());
+      return new RouteRepository(SchedulerModule_ProvidesNetworkSchedulerFactory.providesNetworkScheduler(schedulerModule), Preconditions.checkNotNullFromComponent(coreComponent.provideRestApi()), new RouteMapper(), serviceDaoProvider.get());
     }
 
     private ServiceSearchSource getServiceSearchSource() {
@@ -300,7 +303,7 @@ public abstract class DaggerJourneyMapComponent {
     }
 
     private ZoneContract getZoneContract() {
-      return FareDataModule_ProvidesZoneProviderFactory.providesZoneProvider(fareDataModule, SchedulerModule_ProvidesNetworkSchedulerFactory.providesNetworkScheduler(schedulerModule), SchedulerModule_ProvidesDomainSchedulerFactory.providesDomainScheduler(schedulerModule), new ApiRegionsDataMapper(), e8.g_2.e(coreComponent.provideRestApi()));
+      return FareDataModule_ProvidesZoneProviderFactory.providesZoneProvider(fareDataModule, SchedulerModule_ProvidesNetworkSchedulerFactory.providesNetworkScheduler(schedulerModule), SchedulerModule_ProvidesDomainSchedulerFactory.providesDomainScheduler(schedulerModule), new ApiRegionsDataMapper(), Preconditions.checkNotNullFromComponent(coreComponent.provideRestApi()));
     }
 
     private ApiNearbyStopsDataMapper getApiNearbyStopsDataMapper() {
@@ -316,7 +319,7 @@ public abstract class DaggerJourneyMapComponent {
     }
 
     private CurrentLocationContract getCurrentLocationContract() {
-      return LocationModule_ProvideCurrentLocationProviderFactory.provideCurrentLocationProvider(locationModule, e8.g_2.e(coreComponent.context()));
+      return LocationModule_ProvideCurrentLocationProviderFactory.provideCurrentLocationProvider(locationModule, Preconditions.checkNotNullFromComponent(coreComponent.context()));
     }
 
     private LocationSelector getLocationSelector() {
@@ -343,7 +346,7 @@ public abstract class DaggerJourneyMapComponent {
 
     private FavouritesContract getFavouritesContract() {
       // Reads both favourite DAO providers, so it depends on initialize having assigned them.
-      return FavouritesModule_ProvideFavouritesProviderFactory.provideFavouritesProvider(favouritesModule, SchedulerModule_ProvidesNetworkSchedulerFactory.providesNetworkScheduler(schedulerModule), favouriteLocationDaoProvider.get(), favouriteJourneyDaoProvider.get(), e8.g_2.e(coreComponent.resourceUtil()), e8.g_2.e(coreComponent.provideRestApi()));
+      return FavouritesModule_ProvideFavouritesProviderFactory.provideFavouritesProvider(favouritesModule, SchedulerModule_ProvidesNetworkSchedulerFactory.providesNetworkScheduler(schedulerModule), favouriteLocationDaoProvider.get(), favouriteJourneyDaoProvider.get(), Preconditions.checkNotNullFromComponent(coreComponent.resourceUtil()), Preconditions.checkNotNullFromComponent(coreComponent.provideRestApi()));
     }
 
     private FavouritesUseCase getFavouritesUseCase() {
@@ -361,15 +364,15 @@ public abstract class DaggerJourneyMapComponent {
       // contextProvider is assigned inside this argument. The DAO, ticket and sign-in lines below
       // reuse it, so this line must stay first. Moving it down would hand those factories a null
       // provider.
-      this.favouriteLocationDaoProvider = e8.c_2.a(DataModule_ProvideFavouriteLocationDaoFactory.create(dataModuleParam, this.contextProvider = new ContextProvider(coreComponentParam)));
-      this.favouriteJourneyDaoProvider = e8.c_2.a(DataModule_ProvideFavouriteJourneyDaoFactory.create(dataModuleParam, contextProvider));
+      this.favouriteLocationDaoProvider = DoubleCheck.provider(DataModule_ProvideFavouriteLocationDaoFactory.create(dataModuleParam, this.contextProvider = new ContextProvider(coreComponentParam)));
+      this.favouriteJourneyDaoProvider = DoubleCheck.provider(DataModule_ProvideFavouriteJourneyDaoFactory.create(dataModuleParam, contextProvider));
       // The network scheduler, ticket mapper, REST API and ticket DAO providers must all be
       // assigned before the ticket contract line below captures them.
       this.networkSchedulerProvider = SchedulerModule_ProvidesNetworkSchedulerFactory.create(schedulerModuleParam);
       this.ticketMapperProvider = ApiTicketMapper_Factory.create(ApiPriceMapper_Factory.create());
       this.restApiProvider = new RestApiProvider(coreComponentParam);
-      this.ticketDaoProvider = e8.c_2.a(DataModule_ProvideTicketDaoFactory.create(dataModuleParam, contextProvider));
-      this.ticketContractProvider = e8.c_2.a(TicketsModule_ProvideFareProviderFactory.create(ticketsModuleParam, networkSchedulerProvider, ticketMapperProvider, restApiProvider, ticketDaoProvider));
+      this.ticketDaoProvider = DoubleCheck.provider(DataModule_ProvideTicketDaoFactory.create(dataModuleParam, contextProvider));
+      this.ticketContractProvider = DoubleCheck.provider(TicketsModule_ProvideFareProviderFactory.create(ticketsModuleParam, networkSchedulerProvider, ticketMapperProvider, restApiProvider, ticketDaoProvider));
       this.domainSchedulerProvider = SchedulerModule_ProvidesDomainSchedulerFactory.create(schedulerModuleParam);
       // Chain order matters. sharedPreferencesProvider feeds the manager, the manager feeds
       // userRepositoryProvider, and all three must exist before userSignInProvider is created.
@@ -379,9 +382,9 @@ public abstract class DaggerJourneyMapComponent {
       this.gsonProvider = new GsonProvider(coreComponentParam);
       this.encryptionServicesProvider = SharedPreferencesModule_ProvideEncryptionServicesFactory.create(sharedPreferencesModuleParam);
       // Needs every provider assigned above it. Only the DAOs, the ticket contract and this
-      // sign-in provider are passed through e8.c_2.a; the rest are used unwrapped.
-      this.userSignInProvider = e8.c_2.a(AuthenticationModule_ProvidesUserSignInProviderFactory.create(authenticationModuleParam, networkSchedulerProvider, domainSchedulerProvider, userRepositoryProvider, restApiProvider, ApiUserTokenMapper_Factory.create(), gsonProvider, encryptionServicesProvider, contextProvider));
-      this.serviceDaoProvider = e8.c_2.a(DataModule_ProvideServiceDaoFactory.create(dataModuleParam, contextProvider));
+      // sign-in provider are passed through DoubleCheck.provider; the rest are used unwrapped.
+      this.userSignInProvider = DoubleCheck.provider(AuthenticationModule_ProvidesUserSignInProviderFactory.create(authenticationModuleParam, networkSchedulerProvider, domainSchedulerProvider, userRepositoryProvider, restApiProvider, ApiUserTokenMapper_Factory.create(), gsonProvider, encryptionServicesProvider, contextProvider));
+      this.serviceDaoProvider = DoubleCheck.provider(DataModule_ProvideServiceDaoFactory.create(dataModuleParam, contextProvider));
     }
 
     @Override
@@ -396,7 +399,7 @@ public abstract class DaggerJourneyMapComponent {
     }
 
     private LiveServicesContract getLiveServicesContract() {
-      return LiveServicesFactory.provideLiveServices(appComponent, SchedulerModule_ProvidesNetworkSchedulerFactory.providesNetworkScheduler(schedulerModule), SchedulerModule_ProvidesDomainSchedulerFactory.providesDomainScheduler(schedulerModule), getLiveServicesDataMapper(), getDateTimeUtil(), e8.g_2.e(coreComponent.provideRestApi()));
+      return LiveServicesFactory.provideLiveServices(appComponent, SchedulerModule_ProvidesNetworkSchedulerFactory.providesNetworkScheduler(schedulerModule), SchedulerModule_ProvidesDomainSchedulerFactory.providesDomainScheduler(schedulerModule), getLiveServicesDataMapper(), getDateTimeUtil(), Preconditions.checkNotNullFromComponent(coreComponent.provideRestApi()));
     }
 
     private LiveServicesDataMapper getLiveServicesDataMapper() {
@@ -428,7 +431,7 @@ public abstract class DaggerJourneyMapComponent {
     }
 
     private NearbyStopsContract getNearbyStopsContract() {
-      return NearbyStopsFactory.provideNearbyStops(appComponent, SchedulerModule_ProvidesNetworkSchedulerFactory.providesNetworkScheduler(schedulerModule), SchedulerModule_ProvidesDomainSchedulerFactory.providesDomainScheduler(schedulerModule), getApiNearbyStopsDataMapper(), e8.g_2.e(coreComponent.provideRestApi()), e8.g_2.e(coreComponent.provideGson()), e8.g_2.e(coreComponent.resourceUtil()), getDateTimeUtil());
+      return NearbyStopsFactory.provideNearbyStops(appComponent, SchedulerModule_ProvidesNetworkSchedulerFactory.providesNetworkScheduler(schedulerModule), SchedulerModule_ProvidesDomainSchedulerFactory.providesDomainScheduler(schedulerModule), getApiNearbyStopsDataMapper(), Preconditions.checkNotNullFromComponent(coreComponent.provideRestApi()), Preconditions.checkNotNullFromComponent(coreComponent.provideGson()), Preconditions.checkNotNullFromComponent(coreComponent.resourceUtil()), getDateTimeUtil());
     }
 
     private StopsSource getStopsSource() {
@@ -440,7 +443,7 @@ public abstract class DaggerJourneyMapComponent {
     }
 
     private LocationMapper getLocationMapper() {
-      return new LocationMapper(e8.g_2.e(coreComponent.resourceUtil()));
+      return new LocationMapper(Preconditions.checkNotNullFromComponent(coreComponent.resourceUtil()));
     }
 
     private LocationViewModel getLocationViewModel() {
@@ -454,14 +457,14 @@ public abstract class DaggerJourneyMapComponent {
     private HomeViewModelFactory getHomeViewModelFactory() {
       // The argument order must match provideJourneyMapPresenter exactly. uiScheduler is the only
       // scheduler passed directly at this level.
-      return JourneyMapPresenterFactory.provideJourneyMapPresenter(appComponent, SchedulerModule_ProvidesUiSchedulerFactory.providesUiScheduler(schedulerModule), getStopsSource(), getStopDepartureMapper(), getLocationSelector(), getRouteSearchUseCase(), getFavouritesUseCase(), getLocationMapper(), getTicketSource(), new LocationSlotMapper(), getLiveServicesSource(), getLiveServiceMapper(), e8.g_2.e(coreComponent.resourceUtil()), getUserSignInSchedulers(), getSaveCurrentZoneUseCase(), getDefaultPositionSource(), getJourneyMapper());
+      return JourneyMapPresenterFactory.provideJourneyMapPresenter(appComponent, SchedulerModule_ProvidesUiSchedulerFactory.providesUiScheduler(schedulerModule), getStopsSource(), getStopDepartureMapper(), getLocationSelector(), getRouteSearchUseCase(), getFavouritesUseCase(), getLocationMapper(), getTicketSource(), new LocationSlotMapper(), getLiveServicesSource(), getLiveServiceMapper(), Preconditions.checkNotNullFromComponent(coreComponent.resourceUtil()), getUserSignInSchedulers(), getSaveCurrentZoneUseCase(), getDefaultPositionSource(), getJourneyMapper());
     }
 
     /**
      * These three providers store only the CoreComponent reference. Each get() asks CoreComponent
      * again rather than keeping the first result.
      */
-    private static final class ContextProvider implements T8.a<Context> {
+    private static final class ContextProvider implements Provider<Context> {
       private final CoreComponent coreComponent;
 
       ContextProvider(CoreComponent coreComponent) {
@@ -470,11 +473,11 @@ public abstract class DaggerJourneyMapComponent {
 
       @Override
       public Context get() {
-        return e8.g_2.e(coreComponent.context());
+        return Preconditions.checkNotNullFromComponent(coreComponent.context());
       }
     }
 
-    private static final class RestApiProvider implements T8.a<RestApi> {
+    private static final class RestApiProvider implements Provider<RestApi> {
       private final CoreComponent coreComponent;
 
       RestApiProvider(CoreComponent coreComponent) {
@@ -483,11 +486,11 @@ public abstract class DaggerJourneyMapComponent {
 
       @Override
       public RestApi get() {
-        return e8.g_2.e(coreComponent.provideRestApi());
+        return Preconditions.checkNotNullFromComponent(coreComponent.provideRestApi());
       }
     }
 
-    private static final class GsonProvider implements T8.a<Gson> {
+    private static final class GsonProvider implements Provider<Gson> {
       private final CoreComponent coreComponent;
 
       GsonProvider(CoreComponent coreComponent) {
@@ -496,7 +499,7 @@ public abstract class DaggerJourneyMapComponent {
 
       @Override
       public Gson get() {
-        return e8.g_2.e(coreComponent.provideGson());
+        return Preconditions.checkNotNullFromComponent(coreComponent.provideGson());
       }
     }
   }

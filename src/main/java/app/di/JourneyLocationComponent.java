@@ -33,12 +33,12 @@ import com.obvovik.journey.journeylandingflow.JourneyLocationSearchFragment;
 import com.google.gson.Gson;
 
 import app.home.FragmentInjector;
-import inject.DoubleCheck;
-import inject.MapBuilder;
-import inject.Preconditions;
+import dagger.internal.DoubleCheck;
+import dagger.internal.MapProviderFactory;
+import dagger.internal.Preconditions;
 import app.locationsearch.FavouriteLocationViewModel;
 import app.locationsearch.ViewModelFactoryProvider;
-import provider.Provider;
+import javax.inject.Provider;
 import app.route.usecase.LocationUseCaseFactory;
 
 /**
@@ -162,7 +162,7 @@ public abstract class JourneyLocationComponent {
             this.viewModelFactoryProvider = DoubleCheck.provider(ViewModelFactoryProvider.create(uiSchedulerProvider, favouritesUseCaseProvider, provideSearchUseCaseProvider, appConfigUseCaseProvider, saveCurrentZoneUseCaseProvider));
             // FavouriteLocationViewModel.class is the map's only key. Any other view model must be
             // added here to be reachable through the factory.
-            this.myMapBuilderProvider = MapBuilder.newMapBuilder(1).put(FavouriteLocationViewModel.class, viewModelFactoryProvider).build();
+            this.myMapBuilderProvider = MapProviderFactory.builder(1).put(FavouriteLocationViewModel.class, viewModelFactoryProvider).build();
             // The fragment receives the factory from this provider, so it has to be assigned last.
             this.fragmentInjectorFactoryProvider = DoubleCheck.provider(ViewModelFactory_Factory.create(myMapBuilderProvider));
         }

@@ -12,7 +12,7 @@ import com.obvovik.journey.journeylandingflow.JourneyMapFragment;
  */
 public interface JourneyMapComponent extends BaseFragmentComponent {
   /**
-   * All five setters must be called before build(), which passes each stored value to e8.g_2.a.
+   * All five setters must be called before build(), which passes each stored value to Preconditions.checkBuilderRequirement.
    */
   interface Builder {
     Builder setFragment(JourneyMapFragment p0);

@@ -30,7 +30,7 @@ import dagger.Module
 import dagger.Provides
 import journey.route.DefaultPositionSource
 import cysatia.JourneyMapper
-import n8.x_2
+import io.reactivex.Scheduler
 
 /**
  * Holds the fragment so the ViewModel can live in its store; one module instance serves exactly
@@ -47,7 +47,7 @@ class JourneyMapModule(
      */
     @Provides
     fun provideJourneyMapFactory(
-        scheduler: x_2,
+        scheduler: Scheduler,
         nearbyStopsUseCase: StopsSource,
         nearbyStopsViewDataMapper: StopDepartureMapper,
         currentLocationSearchUseCase: LocationSelector,
@@ -93,13 +93,13 @@ class JourneyMapModule(
     }
 
     /**
-     * scheduler and domainScheduler are both x_2, so the compiler cannot catch them being swapped;
+     * scheduler and domainScheduler are both Scheduler, so the compiler cannot catch them being swapped;
      * keep them in the order getInstance expects.
      */
     @Provides
     fun provideLiveServicesContract(
-        scheduler: x_2,
-        domainScheduler: x_2,
+        scheduler: Scheduler,
+        domainScheduler: Scheduler,
         liveServicesMapper: LiveServicesDataMapper,
         dateTimeUtil: DateTimeUtil,
         restApi: RestApi
@@ -114,12 +114,12 @@ class JourneyMapModule(
     }
 
     /**
-     * Same rule as above: the two x_2 arguments are told apart only by position.
+     * Same rule as above: the two Scheduler arguments are told apart only by position.
      */
     @Provides
     fun provideNearbyStopsContract(
-        scheduler: x_2,
-        domainScheduler: x_2,
+        scheduler: Scheduler,
+        domainScheduler: Scheduler,
         apiNearbyStopsDataMapper: ApiNearbyStopsDataMapper,
         restApi: RestApi,
         gson: Gson,

@@ -19,19 +19,21 @@ import com.obvovik.core.favourites.domain.usecase.FavouritesUseCase;
 import com.obvovik.core.location.domain.usecase.SaveCurrentZoneUseCase;
 import com.obvovik.core.util.ResourceUtil;
 
-import n8.x_2;
+import io.reactivex.Scheduler;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Abstract and never instantiated. Only the static method is used.
  */
-public abstract class JourneyMapPresenterFactory implements e8.d_2<HomeViewModelFactory> {
+public abstract class JourneyMapPresenterFactory implements Factory<HomeViewModelFactory> {
   /**
    * Sixteen dependencies are forwarded to module.provideJourneyMapFactory in this exact order. The
-   * result passes through e8.g_2.f. Adjacent parameters have distinct types, so a mismatched
+   * result passes through Preconditions.checkNotNullFromProvides. Adjacent parameters have distinct types, so a mismatched
    * caller fails to compile rather than silently swapping values.
    */
   public static HomeViewModelFactory provideJourneyMapPresenter(JourneyMapModule module,
-      x_2 uiScheduler, StopsSource stopsSource, StopDepartureMapper stopMapper,
+      Scheduler uiScheduler, StopsSource stopsSource, StopDepartureMapper stopMapper,
       LocationSelector locationSelector, RouteSearchUseCase routeSearchUseCase,
       FavouritesUseCase favouritesUseCase, LocationMapper locationMapper,
       TicketSource ticketSource, LocationSlotMapper locationSlotMapper,
@@ -39,6 +41,6 @@ public abstract class JourneyMapPresenterFactory implements e8.d_2<HomeViewModel
       ResourceUtil resourceUtil, UserSignInSchedulers userSignInSchedulers,
       SaveCurrentZoneUseCase saveCurrentZoneUseCase, DefaultPositionSource defaultPositionSource,
       JourneyMapper journeyMapper) {
-    return e8.g_2.f(module.provideJourneyMapFactory(uiScheduler, stopsSource, stopMapper, locationSelector, routeSearchUseCase, favouritesUseCase, locationMapper, ticketSource, locationSlotMapper, liveServicesSource, liveServiceMapper, resourceUtil, userSignInSchedulers, saveCurrentZoneUseCase, defaultPositionSource, journeyMapper));
+    return Preconditions.checkNotNullFromProvides(module.provideJourneyMapFactory(uiScheduler, stopsSource, stopMapper, locationSelector, routeSearchUseCase, favouritesUseCase, locationMapper, ticketSource, locationSlotMapper, liveServicesSource, liveServiceMapper, resourceUtil, userSignInSchedulers, saveCurrentZoneUseCase, defaultPositionSource, journeyMapper));
   }
 }

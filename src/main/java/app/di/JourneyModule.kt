@@ -14,19 +14,19 @@ import com.obvovik.core.util.ResourceUtil
 import com.google.gson.Gson
 import dagger.Module
 import dagger.Provides
-import n8.x_2
+import io.reactivex.Scheduler
 
 @Module
 class JourneyModule {
 
     /**
      * Unscoped provider: Dagger calls it on every request. scheduler and domainScheduler share the
-     * type x_2, so swapping them would still compile; keep the order getInstance declares.
+     * type Scheduler, so swapping them would still compile; keep the order getInstance declares.
      */
     @Provides
     fun provideSearchRouteContract(
-        scheduler: x_2,
-        domainScheduler: x_2,
+        scheduler: Scheduler,
+        domainScheduler: Scheduler,
         restApi: RestApi,
         apiLocationDataMapper: ApiLocationDataMapper,
         apiTravelTimeMapper: ApiTravelTimeMapper,
@@ -53,7 +53,7 @@ class JourneyModule {
      */
     @Provides
     fun provideAppConfigContract(
-        scheduler: x_2,
+        scheduler: Scheduler,
         apiAppConfigMapper: ApiAppConfigMapper,
         restApi: RestApi
     ): AppConfigContract {

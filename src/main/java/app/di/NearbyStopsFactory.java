@@ -7,17 +7,19 @@ import com.obvovik.core.util.DateTimeUtil;
 import com.obvovik.core.util.ResourceUtil;
 import com.google.gson.Gson;
 
-import n8.x_2;
+import io.reactivex.Scheduler;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public abstract class NearbyStopsFactory implements e8.d_2<NearbyStopsContract> {
+public abstract class NearbyStopsFactory implements Factory<NearbyStopsContract> {
   /**
-   * Network then domain scheduler, both x_2. Order is not type-checked, and the rest are forwarded
+   * Network then domain scheduler, both Scheduler. Order is not type-checked, and the rest are forwarded
    * to the module unchanged.
    */
   public static NearbyStopsContract provideNearbyStops(JourneyMapModule module,
-      x_2 networkScheduler, x_2 domainScheduler,
+      Scheduler networkScheduler, Scheduler domainScheduler,
       ApiNearbyStopsDataMapper apiStopLocationMapper, RestApi restApi, Gson gson,
       ResourceUtil resourceUtil, DateTimeUtil dateTimeUtil) {
-    return e8.g_2.f(module.provideNearbyStopsContract(networkScheduler, domainScheduler, apiStopLocationMapper, restApi, gson, resourceUtil, dateTimeUtil));
+    return Preconditions.checkNotNullFromProvides(module.provideNearbyStopsContract(networkScheduler, domainScheduler, apiStopLocationMapper, restApi, gson, resourceUtil, dateTimeUtil));
   }
 }

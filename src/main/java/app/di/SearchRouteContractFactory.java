@@ -9,44 +9,47 @@ import com.obvovik.core.util.DateTimeUtil;
 import com.obvovik.core.util.ResourceUtil;
 import com.google.gson.Gson;
 
-import n8.x_2;
+import io.reactivex.Scheduler;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Provider for SearchRouteContract. Nothing is cached: every get() pulls a fresh value from each
  * of the nine providers and asks the module again.
  */
-public final class SearchRouteContractFactory implements e8.d_2<SearchRouteContract> {
+public final class SearchRouteContractFactory implements Factory<SearchRouteContract> {
   private final ServiceProvidersModule component;
 
   /**
-   * originProvider and destinationProvider share the type x_2. Swapping them in a constructor or
+   * originProvider and destinationProvider share the type Scheduler. Swapping them in a constructor or
    * create() call still compiles but passes the values to the module in the wrong positions.
    */
-  private final T8.a<x_2> originProvider;
+  private final Provider<Scheduler> originProvider;
 
-  private final T8.a<x_2> destinationProvider;
+  private final Provider<Scheduler> destinationProvider;
 
-  private final T8.a<RestApi> restApiProvider;
+  private final Provider<RestApi> restApiProvider;
 
-  private final T8.a<ApiLocationDataMapper> apiLocationDataMapperProvider;
+  private final Provider<ApiLocationDataMapper> apiLocationDataMapperProvider;
 
-  private final T8.a<ApiTravelTimeMapper> travelTimeMapperProvider;
+  private final Provider<ApiTravelTimeMapper> travelTimeMapperProvider;
 
-  private final T8.a<ApiRouteMapper> routeMapperProvider;
+  private final Provider<ApiRouteMapper> routeMapperProvider;
 
-  private final T8.a<DateTimeUtil> dateTimeUtilProvider;
+  private final Provider<DateTimeUtil> dateTimeUtilProvider;
 
-  private final T8.a<ResourceUtil> resourceUtilProvider;
+  private final Provider<ResourceUtil> resourceUtilProvider;
 
-  private final T8.a<Gson> gsonProvider;
+  private final Provider<Gson> gsonProvider;
 
   public SearchRouteContractFactory(ServiceProvidersModule component,
-      T8.a<x_2> originProvider, T8.a<x_2> destinationProvider,
-      T8.a<RestApi> restApiProvider,
-      T8.a<ApiLocationDataMapper> apiLocationDataMapperProvider,
-      T8.a<ApiTravelTimeMapper> travelTimeMapperProvider,
-      T8.a<ApiRouteMapper> routeMapperProvider, T8.a<DateTimeUtil> dateTimeUtilProvider,
-      T8.a<ResourceUtil> resourceUtilProvider, T8.a<Gson> gsonProvider) {
+      Provider<Scheduler> originProvider, Provider<Scheduler> destinationProvider,
+      Provider<RestApi> restApiProvider,
+      Provider<ApiLocationDataMapper> apiLocationDataMapperProvider,
+      Provider<ApiTravelTimeMapper> travelTimeMapperProvider,
+      Provider<ApiRouteMapper> routeMapperProvider, Provider<DateTimeUtil> dateTimeUtilProvider,
+      Provider<ResourceUtil> resourceUtilProvider, Provider<Gson> gsonProvider) {
     this.component = component;
     this.originProvider = originProvider;
     this.destinationProvider = destinationProvider;
@@ -60,24 +63,24 @@ public final class SearchRouteContractFactory implements e8.d_2<SearchRouteContr
   }
 
   public static SearchRouteContractFactory create(ServiceProvidersModule component,
-      T8.a<x_2> originProvider, T8.a<x_2> destinationProvider,
-      T8.a<RestApi> restApiProvider,
-      T8.a<ApiLocationDataMapper> apiLocationDataMapperProvider,
-      T8.a<ApiTravelTimeMapper> travelTimeMapperProvider,
-      T8.a<ApiRouteMapper> routeMapperProvider, T8.a<DateTimeUtil> dateTimeUtilProvider,
-      T8.a<ResourceUtil> resourceUtilProvider, T8.a<Gson> gsonProvider) {
+      Provider<Scheduler> originProvider, Provider<Scheduler> destinationProvider,
+      Provider<RestApi> restApiProvider,
+      Provider<ApiLocationDataMapper> apiLocationDataMapperProvider,
+      Provider<ApiTravelTimeMapper> travelTimeMapperProvider,
+      Provider<ApiRouteMapper> routeMapperProvider, Provider<DateTimeUtil> dateTimeUtilProvider,
+      Provider<ResourceUtil> resourceUtilProvider, Provider<Gson> gsonProvider) {
     return new SearchRouteContractFactory(component, originProvider, destinationProvider, restApiProvider, apiLocationDataMapperProvider, travelTimeMapperProvider, routeMapperProvider, dateTimeUtilProvider, resourceUtilProvider, gsonProvider);
   }
 
   /**
    * Static entry that lets callers who already hold the values skip the providers. Arguments reach
-   * instance.provideSearchRouteContract in the same order, and the result passes through e8.g_2.f.
+   * instance.provideSearchRouteContract in the same order, and the result passes through Preconditions.checkNotNullFromProvides.
    */
   public static SearchRouteContract provideSearchRouteContract(ServiceProvidersModule instance,
-      x_2 origin, x_2 destination, RestApi restApi, ApiLocationDataMapper mapper,
+      Scheduler origin, Scheduler destination, RestApi restApi, ApiLocationDataMapper mapper,
       ApiTravelTimeMapper apiTravelTimeMapper, ApiRouteMapper apiRouteMapper,
       DateTimeUtil dateTimeUtil, ResourceUtil resourceUtil, Gson gson) {
-    return e8.g_2.f(instance.provideSearchRouteContract(origin, destination, restApi, mapper, apiTravelTimeMapper, apiRouteMapper, dateTimeUtil, resourceUtil, gson));
+    return Preconditions.checkNotNullFromProvides(instance.provideSearchRouteContract(origin, destination, restApi, mapper, apiTravelTimeMapper, apiRouteMapper, dateTimeUtil, resourceUtil, gson));
   }
 
   @Override

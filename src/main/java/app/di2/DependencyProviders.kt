@@ -16,7 +16,7 @@ import com.obvovik.core.journey.data.provider.TimetableRouteProvider
 import com.obvovik.core.journey.domain.contract.GetTimetableRouteContract
 import com.obvovik.core.user.data.repository.UserRepository
 import dagger.Provides
-import n8.x_2
+import io.reactivex.Scheduler
 
 abstract class DependencyProviders {
 
@@ -45,7 +45,7 @@ abstract class DependencyProviders {
         @Provides
         @JvmStatic
         fun provideAppConfigContract(
-            scheduler: x_2,
+            scheduler: Scheduler,
             apiAppConfigMapper: ApiAppConfigMapper,
             restApi: RestApi
         ): AppConfigContract {
@@ -55,8 +55,8 @@ abstract class DependencyProviders {
         @Provides
         @JvmStatic
         fun provideTimetableRouteContract(
-            scheduler: x_2,
-            domainScheduler: x_2,
+            scheduler: Scheduler,
+            domainScheduler: Scheduler,
             restApi: RestApi,
             apiRouteMapper: ApiRouteDetailsMapper
         ): GetTimetableRouteContract {

@@ -62,6 +62,9 @@ import app.checkout.di.AppConfigContractFactory;
 import app.checkout.di.JourneyModule;
 import app.lifecycle.ApplicationInjector;
 import app.session.UserSessionManager;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Entry point for creating the component. Every builder() call starts a fresh, empty builder.
@@ -78,9 +81,9 @@ public abstract class DaggerApplicationComponent {
 
         @Override // app.di3.ApplicationComponent.Builder
         public ApplicationComponent build() {
-            e8.g_2.a(this.application, ArrivaApplication.class);
-            e8.g_2.a(this.coreComponent, CoreComponent.class);
-            e8.g_2.a(this.sharedPreferencesModule, SharedPreferencesModule.class);
+            Preconditions.checkBuilderRequirement(this.application, ArrivaApplication.class);
+            Preconditions.checkBuilderRequirement(this.coreComponent, CoreComponent.class);
+            Preconditions.checkBuilderRequirement(this.sharedPreferencesModule, SharedPreferencesModule.class);
             // The scheduler, data, authentication, fares and tickets modules are created anew on
             // every build. Only the three builder inputs come from the caller.
             return new ComponentImpl(new SchedulerModule(), this.sharedPreferencesModule, new DataModule(), new AuthenticationModule(), new FaresModule(), new TicketsModule(), this.coreComponent, this.application);
@@ -90,50 +93,50 @@ public abstract class DaggerApplicationComponent {
         public DaggerBuilder coreComponent(CoreComponent coreComponent) {
             // Setters return the same builder for chaining, and calling one again replaces the
             // earlier value.
-            this.coreComponent = (CoreComponent) e8.g_2.b(coreComponent);
+            this.coreComponent = (CoreComponent) Preconditions.checkNotNull(coreComponent);
             return this;
         }
 
         @Override // app.di3.ApplicationComponent.Builder
         public DaggerBuilder sharedPreferencesModule(SharedPreferencesModule sharedPreferencesModule) {
-            this.sharedPreferencesModule = (SharedPreferencesModule) e8.g_2.b(sharedPreferencesModule);
+            this.sharedPreferencesModule = (SharedPreferencesModule) Preconditions.checkNotNull(sharedPreferencesModule);
             return this;
         }
 
         @Override // app.di3.ApplicationComponent.Builder
         public DaggerBuilder application(ArrivaApplication arrivaApplication) {
-            this.application = (ArrivaApplication) e8.g_2.b(arrivaApplication);
+            this.application = (ArrivaApplication) Preconditions.checkNotNull(arrivaApplication);
             return this;
         }
     }
 
     /**
-     * The T8.a fields are created once in initialize and reused on every injection. The private
+     * The Provider fields are created once in initialize and reused on every injection. The private
      * factory methods below instead build new objects on every call.
      */
     private static final class ComponentImpl implements ApplicationComponent {
-        private T8.a appConfigProvider;
-        private T8.a appConfigUseCase;
+        private Provider appConfigProvider;
+        private Provider appConfigUseCase;
         private final SchedulerModule schedulerModule;
         private final CoreComponent coreComponent;
         private final DataModule dataModule;
-        private T8.a encryptionServicesProvider;
-        private T8.a fareDaoProvider;
-        private T8.a fareProvider;
-        private T8.a gsonProvider;
-        private T8.a guestUserProvider;
-        private T8.a contextProvider;
-        private T8.a restApiProvider;
+        private Provider encryptionServicesProvider;
+        private Provider fareDaoProvider;
+        private Provider fareProvider;
+        private Provider gsonProvider;
+        private Provider guestUserProvider;
+        private Provider contextProvider;
+        private Provider restApiProvider;
         private final ComponentImpl self;
         private final SharedPreferencesModule sharedPreferencesModule;
-        private T8.a ticketDaoProvider;
-        private T8.a ticketFareProvider;
-        private T8.a ticketMapper;
-        private T8.a userDaoProvider;
-        private T8.a userSignInProvider;
-        private T8.a userSignUpProvider;
-        private T8.a domainScheduler;
-        private T8.a networkScheduler;
+        private Provider ticketDaoProvider;
+        private Provider ticketFareProvider;
+        private Provider ticketMapper;
+        private Provider userDaoProvider;
+        private Provider userSignInProvider;
+        private Provider userSignUpProvider;
+        private Provider domainScheduler;
+        private Provider networkScheduler;
 
         /**
          * Each call creates its own ApiPriceMapper, DateTimeUtil and ApiTicketMapper, so nothing
@@ -165,25 +168,25 @@ public abstract class DaggerApplicationComponent {
             this.gsonProvider = new GsonProvider(coreComponent);
             this.encryptionServicesProvider = SharedPreferencesModule_ProvideEncryptionServicesFactory.create(sharedPreferencesModule);
             this.contextProvider = new ContextProvider(coreComponent);
-            T8.a userSignIn = e8.c_2.a(AuthenticationModule_ProvidesUserSignInProviderFactory.create(authenticationModule, this.networkScheduler, this.domainScheduler, UserRepository_Factory.create(), this.restApiProvider, ApiUserTokenMapper_Factory.create(), this.gsonProvider, this.encryptionServicesProvider, this.contextProvider));
+            Provider userSignIn = DoubleCheck.provider(AuthenticationModule_ProvidesUserSignInProviderFactory.create(authenticationModule, this.networkScheduler, this.domainScheduler, UserRepository_Factory.create(), this.restApiProvider, ApiUserTokenMapper_Factory.create(), this.gsonProvider, this.encryptionServicesProvider, this.contextProvider));
             this.userSignInProvider = userSignIn;
-            this.userSignUpProvider = e8.c_2.a(AuthenticationModule_ProvidesUserSignUpProviderFactory.create(authenticationModule, this.networkScheduler, this.domainScheduler, UserRepository_Factory.create(), this.restApiProvider, ApiUserTokenMapper_Factory.create(), ApiUserDetailsMapper_Factory.create(), this.gsonProvider, this.encryptionServicesProvider));
-            this.guestUserProvider = e8.c_2.a(AuthenticationModule_ProvideGuestUserProviderFactory.create(authenticationModule, this.networkScheduler, this.restApiProvider, ApiGuestUserMapper_Factory.create(), UserRepository_Factory.create()));
+            this.userSignUpProvider = DoubleCheck.provider(AuthenticationModule_ProvidesUserSignUpProviderFactory.create(authenticationModule, this.networkScheduler, this.domainScheduler, UserRepository_Factory.create(), this.restApiProvider, ApiUserTokenMapper_Factory.create(), ApiUserDetailsMapper_Factory.create(), this.gsonProvider, this.encryptionServicesProvider));
+            this.guestUserProvider = DoubleCheck.provider(AuthenticationModule_ProvideGuestUserProviderFactory.create(authenticationModule, this.networkScheduler, this.restApiProvider, ApiGuestUserMapper_Factory.create(), UserRepository_Factory.create()));
             // This must be assigned before fareProvider, which takes it as an argument.
-            this.fareDaoProvider = e8.c_2.a(DataModule_ProvideFareDaoFactory.create(dataModule, this.contextProvider));
+            this.fareDaoProvider = DoubleCheck.provider(DataModule_ProvideFareDaoFactory.create(dataModule, this.contextProvider));
             AppConfigContractFactory appConfigContract = AppConfigContractFactory.create(this.networkScheduler, ApiAppConfigMapper_Factory.create(), this.restApiProvider);
             this.appConfigProvider = appConfigContract;
             // The local variable is reused as the use-case argument of fareProvider.
             AppConfigUseCase_Factory create = AppConfigUseCase_Factory.create(this.networkScheduler, appConfigContract);
             this.appConfigUseCase = create;
-            this.fareProvider = e8.c_2.a(FaresModule_ProvideFareProviderFactory.create(faresModule, this.networkScheduler, this.fareDaoProvider, FareRepositoryMapper_Factory.create(), create));
-            this.userDaoProvider = e8.c_2.a(DataModule_ProvideUserDaoFactory.create(dataModule, this.contextProvider));
+            this.fareProvider = DoubleCheck.provider(FaresModule_ProvideFareProviderFactory.create(faresModule, this.networkScheduler, this.fareDaoProvider, FareRepositoryMapper_Factory.create(), create));
+            this.userDaoProvider = DoubleCheck.provider(DataModule_ProvideUserDaoFactory.create(dataModule, this.contextProvider));
             this.ticketMapper = ApiTicketMapper_Factory.create(ApiPriceMapper_Factory.create());
             // The local ticketDao must exist before ticketFareProvider is created on the next
             // lines.
-            T8.a ticketDao = e8.c_2.a(DataModule_ProvideTicketDaoFactory.create(dataModule, this.contextProvider));
+            Provider ticketDao = DoubleCheck.provider(DataModule_ProvideTicketDaoFactory.create(dataModule, this.contextProvider));
             this.ticketDaoProvider = ticketDao;
-            this.ticketFareProvider = e8.c_2.a(TicketsModule_ProvideFareProviderFactory.create(ticketsModule, this.networkScheduler, this.ticketMapper, this.restApiProvider, ticketDao));
+            this.ticketFareProvider = DoubleCheck.provider(TicketsModule_ProvideFareProviderFactory.create(ticketsModule, this.networkScheduler, this.ticketMapper, this.restApiProvider, ticketDao));
         }
 
         /**
@@ -198,7 +201,7 @@ public abstract class DaggerApplicationComponent {
         private PurchaseDao purchaseDao() {
             // The context comes straight from coreComponent on every call rather than through
             // contextProvider.
-            return DataModule_ProvidePurchaseDaoFactory.providePurchaseDao(this.dataModule, (Context) e8.g_2.e(this.coreComponent.context()));
+            return DataModule_ProvidePurchaseDaoFactory.providePurchaseDao(this.dataModule, (Context) Preconditions.checkNotNullFromComponent(this.coreComponent.context()));
         }
 
         private PurchaseMapper purchaseMapper() {
@@ -208,7 +211,7 @@ public abstract class DaggerApplicationComponent {
         private PurchasesProvider purchasesProvider() {
             // Rebuilt on every call, together with its mappers and a purchase DAO obtained afresh
             // from DataModule.
-            return new PurchasesProvider((RestApi) e8.g_2.e(this.coreComponent.provideRestApi()), SchedulerModule_ProvidesNetworkSchedulerFactory.providesNetworkScheduler(this.schedulerModule), purchasesMapper(), purchaseDao(), purchaseMapper(), new PurchaseTicketMapper(), purchaseDetailsMapper());
+            return new PurchasesProvider((RestApi) Preconditions.checkNotNullFromComponent(this.coreComponent.provideRestApi()), SchedulerModule_ProvidesNetworkSchedulerFactory.providesNetworkScheduler(this.schedulerModule), purchasesMapper(), purchaseDao(), purchaseMapper(), new PurchaseTicketMapper(), purchaseDetailsMapper());
         }
 
         /**
@@ -216,13 +219,13 @@ public abstract class DaggerApplicationComponent {
          * providers set in initialize, so this must not run before the constructor finishes.
          */
         private UserSessionManager dataFacade() {
-            return new UserSessionManager(SchedulerModule_ProvidesNetworkSchedulerFactory.providesNetworkScheduler(this.schedulerModule), SchedulerModule_ProvidesDomainSchedulerFactory.providesDomainScheduler(this.schedulerModule), (ResourceUtil) e8.g_2.e(this.coreComponent.resourceUtil()), (UserSignInContract) this.userSignInProvider.get(), (UserSignUpContract) this.userSignUpProvider.get(), (GuestUserContract) this.guestUserProvider.get(), (FaresContract) this.fareProvider.get(), userContract(), purchasesProvider(), (TicketContract) this.ticketFareProvider.get());
+            return new UserSessionManager(SchedulerModule_ProvidesNetworkSchedulerFactory.providesNetworkScheduler(this.schedulerModule), SchedulerModule_ProvidesDomainSchedulerFactory.providesDomainScheduler(this.schedulerModule), (ResourceUtil) Preconditions.checkNotNullFromComponent(this.coreComponent.resourceUtil()), (UserSignInContract) this.userSignInProvider.get(), (UserSignUpContract) this.userSignUpProvider.get(), (GuestUserContract) this.guestUserProvider.get(), (FaresContract) this.fareProvider.get(), userContract(), purchasesProvider(), (TicketContract) this.ticketFareProvider.get());
         }
 
         private UserContract userContract() {
             // Mixes mappers created per call with the userDao provider from initialize and with
             // values looked up from coreComponent.
-            return JourneyModule.provideUserContract(SchedulerModule_ProvidesNetworkSchedulerFactory.providesNetworkScheduler(this.schedulerModule), SchedulerModule_ProvidesDomainSchedulerFactory.providesDomainScheduler(this.schedulerModule), new UserRepository(), (RestApi) e8.g_2.e(this.coreComponent.provideRestApi()), new ApiClientTokenMapper(), new ApiUserDetailsMapper(), new ApiUserInfoMapper(), new ApiPasswordDataMapper(), (UserDao) this.userDaoProvider.get(), (Gson) e8.g_2.e(this.coreComponent.provideGson()), new ClientKeyMapper(), SharedPreferencesModule_ProvideEncryptionServicesFactory.provideEncryptionServices(this.sharedPreferencesModule));
+            return JourneyModule.provideUserContract(SchedulerModule_ProvidesNetworkSchedulerFactory.providesNetworkScheduler(this.schedulerModule), SchedulerModule_ProvidesDomainSchedulerFactory.providesDomainScheduler(this.schedulerModule), new UserRepository(), (RestApi) Preconditions.checkNotNullFromComponent(this.coreComponent.provideRestApi()), new ApiClientTokenMapper(), new ApiUserDetailsMapper(), new ApiUserInfoMapper(), new ApiPasswordDataMapper(), (UserDao) this.userDaoProvider.get(), (Gson) Preconditions.checkNotNullFromComponent(this.coreComponent.provideGson()), new ClientKeyMapper(), SharedPreferencesModule_ProvideEncryptionServicesFactory.provideEncryptionServices(this.sharedPreferencesModule));
         }
 
         public void injectApplication(ArrivaApplication arrivaApplication) {
@@ -253,7 +256,7 @@ public abstract class DaggerApplicationComponent {
         /**
          * Each get() asks coreComponent again instead of holding a value captured at construction.
          */
-        private static final class GsonProvider implements T8.a<Gson> {
+        private static final class GsonProvider implements Provider<Gson> {
             private final CoreComponent coreComponent;
 
             GsonProvider(CoreComponent coreComponent) {
@@ -262,14 +265,14 @@ public abstract class DaggerApplicationComponent {
 
             @Override
             public Gson get() {
-                return (Gson) e8.g_2.e(this.coreComponent.provideGson());
+                return (Gson) Preconditions.checkNotNullFromComponent(this.coreComponent.provideGson());
             }
         }
 
         /**
          * The RestApi is looked up from coreComponent on every get().
          */
-        private static final class RestApiProvider implements T8.a<RestApi> {
+        private static final class RestApiProvider implements Provider<RestApi> {
             private final CoreComponent coreComponent;
 
             RestApiProvider(CoreComponent coreComponent) {
@@ -278,14 +281,14 @@ public abstract class DaggerApplicationComponent {
 
             @Override
             public RestApi get() {
-                return (RestApi) e8.g_2.e(this.coreComponent.provideRestApi());
+                return (RestApi) Preconditions.checkNotNullFromComponent(this.coreComponent.provideRestApi());
             }
         }
 
         /**
          * The Context is looked up from coreComponent on every get().
          */
-        private static final class ContextProvider implements T8.a<Context> {
+        private static final class ContextProvider implements Provider<Context> {
             private final CoreComponent coreComponent;
 
             ContextProvider(CoreComponent coreComponent) {
@@ -294,7 +297,7 @@ public abstract class DaggerApplicationComponent {
 
             @Override
             public Context get() {
-                return (Context) e8.g_2.e(this.coreComponent.context());
+                return (Context) Preconditions.checkNotNullFromComponent(this.coreComponent.context());
             }
         }
     }

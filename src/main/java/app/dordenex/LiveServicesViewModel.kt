@@ -5,15 +5,15 @@ import androidx.lifecycle.MutableLiveData
 import app.journey.LiveServicesSource
 import app.liveservice.LiveServiceItem
 import app.mapper2.LiveServiceMapper
-import O8.addTo
+import io.reactivex.rxkotlin.addTo
 import com.obvovik.core.alerts.data.model.AlertType
 import com.obvovik.core.alerts.domain.usecase.AlertUseCase
 import com.obvovik.core.base.BaseAlertViewModel
 import com.obvovik.core.domain.model.RouteProgress
 import com.obvovik.core.util.event.Event
 import java.util.concurrent.TimeUnit
-import n8.p_2
-import n8.Scheduler
+import io.reactivex.Observable
+import io.reactivex.Scheduler
 
 class LiveServicesViewModel(
     private val scheduler: Scheduler,
@@ -34,7 +34,7 @@ class LiveServicesViewModel(
         // Emits once immediately and then every POLL_PERIOD_MILLIS, so the first fetch needs no
         // wait. isFirstLoad is read each time a fetch starts, so only fetches started before the
         // first result pass true.
-        p_2.interval(0, POLL_PERIOD_MILLIS, TimeUnit.MILLISECONDS)
+        Observable.interval(0, POLL_PERIOD_MILLIS, TimeUnit.MILLISECONDS)
             .flatMapSingle { liveServicesUseCase.getClickedService(isFirstLoad) }
             .map { serviceDetailsViewDataMapper.toLiveServiceItem(it) }
             .observeOn(scheduler)

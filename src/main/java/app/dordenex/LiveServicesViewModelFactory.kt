@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.journey.LiveServicesSource
 import app.mapper2.LiveServiceMapper
 import com.obvovik.core.alerts.domain.usecase.AlertUseCase
-import n8.Scheduler
+import io.reactivex.Scheduler
 
 /**
  * The unchecked cast only happens after modelClass is checked to be exactly LiveServicesViewModel.

@@ -1,8 +1,9 @@
 package app.dordenex;
 
 import com.obvovik.journey.servicedetailsflow.ServiceDetailsActivity;
+import dagger.MembersInjector;
 
-public abstract class ServiceDetailsInjector implements b8.a {
+public abstract class ServiceDetailsInjector implements MembersInjector {
   /**
    * Assigns the view model directly to the activity field. The latest call wins.
    */

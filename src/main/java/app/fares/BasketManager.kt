@@ -11,13 +11,13 @@ import com.obvovik.core.util.tracking.AppsFlyerTracker
 import com.obvovik.core.util.tracking.EventHelper
 import com.obvovik.core.util.tracking.DorsalinTracker
 import com.obvovik.core.util.tracking.FacebookTracker
-import n8.b_2
-import n8.x_2
-import n8.y_2
-import U9.a
+import io.reactivex.Completable
+import io.reactivex.Scheduler
+import io.reactivex.Single
+import timber.log.Timber
 
 class BasketManager(
-    private val scheduler: x_2,
+    private val scheduler: Scheduler,
     private val faresContract: FaresContract,
     private val appConfigContract: AppConfigContract,
 ) {
@@ -29,7 +29,7 @@ class BasketManager(
     ) {
         // Reads the whole basket, so the totals below describe everything in it, not only the fare
         // that changed. A failed read only reaches ErrorLogger, and no cart event is sent.
-        faresContract.getFaresInBasket().F({ fares ->
+        faresContract.getFaresInBasket().subscribe({ fares ->
 
             val names = fares.map { it.name }
             val fareIds = fares.map { it.fareId }
@@ -104,14 +104,14 @@ class BasketManager(
         )
     }
 
-    private fun addFare(fare: Fare, zoneCode: String): b_2 {
+    private fun addFare(fare: Fare, zoneCode: String): Completable {
         // The limit comes from the cached app config. maxTicketsInBasket is nullable, so
         // addFareToBasket may receive a null limit.
         return appConfigContract.getAppConfig(DataSourceType.CACHE)
-            .x(FareLimitMapper)
-            .q { fareLimit ->
+            .map(FareLimitMapper)
+            .flatMapCompletable { fareLimit ->
                 faresContract.addFareToBasket(fare, zoneCode, fareLimit)
-                    .u(scheduler)
+                    .subscribeOn(scheduler)
             }
     }
 
@@ -119,7 +119,7 @@ class BasketManager(
         fare: Fare,
         operator: Operator,
         zoneCode: String,
-    ): b_2 {
+    ): Completable {
         // This when is used as an expression, so it must cover every Operator value.
         val action = when (operator) {
             Operator.PLUS -> {
@@ -144,7 +144,7 @@ class BasketManager(
         }
         // The cart-update action ("add" or "remove") follows the same operator that chose the
         // basket call above.
-        return action.h {
+        return action.doOnComplete {
             when (operator) {
                 Operator.PLUS -> updateBasket(fare, "add")
                 Operator.MINUS -> updateBasket(fare, "remove")
@@ -152,23 +152,23 @@ class BasketManager(
         }
     }
 
-    private fun removeFareRemote(fare: Fare, zoneCode: String): b_2 {
+    private fun removeFareRemote(fare: Fare, zoneCode: String): Completable {
         return faresContract.removeFareFromBasket(fare, zoneCode)
-            .u(scheduler)
+            .subscribeOn(scheduler)
     }
 
     fun clearBasket() = faresContract.clearBasket()
-        .u(scheduler)
+        .subscribeOn(scheduler)
 
     fun getAddedFares() = faresContract.getAddedFare()
-        .i0(scheduler)
+        .subscribeOn(scheduler)
 
     fun getFaresInBasket(zoneId: String) = faresContract.getFaresInBasket(zoneId)
-        .H(scheduler)
+        .subscribeOn(scheduler)
 
-    fun observeFaresInBasket(trackView: Boolean = false): y_2<List<Fare>> =
+    fun observeFaresInBasket(trackView: Boolean = false): Single<List<Fare>> =
         faresContract.getFaresInBasket()
-            .l { fares ->
+            .doOnSuccess { fares ->
 
                 val fareIds = fares.map { it.fareId }
                 val productIds = fares.map { it.productId }
@@ -224,18 +224,18 @@ class BasketManager(
                     )
                 }
             }
-            .H(scheduler)
+            .subscribeOn(scheduler)
 
     fun getFaresInBasketUpdates() = faresContract.getFaresInBasketUpdates()
 
     fun getRemovedFares() = faresContract.getRemovedFare()
-        .i0(scheduler)
+        .subscribeOn(scheduler)
 
     /**
      * AppsFlyer and Facebook receive the numeric price with its currency code. EventHelper
      * receives only the string price.
      */
-    fun removeFare(viewData: FareViewData): b_2 {
+    fun removeFare(viewData: FareViewData): Completable {
         EventHelper.removeFromCart(
             productId = viewData.productId,
             productTitle = viewData.name,
@@ -256,13 +256,13 @@ class BasketManager(
         )
         // Removes by viewData.id rather than by fare and zone code.
         return faresContract.removeFareFromBasket(viewData.id)
-            .h {
+            .doOnComplete {
                 updateBasket(
                     fare = null,
                     action = "remove",
                     fareViewData = viewData,
                 )
-            }.u(scheduler)
+            }.subscribeOn(scheduler)
     }
 
     companion object {
@@ -273,7 +273,7 @@ class BasketManager(
          * Errors are only logged here and never rethrown.
          */
         private val ErrorLogger: (Throwable) -> Unit = { error ->
-            a.a_4.d(error)
+            Timber.e(error)
         }
     }
 }

@@ -12,9 +12,9 @@ import com.obvovik.core.regions.domain.contract.ZoneContract
 import com.obvovik.core.regions.domain.model.Region
 import com.obvovik.core.regions.domain.model.Zone
 import com.obvovik.core.tickets.data.model.TicketViewData
-import app.functional.Tuple3
-import io.reactivex.rxjava3.core.Scheduler
-import io.reactivex.rxjava3.core.Single
+import arrow.core.Tuple3
+import io.reactivex.Scheduler
+import io.reactivex.Single
 
 class FaresRepository(
     private val scheduler: Scheduler,

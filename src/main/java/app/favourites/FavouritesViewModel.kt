@@ -3,13 +3,13 @@ package app.favourites
 import androidx.lifecycle.MutableLiveData
 import app.favourites.item.DefaultListItem
 import app.favourites.item.FavouriteLocationItem
-import O8.addTo
+import io.reactivex.rxkotlin.addTo
 import com.obvovik.core.Activities
 import com.obvovik.core.base.BaseViewModel
 import com.obvovik.core.favourites.domain.usecase.FavouritesUseCase
 import com.obvovik.core.intentTo
-import n8.Scheduler
-import u8.Consumer
+import io.reactivex.Scheduler
+import io.reactivex.functions.Consumer
 
 class FavouritesViewModel constructor(
     private val scheduler: Scheduler,
@@ -26,8 +26,8 @@ class FavouritesViewModel constructor(
      */
     fun loadFavourites() {
         favouriteLocationsUseCase.listAllSavedLocations()
-            .k0()
-            .z(scheduler)
+            .toList()
+            .observeOn(scheduler)
             .subscribe(
                 Consumer {
                     // Each emission replaces the whole list, ordered by the DefaultListItem

@@ -3,7 +3,7 @@ package app.favourites
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.obvovik.core.favourites.domain.usecase.FavouritesUseCase
-import n8.Scheduler
+import io.reactivex.Scheduler
 
 class FavouritesViewModelFactory constructor(
     private val scheduler: Scheduler,

@@ -5,10 +5,10 @@ import app.auth.PasswordResetUseCase
 import com.obvovik.core.Activities
 import com.obvovik.core.base.BaseViewModel
 import com.obvovik.core.intentTo
-import n8.x_2
+import io.reactivex.Scheduler
 
 class ForgotPasswordViewModel(
-    private val scheduler: x_2,
+    private val scheduler: Scheduler,
     private val forgotPasswordUseCase: PasswordResetUseCase
 ) : BaseViewModel() {
 
@@ -36,9 +36,9 @@ class ForgotPasswordViewModel(
 
     // Validates the address, keeps it for the confirmation screen, then sends the reset request.
     fun requestPasswordReset(email: String) = forgotPasswordUseCase.validateEmail(email)
-        .q {
+        .flatMapCompletable {
             this.email = email
-            forgotPasswordUseCase.sendPasswordReset(email).n(scheduler)
+            forgotPasswordUseCase.sendPasswordReset(email).observeOn(scheduler)
         }
-        .u(scheduler)
+        .subscribeOn(scheduler)
 }

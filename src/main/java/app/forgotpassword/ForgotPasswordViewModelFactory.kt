@@ -3,10 +3,10 @@ package app.forgotpassword
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.auth.PasswordResetUseCase
-import n8.x_2
+import io.reactivex.Scheduler
 
 class ForgotPasswordViewModelFactory(
-    private val scheduler: x_2,
+    private val scheduler: Scheduler,
     private val forgotPasswordUseCase: PasswordResetUseCase
 ) : ViewModelProvider.Factory {
 

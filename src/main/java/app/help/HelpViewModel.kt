@@ -7,10 +7,10 @@ import com.obvovik.core.base.BaseViewModel
 import com.obvovik.core.base.ContentsDelegate
 import com.obvovik.core.base.HelpDelegate
 import com.obvovik.core.location.domain.usecase.SaveCurrentZoneUseCase
-import n8.x_2
+import io.reactivex.Scheduler
 
 class HelpViewModel(
-    private val uiScheduler: x_2,
+    private val uiScheduler: Scheduler,
     private val appConfigUseCase: AppConfigUseCase,
     saveCurrentZoneUseCase: SaveCurrentZoneUseCase
 ) : BaseViewModel() {

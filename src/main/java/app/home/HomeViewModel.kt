@@ -2,8 +2,8 @@ package app.home
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.functional.None
-import app.functional.Some
+import arrow.core.None
+import arrow.core.Some
 import app.ids.ResourceIds
 import app.journey.LiveServicesSource
 import app.journey.LocationSelector
@@ -32,14 +32,15 @@ import journey.model.LegStyle
 import journey.model.LocationOption
 import journey.route.DefaultPositionSource
 import cysatia.JourneyMapper
-import n8.j_2
-import n8.p_2
-import n8.x_2
-import r8.b_2
+import io.reactivex.Maybe
+import io.reactivex.Observable
+import io.reactivex.Scheduler
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.addTo
 import java.util.concurrent.TimeUnit
 
 class HomeViewModel(
-    private val scheduler: x_2,
+    private val scheduler: Scheduler,
     private val nearbyStopsUseCase: StopsSource,
     private val nearbyStopsViewDataMapper: StopDepartureMapper,
     searchRouteUseCase: RouteSearchUseCase,
@@ -71,12 +72,12 @@ class HomeViewModel(
      * Holds the delayed reloads started by onMapMoved; every map move clears it first, so only the
      * latest move's reload survives.
      */
-    private val mapSubscriptions = b_2()
+    private val mapSubscriptions = CompositeDisposable()
     /**
      * Holds the loads from loadMapStops and loadNearbyStops; onMapMoved clears it before a
      * user-driven reload so the older location stops refreshing.
      */
-    private val stopSubscriptions = b_2()
+    private val stopSubscriptions = CompositeDisposable()
 
     /**
      * Read from resources on first use. It delays each reload after a map move, in milliseconds.
@@ -110,7 +111,7 @@ class HomeViewModel(
 
     fun getNearbyStopsMapper(): StopDepartureMapper = nearbyStopsViewDataMapper
 
-    fun getScheduler(): x_2 = scheduler
+    fun getScheduler(): Scheduler = scheduler
 
     fun getResourceUtil(): ResourceUtil = resourceUtil
 
@@ -137,30 +138,30 @@ class HomeViewModel(
      * nearby-stops request is made.
      */
     private fun getNearbyStopsAt(location: LatLng) = if (!nearbyStopsEnabled) {
-        j_2.m()
+        Maybe.empty()
     } else {
         getNearbyStopsUseCase().loadNearbyStops(location, DataSourceType.NETWORK)
-            .x { getNearbyStopsMapper().toStopItems(it) }
-            .J()
+            .map { getNearbyStopsMapper().toStopItems(it) }
+            .toMaybe()
     }
 
     /**
      * The first tick has a zero initial delay. The flag is checked on every tick, so disabling
      * skips requests without ending the poll, and enabling resumes it.
      */
-    private fun pollStopsAt(location: LatLng) = p_2.interval(0, getRefreshIntervalSeconds(), TimeUnit.SECONDS)
+    private fun pollStopsAt(location: LatLng) = Observable.interval(0, getRefreshIntervalSeconds(), TimeUnit.SECONDS)
         .filter { nearbyStopsEnabled }
         .flatMapSingle {
             liveServicesUseCase
                 .getNearbyServices(location, DataSourceType.NETWORK)
-                .x { liveServicesViewDataMapper.toLiveServiceItems(it) }
+                .map { liveServicesViewDataMapper.toLiveServiceItems(it) }
         }
 
     fun loadMapStops(location: LatLng) {
         pollStopsAt(location)
             .observeOn(scheduler)
             .subscribe({ mapStopsLiveData.setValue(it) }, ::handleError)
-            .also { O8.a.a(it, stopSubscriptions) }
+            .addTo(stopSubscriptions)
     }
 
     fun onUserMovedMap() {
@@ -176,13 +177,13 @@ class HomeViewModel(
      */
     fun loadNearbyStops(location: LatLng) {
         getNearbyStopsAt(location)
-            .x(scheduler)
-            .B({ stops -> nearbyStopsLiveData.setValue(stops) },
+            .observeOn(scheduler)
+            .subscribe({ stops -> nearbyStopsLiveData.setValue(stops) },
                 {
                     nearbyStopsLiveData.setValue(emptyList())
                     handleError(it)
                 })
-            .also { O8.a.a(it, stopSubscriptions) }
+            .addTo(stopSubscriptions)
     }
 
     /**
@@ -191,31 +192,31 @@ class HomeViewModel(
      */
     fun checkCachedTicket() {
         ticketUseCase.hasValidTickets(DataSourceType.CACHE)
-            .z(scheduler)
-            .F({
+            .observeOn(scheduler)
+            .subscribe({
                 ticketAvailabilityLiveData.setValue(it)
                 checkNetworkTicket()
             }, { checkNetworkTicket() })
-            .also { O8.a.a(it, subscriptions) }
+            .addTo(subscriptions)
     }
 
     fun checkNetworkTicket() {
         ticketUseCase.hasValidTickets(DataSourceType.NETWORK)
-            .z(scheduler)
-            .F({ ticketAvailabilityLiveData.setValue(it) }, {
+            .observeOn(scheduler)
+            .subscribe({ ticketAvailabilityLiveData.setValue(it) }, {
                 // A failed check reports false so an earlier true does not linger.
                 ticketAvailabilityLiveData.setValue(false)
                 handleError(it)
             })
-            .also { O8.a.a(it, subscriptions) }
+            .addTo(subscriptions)
     }
 
     fun loadZoneAndPosition() {
         defaultPositionUseCase.getDefaultPosition()
-            .x { journeyDetailsViewDataMapper.convertPositionPositionViewData(it) }
-            .z(scheduler)
-            .F({ navigationEventsLiveData.setValue(Event(it)) }, ::handleError)
-            .also { O8.a.a(it, subscriptions) }
+            .map { journeyDetailsViewDataMapper.convertPositionPositionViewData(it) }
+            .observeOn(scheduler)
+            .subscribe({ navigationEventsLiveData.setValue(Event(it)) }, ::handleError)
+            .addTo(subscriptions)
     }
 
     fun disableNearbyStops() {
@@ -232,26 +233,26 @@ class HomeViewModel(
     fun favouriteService(serviceId: String) {
         liveServicesUseCase
             .setClickedServiceId(serviceId)
-            .n(scheduler)
-            .s(this::openServiceDetails, ::handleError)
-            .also { O8.a.a(it, subscriptions) }
+            .observeOn(scheduler)
+            .subscribe(this::openServiceDetails, ::handleError)
+            .addTo(subscriptions)
     }
 
     fun onStopSelected(stopViewData: BusStopViewData) {
         nearbyStopsUseCase
             .setClickedStop(stopViewData.stopId)
-            .n(scheduler)
-            .s(this::openServiceList, ::handleError)
-            .also { O8.a.a(it, subscriptions) }
+            .observeOn(scheduler)
+            .subscribe(this::openServiceList, ::handleError)
+            .addTo(subscriptions)
     }
 
     fun searchCurrentLocation(location: LatLng) {
         val currentLocation = locationViewDataMapper.toLocation(location, LocationOption.CURRENT_LOCATION)
         currentLocationSearchUseCase.setOriginLocation(currentLocation)
-            .c(currentLocationSearchUseCase.setCurrentLocation(currentLocation))
-            .n(scheduler)
-            .s({ }, ::handleError)
-            .also { O8.a.a(it, subscriptions) }
+            .andThen(currentLocationSearchUseCase.setCurrentLocation(currentLocation))
+            .observeOn(scheduler)
+            .subscribe({ }, ::handleError)
+            .addTo(subscriptions)
     }
 
     /**
@@ -261,16 +262,16 @@ class HomeViewModel(
     fun onShortCutSelected(shortCutViewData: LegStyle) {
         if (shortCutViewData == LegStyle.Home) {
             favouriteLocationsUseCase.getHome()
-                .z(scheduler)
-                .F({ location -> saveJourneyLocation(RouteLeg.DESTINATION, location) }, ::handleError)
-                .also { O8.a.a(it, subscriptions) }
+                .observeOn(scheduler)
+                .subscribe({ location -> saveJourneyLocation(RouteLeg.DESTINATION, location) }, ::handleError)
+                .addTo(subscriptions)
         } else if (shortCutViewData == LegStyle.SetHome) {
             openHomeFavourite(false)
         } else if (shortCutViewData == LegStyle.Work) {
             favouriteLocationsUseCase.getWork()
-                .z(scheduler)
-                .F({ location -> saveJourneyLocation(RouteLeg.DESTINATION, location) }, ::handleError)
-                .also { O8.a.a(it, subscriptions) }
+                .observeOn(scheduler)
+                .subscribe({ location -> saveJourneyLocation(RouteLeg.DESTINATION, location) }, ::handleError)
+                .addTo(subscriptions)
         } else if (shortCutViewData == LegStyle.SetWork) {
             openWorkFavourite(false)
         } else if (shortCutViewData == LegStyle.Other) {
@@ -279,14 +280,14 @@ class HomeViewModel(
     }
 
     fun clearMapSubscriptions() {
-        mapSubscriptions.d()
+        mapSubscriptions.clear()
     }
 
     /**
      * All three subscription holders are cleared before the base class clears its own state.
      */
     override fun onCleared() {
-        subscriptions.d()
+        subscriptions.clear()
         clearMapSubscriptions()
         clearStopSubscriptions()
         super.onCleared()
@@ -309,13 +310,13 @@ class HomeViewModel(
             canOrderLiveData.setValue(true)
         } else {
             saveCurrentZoneUseCase.getCurrentZone()
-                .H(scheduler)
-                .F({
+                .subscribeOn(scheduler)
+                .subscribe({
                     // Both branches mark the zone check done, but only a known zone opens ticket
                     // ordering for that zone.
                     when (it) {
                         is Some -> {
-                            val zone = it.value
+                            val zone = it.t
                             zoneCheckLiveData.setValue(true)
                             destination.setValue(createDestination {
                                 Activities.OrderTicketsActivity.intentTicketsForZone(zone)
@@ -326,7 +327,7 @@ class HomeViewModel(
                         }
                     }
                 }, ::handleError)
-                .also { O8.a.a(it, subscriptions) }
+                .addTo(subscriptions)
         }
     }
 
@@ -349,16 +350,16 @@ class HomeViewModel(
             .delay(getDelayMillis(), TimeUnit.MILLISECONDS)
             .observeOn(scheduler)
             .subscribe({ mapStopsLiveData.setValue(it) }, ::handleError)
-            .also { O8.a.a(it, mapSubscriptions) }
+            .addTo(mapSubscriptions)
         getNearbyStopsAt(location)
-            .g(getDelayMillis(), TimeUnit.MILLISECONDS)
-            .x(scheduler)
-            .B({ nearbyStopsLiveData.setValue(it) },
+            .delay(getDelayMillis(), TimeUnit.MILLISECONDS)
+            .observeOn(scheduler)
+            .subscribe({ nearbyStopsLiveData.setValue(it) },
                 {
                     handleError(it)
                     nearbyStopsLiveData.setValue(emptyList())
                 })
-            .also { O8.a.a(it, mapSubscriptions) }
+            .addTo(mapSubscriptions)
     }
 
     fun setAnimationByApi() {
@@ -366,7 +367,7 @@ class HomeViewModel(
     }
 
     private fun clearStopSubscriptions() {
-        stopSubscriptions.d()
+        stopSubscriptions.clear()
     }
 
     private fun openServiceDetails() {

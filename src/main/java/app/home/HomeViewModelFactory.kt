@@ -17,7 +17,7 @@ import com.obvovik.core.location.domain.usecase.SaveCurrentZoneUseCase
 import com.obvovik.core.util.ResourceUtil
 import journey.route.DefaultPositionSource
 import cysatia.JourneyMapper
-import n8.Scheduler
+import io.reactivex.Scheduler
 
 /**
  * Builds only HomeViewModel. Every dependency is held here and passed in on each create call.

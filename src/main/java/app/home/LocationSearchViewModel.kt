@@ -1,6 +1,6 @@
 package app.home
 
-import U9.Timber
+import timber.log.Timber
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.journey.ServiceSearchSource
@@ -10,8 +10,8 @@ import com.obvovik.core.Activities
 import com.obvovik.core.base.BaseViewModel
 import com.obvovik.core.common.customviews.CustomSearchField
 import com.obvovik.core.intentTo
-import n8.Scheduler
-import r8.CompositeDisposable
+import io.reactivex.Scheduler
+import io.reactivex.disposables.CompositeDisposable
 
 class LocationSearchViewModel(private val scheduler: Scheduler, private val serviceSearchUseCase: ServiceSearchSource) :
     BaseViewModel(),
@@ -55,7 +55,7 @@ class LocationSearchViewModel(private val scheduler: Scheduler, private val serv
                         Activities.RouteDetailsActivity.intentTo().putExtra("ROUTE", route)
                     })
                 },
-                { e: Throwable -> Timber.d(e) }
+                { e: Throwable -> Timber.e(e) }
             ).addTo(disposables)
         }
     }

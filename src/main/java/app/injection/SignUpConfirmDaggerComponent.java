@@ -33,6 +33,9 @@ import usecase.SocialSignUpUseCase;
 import viewmodel.SignUpConfirmActivityInjector;
 import app.signup.viewmodel.SignUpViewModel;
 import app.signup.viewmodel.SignUpViewModelFactory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Hand-wired component for SignUpConfirmActivity. Instances are obtained only through builder().
@@ -57,27 +60,27 @@ public abstract class SignUpConfirmDaggerComponent {
          */
         @Override
         public SignUpConfirmComponent build() {
-            e8.g_2.a(this.activity, SignUpConfirmActivity.class);
-            e8.g_2.a(this.coreComponent, CoreComponent.class);
-            e8.g_2.a(this.sharedPreferencesModule, SharedPreferencesModule.class);
+            Preconditions.checkBuilderRequirement(this.activity, SignUpConfirmActivity.class);
+            Preconditions.checkBuilderRequirement(this.coreComponent, CoreComponent.class);
+            Preconditions.checkBuilderRequirement(this.sharedPreferencesModule, SharedPreferencesModule.class);
             return new SignUpConfirmComponentImpl(new SchedulerModule(), new DataModule(), this.sharedPreferencesModule, new AuthenticationModule(), this.coreComponent, this.activity);
         }
 
         @Override
         public Builder coreComponent(CoreComponent coreComponent) {
-            this.coreComponent = e8.g_2.b(coreComponent);
+            this.coreComponent = Preconditions.checkNotNull(coreComponent);
             return this;
         }
 
         @Override
         public Builder sharedPreferencesModule(SharedPreferencesModule sharedPreferencesModule) {
-            this.sharedPreferencesModule = e8.g_2.b(sharedPreferencesModule);
+            this.sharedPreferencesModule = Preconditions.checkNotNull(sharedPreferencesModule);
             return this;
         }
 
         @Override
         public Builder activity(SignUpConfirmActivity activity) {
-            this.activity = e8.g_2.b(activity);
+            this.activity = Preconditions.checkNotNull(activity);
             return this;
         }
     }
@@ -93,21 +96,21 @@ public abstract class SignUpConfirmDaggerComponent {
 
         private final SignUpConfirmActivity activity;
 
-        private T8.a contextProvider;
+        private Provider contextProvider;
 
-        private T8.a userDaoProvider;
+        private Provider userDaoProvider;
 
-        private T8.a networkScheduler;
+        private Provider networkScheduler;
 
-        private T8.a domainScheduler;
+        private Provider domainScheduler;
 
-        private T8.a restApiProvider;
+        private Provider restApiProvider;
 
-        private T8.a gsonProvider;
+        private Provider gsonProvider;
 
-        private T8.a encryptionServices;
+        private Provider encryptionServices;
 
-        private T8.a userSignUpProvider;
+        private Provider userSignUpProvider;
 
         /**
          * Providers are created in dependency order. contextProvider comes before the user DAO
@@ -117,13 +120,13 @@ public abstract class SignUpConfirmDaggerComponent {
         private void initialize(final SchedulerModule schedulerModule, final DataModule dataModule,
                                 final SharedPreferencesModule sharedPreferencesModule, final AuthenticationModule authenticationModule, final CoreComponent coreComponent, final SignUpConfirmActivity activity) {
             this.contextProvider = new ContextProvider(coreComponent);
-            this.userDaoProvider = e8.c_2.a(DataModule_ProvideUserDaoFactory.create(dataModule, this.contextProvider));
+            this.userDaoProvider = DoubleCheck.provider(DataModule_ProvideUserDaoFactory.create(dataModule, this.contextProvider));
             this.networkScheduler = SchedulerModule_ProvidesNetworkSchedulerFactory.create(schedulerModule);
             this.domainScheduler = SchedulerModule_ProvidesDomainSchedulerFactory.create(schedulerModule);
             this.restApiProvider = new RestApiProvider(coreComponent);
             this.gsonProvider = new GsonProvider(coreComponent);
             this.encryptionServices = SharedPreferencesModule_ProvideEncryptionServicesFactory.create(sharedPreferencesModule);
-            this.userSignUpProvider = e8.c_2.a(AuthenticationModule_ProvidesUserSignUpProviderFactory.create(authenticationModule, this.networkScheduler, this.domainScheduler, UserRepository_Factory.create(), this.restApiProvider, ApiUserTokenMapper_Factory.create(), ApiUserDetailsMapper_Factory.create(), this.gsonProvider, this.encryptionServices));
+            this.userSignUpProvider = DoubleCheck.provider(AuthenticationModule_ProvidesUserSignUpProviderFactory.create(authenticationModule, this.networkScheduler, this.domainScheduler, UserRepository_Factory.create(), this.restApiProvider, ApiUserTokenMapper_Factory.create(), ApiUserDetailsMapper_Factory.create(), this.gsonProvider, this.encryptionServices));
         }
 
         @Override
@@ -167,7 +170,7 @@ public abstract class SignUpConfirmDaggerComponent {
          * arguments go network first, then domain.
          */
         private UserContract createUserContract() {
-            return UserContractModule.provideUserContract(SchedulerModule_ProvidesNetworkSchedulerFactory.providesNetworkScheduler(schedulerModule), SchedulerModule_ProvidesDomainSchedulerFactory.providesDomainScheduler(schedulerModule), new UserRepository(), e8.g_2.e(coreComponent.provideRestApi()), new ApiClientTokenMapper(), new ApiUserDetailsMapper(), new ApiUserInfoMapper(), new ApiPasswordDataMapper(), (UserDao) userDaoProvider.get(), e8.g_2.e(coreComponent.provideGson()), new ClientKeyMapper(), SharedPreferencesModule_ProvideEncryptionServicesFactory.provideEncryptionServices(sharedPreferencesModule));
+            return UserContractModule.provideUserContract(SchedulerModule_ProvidesNetworkSchedulerFactory.providesNetworkScheduler(schedulerModule), SchedulerModule_ProvidesDomainSchedulerFactory.providesDomainScheduler(schedulerModule), new UserRepository(), Preconditions.checkNotNullFromComponent(coreComponent.provideRestApi()), new ApiClientTokenMapper(), new ApiUserDetailsMapper(), new ApiUserInfoMapper(), new ApiPasswordDataMapper(), (UserDao) userDaoProvider.get(), Preconditions.checkNotNullFromComponent(coreComponent.provideGson()), new ClientKeyMapper(), SharedPreferencesModule_ProvideEncryptionServicesFactory.provideEncryptionServices(sharedPreferencesModule));
         }
 
         /**
@@ -187,7 +190,7 @@ public abstract class SignUpConfirmDaggerComponent {
          * Reads the context from coreComponent on every get(), not once at construction.
          * RestApiProvider and GsonProvider below do the same.
          */
-        private static final class ContextProvider implements T8.a {
+        private static final class ContextProvider implements Provider {
             private final CoreComponent coreComponent;
 
             ContextProvider(CoreComponent coreComponent) {
@@ -196,11 +199,11 @@ public abstract class SignUpConfirmDaggerComponent {
 
             @Override
             public Context get() {
-                return e8.g_2.e(coreComponent.context());
+                return Preconditions.checkNotNullFromComponent(coreComponent.context());
             }
         }
 
-        private static final class RestApiProvider implements T8.a {
+        private static final class RestApiProvider implements Provider {
             private final CoreComponent coreComponent;
 
             RestApiProvider(CoreComponent coreComponent) {
@@ -209,11 +212,11 @@ public abstract class SignUpConfirmDaggerComponent {
 
             @Override
             public RestApi get() {
-                return e8.g_2.e(coreComponent.provideRestApi());
+                return Preconditions.checkNotNullFromComponent(coreComponent.provideRestApi());
             }
         }
 
-        private static final class GsonProvider implements T8.a {
+        private static final class GsonProvider implements Provider {
             private final CoreComponent coreComponent;
 
             GsonProvider(CoreComponent coreComponent) {
@@ -222,7 +225,7 @@ public abstract class SignUpConfirmDaggerComponent {
 
             @Override
             public Gson get() {
-                return e8.g_2.e(coreComponent.provideGson());
+                return Preconditions.checkNotNullFromComponent(coreComponent.provideGson());
             }
         }
     }

@@ -1,17 +1,19 @@
 package app.injection;
 
-import n8.x_2;
+import io.reactivex.Scheduler;
 
 import app.signup.viewmodel.SignUpViewModelFactory;
 
 import usecase.SocialSignUpUseCase;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public abstract class SignUpConfirmUiModule implements e8.d_2 {
+public abstract class SignUpConfirmUiModule implements Factory {
     /**
      * The component supplies the UI scheduler from SchedulerModule here, not the network or domain
      * one.
      */
-    public static SignUpViewModelFactory provideUiPresenter(x_2 uiScheduler, SocialSignUpUseCase socialSignUpUseCase) {
-        return e8.g_2.f(UserProviders.provideSignUpConfirmFactory(uiScheduler, socialSignUpUseCase));
+    public static SignUpViewModelFactory provideUiPresenter(Scheduler uiScheduler, SocialSignUpUseCase socialSignUpUseCase) {
+        return Preconditions.checkNotNullFromProvides(UserProviders.provideSignUpConfirmFactory(uiScheduler, socialSignUpUseCase));
     }
 }

@@ -17,7 +17,7 @@ import com.obvovik.core.user.data.provider.UserProvider
 import com.obvovik.core.user.data.repository.UserRepository
 import com.obvovik.core.user.domain.contract.UserContract
 import com.google.gson.Gson
-import n8.x_2
+import io.reactivex.Scheduler
 
 abstract class UserProviders {
 
@@ -28,8 +28,8 @@ abstract class UserProviders {
          */
         @JvmStatic
         fun provideUserContract(
-            scheduler: x_2,
-            domainScheduler: x_2,
+            scheduler: Scheduler,
+            domainScheduler: Scheduler,
             userRepository: UserRepository,
             restApi: RestApi,
             apiClientTokenMapper: ApiClientTokenMapper,
@@ -72,7 +72,7 @@ abstract class UserProviders {
          * Returns a new factory on every call.
          */
         @JvmStatic
-        fun provideSignUpConfirmFactory(scheduler: x_2, signUpConfirmUseCase: SocialSignUpUseCase): SignUpViewModelFactory {
+        fun provideSignUpConfirmFactory(scheduler: Scheduler, signUpConfirmUseCase: SocialSignUpUseCase): SignUpViewModelFactory {
             return SignUpViewModelFactory(scheduler, signUpConfirmUseCase)
         }
     }

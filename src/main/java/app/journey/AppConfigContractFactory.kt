@@ -1,22 +1,22 @@
 package app.journey
 
-import app.functional.Either
-import app.functional.Tuple3
+import arrow.core.Either
+import arrow.core.Tuple3
 import com.obvovik.core.data.api.DataSourceType
 import com.obvovik.core.domain.model.NearbyStop
 import com.obvovik.core.journey.domain.contract.SearchRouteContract
 import com.obvovik.core.stops.domain.contract.NearbyStopsContract
 import com.google.android.gms.maps.model.LatLng
-import n8.b_2
-import n8.x_2
-import n8.y_2
+import io.reactivex.Completable
+import io.reactivex.Scheduler
+import io.reactivex.Single
 
 /**
  * Component for nearby stops and their departures
  *
  */
-class AppConfigContractFactory(private val scheduler: x_2,
-                               private val domainScheduler: x_2,
+class AppConfigContractFactory(private val scheduler: Scheduler,
+                               private val domainScheduler: Scheduler,
                                private val nearbyStopsContract: NearbyStopsContract,
                                private val searchRouteContract: SearchRouteContract) {
 
@@ -29,7 +29,7 @@ class AppConfigContractFactory(private val scheduler: x_2,
    * @return emitted Single instance
    */
   fun loadNearbyStops(latLng: LatLng, sourceType: DataSourceType) =
-      nearbyStopsContract.getNearbyStops(latLng, sourceType).H(scheduler)
+      nearbyStopsContract.getNearbyStops(latLng, sourceType).subscribeOn(scheduler)
 
   /**
    * Returns the stop departures by subscribing the Single emitted from
@@ -40,7 +40,7 @@ class AppConfigContractFactory(private val scheduler: x_2,
    * @return emitted Single instance
    */
   fun loadStopDepartures(id: String, sourceType: DataSourceType) =
-      nearbyStopsContract.getStopDepartures(id, sourceType).H(scheduler)
+      nearbyStopsContract.getStopDepartures(id, sourceType).subscribeOn(scheduler)
 
   /**
    * Returns the stop departures by subscribing the Single emitted from
@@ -50,22 +50,22 @@ class AppConfigContractFactory(private val scheduler: x_2,
    * @return emitted Single instance
    */
   fun loadStopDeparturesByTime(id: String) =
-    y_2.M(searchRouteContract.getSelectedDateAndTime(),
+    Single.zip(searchRouteContract.getSelectedDateAndTime(),
         searchRouteContract.getSelectedTimeType(),
         searchRouteContract.getSelectedTravelTimeOption()) { t1, t2, t3 ->
       Tuple3(t1, t2, t3)
     }
-        .p {
+        .flatMap {
           // The three selections are passed by position: first is the date and time, second the
           // time type, third the travel time option. Tuple3 is read only by position here, so
           // reordering the combining lambda's arguments would silently swap these fields.
           nearbyStopsContract.getStopDeparturesByTime(
               stopId = id,
-              selectedDateAndTime = it.first,
-              selectedTimeType = it.second,
-              selectedTravelTimeOption = it.third)
+              selectedDateAndTime = it.a,
+              selectedTimeType = it.b,
+              selectedTravelTimeOption = it.c)
         }
-        .H(scheduler)
+        .subscribeOn(scheduler)
 
   /**
    * Returns the laterServices request related to given [href] by subscribing the Single emitted from
@@ -75,7 +75,7 @@ class AppConfigContractFactory(private val scheduler: x_2,
    * @return emitted Single instance
    */
   fun loadLaterServices(href: String) =
-      nearbyStopsContract.getLaterServices(href).H(scheduler)
+      nearbyStopsContract.getLaterServices(href).subscribeOn(scheduler)
 
   /**
    * Returns the clicked stop by subscribing the Single emitted from
@@ -83,12 +83,12 @@ class AppConfigContractFactory(private val scheduler: x_2,
    *
    * @return emitted Single instance
    */
-  fun getClickedStop(): y_2<NearbyStop> {
+  fun getClickedStop(): Single<NearbyStop> {
     // StopResultMapper turns the Either from the contract into the NearbyStop this method
     // declares: a Right yields its stop, and a Left is thrown instead of returned.
     return nearbyStopsContract.getClickedStop()
-        .x(StopResultMapper)
-        .H(domainScheduler)
+        .map(StopResultMapper)
+        .subscribeOn(domainScheduler)
   }
 
   /**
@@ -98,8 +98,8 @@ class AppConfigContractFactory(private val scheduler: x_2,
    * @param stop the stop as [NearbyStop] which is set clicked
    * @return emitted Completable instance
    */
-  fun setClickedStop(stop: NearbyStop?): b_2 =
-      nearbyStopsContract.setClickedStop(stop).u(domainScheduler)
+  fun setClickedStop(stop: NearbyStop?): Completable =
+      nearbyStopsContract.setClickedStop(stop).subscribeOn(domainScheduler)
 
   // Unwraps the stop result, rethrowing the contained error
   private object StopResultMapper : Function1<Either<Throwable, NearbyStop>, NearbyStop> {
@@ -107,8 +107,8 @@ class AppConfigContractFactory(private val scheduler: x_2,
     // Rethrows the contained Throwable itself, not a wrapper, so its type and message are kept.
     override fun invoke(result: Either<Throwable, NearbyStop>): NearbyStop {
       return when (result) {
-        is Either.Left -> throw result.l
-        is Either.Right -> result.r
+        is Either.Left -> throw result.a
+        is Either.Right -> result.b
       }
     }
   }

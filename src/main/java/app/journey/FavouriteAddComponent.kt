@@ -3,14 +3,14 @@ package app.journey
 import com.obvovik.core.data.api.DataSourceType
 import com.obvovik.core.liveservices.domain.contract.LiveServicesContract
 import com.google.android.gms.maps.model.LatLng
-import n8.b_2
-import n8.x_2
+import io.reactivex.Completable
+import io.reactivex.Scheduler
 
 /**
  * Component for live services
  */
-class FavouriteAddComponent(private val scheduler: x_2,
-                            private val domainScheduler: x_2,
+class FavouriteAddComponent(private val scheduler: Scheduler,
+                            private val domainScheduler: Scheduler,
                             private val liveServicesContract: LiveServicesContract) {
 
   /**
@@ -22,7 +22,7 @@ class FavouriteAddComponent(private val scheduler: x_2,
    * @return emitted Single instance
    */
   fun getNearbyServices(latLng: LatLng, sourceType: DataSourceType) =
-      liveServicesContract.getNearbyServices(latLng, false, sourceType).H(scheduler)
+      liveServicesContract.getNearbyServices(latLng, false, sourceType).subscribeOn(scheduler)
 
   /**
    * Returns the clicked service by subscribing the Single emitted from
@@ -33,7 +33,7 @@ class FavouriteAddComponent(private val scheduler: x_2,
    */
   fun getClickedService(forceRefresh: Boolean) =
       liveServicesContract.getClickedService(forceRefresh, DataSourceType.CACHE)
-          .H(domainScheduler)
+          .subscribeOn(domainScheduler)
 
   /**
    * sets the clicked service id as [serviceId] by subscribing the Completable emitted from
@@ -42,7 +42,7 @@ class FavouriteAddComponent(private val scheduler: x_2,
    * @param serviceId the id of the selected service
    * @return emitted Completable instance
    */
-  fun setClickedServiceId(serviceId: String): b_2 =
-      liveServicesContract.setClickedServiceId(serviceId).u(domainScheduler)
+  fun setClickedServiceId(serviceId: String): Completable =
+      liveServicesContract.setClickedServiceId(serviceId).subscribeOn(domainScheduler)
 
 }

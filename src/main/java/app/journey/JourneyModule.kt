@@ -4,15 +4,15 @@ import com.obvovik.core.data.api.DataSourceType
 import com.obvovik.core.domain.model.TicketStatus
 import com.obvovik.core.tickets.domain.contract.TicketContract
 import com.obvovik.core.util.DateTimeUtil
-import n8.x_2
-import n8.y_2
+import io.reactivex.Scheduler
+import io.reactivex.Single
 
 /**
  * Checks the user's tickets.
  *
  */
 class JourneyModule(
-    private val scheduler: x_2,
+    private val scheduler: Scheduler,
     private val ticketContract: TicketContract,
     private val dateTimeUtil: DateTimeUtil
 ) {
@@ -27,14 +27,14 @@ class JourneyModule(
      * @param dataSourceType the type of the data source
      * @return emitted Single instance
      */
-    fun hasValidTickets(dataSourceType: DataSourceType): y_2<Boolean> {
+    fun hasValidTickets(dataSourceType: DataSourceType): Single<Boolean> {
 
         return ticketContract.getTickets(
             forceRemoteCall = false,
             timezoneFormat = "",
             dataSourceType = dataSourceType
         )
-            .x { tickets ->
+            .map { tickets ->
                 if (tickets.any { it.status == TicketStatus.Activated }) {
                     // An activated ticket counts as valid whatever its validity date.
                     true
@@ -45,7 +45,7 @@ class JourneyModule(
                     notActivatedTickets.any { isNotExpired(it.validity.validTo) }
                 }
             }
-            .H(scheduler)
+            .subscribeOn(scheduler)
     }
 
     /**

@@ -2,12 +2,12 @@ package app.journey
 
 import com.obvovik.core.domain.model.Location
 import com.obvovik.core.journey.domain.contract.LocationSelectionContract
-import n8.x_2
+import io.reactivex.Scheduler
 
 /**
  * A helper class for the location selection component
  */
-class LocationSelector(private val scheduler: x_2, private val locationSelectionContract: LocationSelectionContract) {
+class LocationSelector(private val scheduler: Scheduler, private val locationSelectionContract: LocationSelectionContract) {
   /**
    * Sets the given location as the current location in locationSelectionContract
    * and subscribes it on the given scheduler
@@ -15,7 +15,7 @@ class LocationSelector(private val scheduler: x_2, private val locationSelection
    * @param location the location to set as the current location
    */
   fun setCurrentLocation(location: Location) = locationSelectionContract
-      .setCurrentLocation(location).u(scheduler)
+      .setCurrentLocation(location).subscribeOn(scheduler)
 
   /**
    * Sets the origin leg item as the location passed.
@@ -24,6 +24,6 @@ class LocationSelector(private val scheduler: x_2, private val locationSelection
    * @param location the location to set as the origin leg item
    */
   fun setOriginLocation(location: Location) = locationSelectionContract
-      .setOriginLegItem(location).u(scheduler)
+      .setOriginLegItem(location).subscribeOn(scheduler)
 
 }

@@ -2,7 +2,7 @@ package app.journey
 
 import app.jalvitor.ServiceSearchContract
 import app.service.Service2
-import n8.b_2
+import io.reactivex.Completable
 
 /**
  * Forwards search and selection straight to serviceSearchContract, adding no scheduler.
@@ -10,5 +10,5 @@ import n8.b_2
 class ToolbarBinding(private val serviceSearchContract: ServiceSearchContract) {
   fun searchServices(text: String) = serviceSearchContract.searchServices(text)
 
-  fun selectService(service: Service2): b_2 = serviceSearchContract.selectService(service)
+  fun selectService(service: Service2): Completable = serviceSearchContract.selectService(service)
 }

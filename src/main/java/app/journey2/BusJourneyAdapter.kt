@@ -13,7 +13,7 @@ import app.ids.DrawableResources
 import ids.LayoutIds
 import app.ids.StringResources
 import app.location.list.ViewListAdapter
-import app.functional.Either
+import arrow.core.Either
 import com.obvovik.core.common.adapter.HeaderFooterEnum
 import com.obvovik.core.common.exhaustive
 import com.obvovik.core.common.list.ListItem
@@ -26,7 +26,8 @@ import com.google.android.flexbox.FlexboxLayoutManager
 import journey.model.JourneyLegSummaryViewData
 import viewdata.JourneyHeaderViewData
 import viewdata.JourneyViewData
-import N9.k_2
+import org.threeten.bp.OffsetDateTime
+import io.reactivex.subjects.PublishSubject
 
 /**
  * Rows are laid out as an optional earlier-buses row at 0, then every entry of items, then an
@@ -42,7 +43,7 @@ private val dateTimeUtil: DateTimeUtil
      * This is one click stream for the whole list. Journeys are sent as Either.left, and loading
      * rows as Either.right carrying HEADER or FOOTER.
      */
-    val clickSubject: Q8.a<Any> = Q8.a.h()
+    val clickSubject: PublishSubject<Any> = PublishSubject.create()
 
     /**
      * The ordinal serves as the RecyclerView view type, so toViewType depends on this order
@@ -81,7 +82,7 @@ private val dateTimeUtil: DateTimeUtil
     /**
      * The minute difference is truncated to Int, so 59.x minutes still counts as within the hour.
      */
-    private fun isDepartingWithinHour(dateTime: k_2) = dateTimeUtil.diffInMinWithNow(dateTime).toInt() < 60
+    private fun isDepartingWithinHour(dateTime: OffsetDateTime) = dateTimeUtil.diffInMinWithNow(dateTime).toInt() < 60
 
     // Stores the new loading-row state and notifies the row at [position] as inserted, removed or changed.
     private fun notifyStateChange(
@@ -313,9 +314,9 @@ private val dateTimeUtil: DateTimeUtil
             // With a logo and 5 legs, 3 legs plus the "more" entry are shown.
             val hasMore = journey.legs.count() > getSpanCount(hasLogo)
             val layoutManager = FlexboxLayoutManager(context)
-            layoutManager.c0(0)
-            layoutManager.e0(0)
-            layoutManager.d0(1)
+            layoutManager.setFlexDirection(0)
+            layoutManager.setJustifyContent(0)
+            layoutManager.setFlexWrap(1)
 
             // The legs list does not take part in nested scrolling, so it does not scroll within
             // its journey row.

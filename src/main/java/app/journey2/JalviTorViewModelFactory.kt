@@ -9,7 +9,7 @@ import com.obvovik.core.alerts.domain.usecase.AlertUseCase
 import com.obvovik.core.appconfig.usecase.AppConfigUseCase
 import com.obvovik.core.favourites.contract.FavouriteJourneyContract
 import com.obvovik.core.location.domain.usecase.SaveCurrentZoneUseCase
-import n8.x_2
+import io.reactivex.Scheduler
 import search.RouteSearchFactory
 import formatter.TimeFormatterFactory
 
@@ -18,7 +18,7 @@ import formatter.TimeFormatterFactory
  * here.
  */
 class JalviTorViewModelFactory(
-private val scheduler: x_2,
+private val scheduler: Scheduler,
 private val searchRouteUseCase: RouteSearchUseCase,
 private val locationViewDataMapper: LocationMapper,
 private val travelTimeViewDataMapper: TravelTimeFormatter,

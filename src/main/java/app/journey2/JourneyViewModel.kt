@@ -1,6 +1,6 @@
 package app.journey2
 
-import N9.k_2
+import org.threeten.bp.OffsetDateTime
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.obvovik.core.Activities
@@ -28,15 +28,17 @@ import journey.model.LocationViewData
 import app.location.mapper.LocationMapper
 import app.location.mapper.TravelTimeFormatter
 import app.user2.RouteSearchUseCase
-import n8.x_2
-import n8.y_2
+import io.reactivex.Scheduler
+import io.reactivex.Single
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.addTo
 import journeyresult.RouteSearchFactory
 import routemapper.TimeFormatterFactory
 import viewdata.JourneyViewData
 import viewdata.RouteViewData
 
 class JourneyViewModel(
-    private val scheduler: x_2,
+    private val scheduler: Scheduler,
     private val searchRouteUseCase: RouteSearchUseCase,
     private val locationViewDataMapper: LocationMapper,
     private val travelTimeViewDataMapper: TravelTimeFormatter,
@@ -71,13 +73,13 @@ class JourneyViewModel(
 	 * Kept apart from subscriptions so that searches can be cancelled without dropping the
 	 * location, favourite and travel time streams.
 	 */
-	private val ongoingSearches = r8.b_2()
+	private val ongoingSearches = CompositeDisposable()
     private val messageEvent = MutableLiveData<Event<String>>()
 	private val destinationSelectedEvent = MutableLiveData<Event<LocationViewData>>()
 	private val originSelectedEvent = MutableLiveData<Event<LocationViewData>>()
 
     private var travelTimeOption = TravelTimeOption.DEPARTURE
-    private var dateTime: k_2 = k_2.G()
+    private var dateTime: OffsetDateTime = OffsetDateTime.now()
 
 	private val journeyResults = MutableLiveData<RouteViewData>()
 
@@ -91,21 +93,21 @@ class JourneyViewModel(
             .subscribe({ (_, state) ->
                            favouriteState.value = state
             }, Throwable::printStackTrace)
-            .let { O8.a.a(it, subscriptions) }
+            .addTo(subscriptions)
         helpDelegate.loadHelpData()
     }
 
 	fun clearOngoingSearches() {
-		ongoingSearches.clearSubscriptions()
+		clearSubscriptions(ongoingSearches)
 	}
 
     fun loadDestinationLocation() {
         // The raw Location is stored before mapping, so loadFavouriteState, called in the
         // subscriber, already sees the new destination.
         searchRouteUseCase.observeDestination()
-            .Q { setDestinationLocation(it); locationViewDataMapper.toLocationViewData(it) }
-            .S(scheduler)
-            .e0({ viewData ->
+            .map { setDestinationLocation(it); locationViewDataMapper.toLocationViewData(it) }
+            .observeOn(scheduler)
+            .subscribe({ viewData ->
                 loadFavouriteState()
 
                 setDestinationViewData(viewData)
@@ -122,56 +124,56 @@ class JourneyViewModel(
                     }
                 }
             }, ::handleError)
-            .let { O8.a.a(it, subscriptions) }
+            .addTo(subscriptions)
     }
 
 	fun loadOriginLocation() {
         // The raw Location is stored before mapping, so loadFavouriteState, called in the
         // subscriber, already sees the new origin.
         searchRouteUseCase.observeOrigin()
-            .Q { setOrigin(it); locationViewDataMapper.toLocationViewData(it) }
-            .S(scheduler)
-            .e0({ viewData ->
+            .map { setOrigin(it); locationViewDataMapper.toLocationViewData(it) }
+            .observeOn(scheduler)
+            .subscribe({ viewData ->
                 loadFavouriteState()
 
                 setOriginViewData(viewData)
                 originSelectedEvent.value = Event(viewData)
             }, ::handleError)
-            .let { O8.a.a(it, subscriptions) }
+            .addTo(subscriptions)
     }
 
     fun loadDateTime() {
         searchRouteUseCase.getJourneyTravelTime()
-            .x(travelTimeViewDataMapper::convertJourneyTravelTimeToJourneyTravelTimeHeader)
-            .z(scheduler)
-            .F({ setDateTime(it) }, ::handleError)
-            .let { O8.a.a(it, subscriptions) }
+            .map(travelTimeViewDataMapper::convertJourneyTravelTimeToJourneyTravelTimeHeader)
+            .observeOn(scheduler)
+            .subscribe({ setDateTime(it) }, ::handleError)
+            .addTo(subscriptions)
     }
 
     fun loadTravelTimeHeader() {
         searchRouteUseCase.getJourneyTravelTime()
-            .x(travelTimeViewDataMapper::convertJourneyTravelTimeToViewData)
-            .z(scheduler)
-            .F({
+            .map(travelTimeViewDataMapper::convertJourneyTravelTimeToViewData)
+            .observeOn(scheduler)
+            .subscribe({
                 loadFavouriteState()
                 messageEvent.value = Event(it)
             }, { handleError(it) })
-            .let { O8.a.a(it, subscriptions) }
+            .addTo(subscriptions)
     }
 
     fun loadTravelTimeOption() {
         searchRouteUseCase.getJourneyTravelTime()
-            .x(JourneyTravelTime::selectedTravelTimeOption)
-            .z(scheduler)
-            .F({ setTravelTimeOption(it) }, { handleError(it) })
-            .let { O8.a.a(it, subscriptions) }
+            .map(JourneyTravelTime::selectedTravelTimeOption)
+            .observeOn(scheduler)
+            .subscribe({ setTravelTimeOption(it) }, { handleError(it) })
+            .addTo(subscriptions)
     }
 
     fun loadJourneyHeader() {
         searchRouteUseCase.loadJourneyHeader()
-            .n(scheduler)
-            .s({}, { handleError(it) })
-            .let { O8.a.a(it, subscriptions) }
+            .observeOn(scheduler)
+            .subscribe({}, { handleError(it) })
+            .addTo(subscriptions)
     }
 
     fun loadFavouriteState() {
@@ -181,20 +183,20 @@ class JourneyViewModel(
 
         if (origin != null && destinationLocation != null) {
             searchRouteUseCase.getJourneyTravelTime()
-                .p {
+                .flatMap {
                     // A favourite is matched on origin, destination and the current travel time
                     // together. A non-null result means the journey is saved.
                     favouriteJourneyContract.getFavouriteJourney(getOrigin()!!, getDestinationLocation()!!, it)
-                        .A()
+                        .firstOrError()
                 }
-                .z(scheduler)
-                .F({ entity ->
+                .observeOn(scheduler)
+                .subscribe({ entity ->
                                favouriteState.value = entity != null
                 }, {
                                favouriteState.value = false
                                handleError(it)
                 })
-                .let { O8.a.a(it, subscriptions) }
+                .addTo(subscriptions)
         }
     }
 
@@ -206,18 +208,18 @@ class JourneyViewModel(
 
         searchRouteUseCase
             .shouldSearch()
-            .o { it }
-            .s { jalviTorResultUseCase.getJalviTorResult(DataSourceType.CACHE) }
-            .x { setRoute(it); routeViewDataMapper.toRouteViewData(it) }
-            .z(scheduler)
-            .F({
+            .filter { it }
+            .flatMapSingle { jalviTorResultUseCase.getJalviTorResult(DataSourceType.CACHE) }
+            .map { setRoute(it); routeViewDataMapper.toRouteViewData(it) }
+            .observeOn(scheduler)
+            .subscribe({
                 showLoading(false)
                 journeyResults.value = it
             }, {
                 handleError(it)
                 journeyResults.value = emptyJourneyState()
             })
-            .let { O8.a.a(it, ongoingSearches) }
+            .addTo(ongoingSearches)
     }
 
     fun loadPreviousJourneys() {
@@ -278,13 +280,13 @@ class JourneyViewModel(
      * from the combined result.
      */
     private fun combineRoutes(
-        routeRequest: y_2<Route>,
+        routeRequest: Single<Route>,
         journeyCombiner: (Route?, Route) -> List<Journey>,
         previousLinkCombiner: (Route?, Route) -> LinksItem?,
         nextLinkCombiner: (Route?, Route) -> LinksItem?
     ) {
         routeRequest
-            .x { newRoute ->
+            .map { newRoute ->
                      val oldRoute = getRoute()
 
                      val journeys = journeyCombiner(oldRoute, newRoute)
@@ -317,8 +319,8 @@ class JourneyViewModel(
                        )
                      )
             }
-            .z(scheduler)
-            .F(
+            .observeOn(scheduler)
+            .subscribe(
               { journeyResults.value = it },
               { handleError(it)
                   // On failure the shown list is emptied, but the stored route is left as it was.
@@ -333,7 +335,7 @@ class JourneyViewModel(
                   journeyResults.value = journeyState
               }
             )
-            .let { O8.a.a(it, ongoingSearches) }
+            .addTo(ongoingSearches)
     }
 
     /**
@@ -342,7 +344,7 @@ class JourneyViewModel(
      */
     fun addFavourite(name: String) {
         searchRouteUseCase.getJourneyTravelTime()
-            .q {
+            .flatMapCompletable {
                     favouriteJourneyContract.addFavouriteJourney(
                         name,
                         getOrigin()!!,
@@ -350,14 +352,14 @@ class JourneyViewModel(
                         it
                     )
             }
-            .n(
+            .observeOn(
                 scheduler
             )
-            .s(
+            .subscribe(
                 {},
                 ::handleError
             )
-            .let { O8.a.a(it, subscriptions) }
+            .addTo(subscriptions)
     }
 
     /**
@@ -366,21 +368,21 @@ class JourneyViewModel(
      */
     fun removeFavourite() {
         searchRouteUseCase.getJourneyTravelTime()
-            .q {
+            .flatMapCompletable {
                     favouriteJourneyContract.deleteFavouriteJourney(
                         getOrigin()!!,
                         getDestinationLocation()!!,
                         it
                     )
             }
-            .n(
+            .observeOn(
                 scheduler
             )
-            .s(
+            .subscribe(
                 {},
                 ::handleError
             )
-            .let { O8.a.a(it, subscriptions) }
+            .addTo(subscriptions)
     }
 
     fun navigateToDestinationSearch() {
@@ -463,11 +465,11 @@ class JourneyViewModel(
         return route
     }
 
-    fun setDateTime(dateTime: k_2) {
+    fun setDateTime(dateTime: OffsetDateTime) {
         this.dateTime = dateTime
     }
 
-    fun getDateTime(): k_2 {
+    fun getDateTime(): OffsetDateTime {
         return dateTime
     }
 
@@ -521,12 +523,12 @@ class JourneyViewModel(
         getRoute()?.let { route ->
             searchRouteUseCase
                 .selectJourney(route.journeys.first { it.id == journey.id })
-                .n(scheduler)
-                .s(
+                .observeOn(scheduler)
+                .subscribe(
                     { navigateToJourneyDetailsAction(journey) },
                     ::handleError
                 )
-                .let { O8.a.a(it, subscriptions) }
+                .addTo(subscriptions)
         }
     }
 

@@ -9,8 +9,8 @@ import com.obvovik.core.common.adapter.HeaderFooterEnum
 import com.obvovik.core.data.api.NetworkState
 import com.obvovik.core.data.api.Status
 import com.obvovik.core.util.show
-import app.functional.Either
-import n8.w_2
+import arrow.core.Either
+import io.reactivex.Observer
 
 class NetworkStateViewHolder(private val binding: NetworkStateBinding) :
     RecyclerView.ViewHolder(binding.root) {
@@ -19,7 +19,7 @@ class NetworkStateViewHolder(private val binding: NetworkStateBinding) :
      * The progress bar shows only while the status is RUNNING. Otherwise the label and arrow show,
      * so exactly one of the two states is visible.
      */
-    fun bind(networkState: NetworkState, typeOfEnum: HeaderFooterEnum, itemClick: w_2<Any>) {
+    fun bind(networkState: NetworkState, typeOfEnum: HeaderFooterEnum, itemClick: Observer<Any>) {
         val isRunning = networkState.status == Status.RUNNING
         binding.loadingProgressBar.show(isRunning)
         binding.infoText.show(!isRunning)

@@ -3,8 +3,9 @@ package app.lifecycle;
 import com.obvovik.base.ArrivaApplication;
 
 import app.session.UserSessionManager;
+import dagger.MembersInjector;
 
-public abstract class ApplicationInjector implements b8.a {
+public abstract class ApplicationInjector implements MembersInjector {
 
     /**
      * Plain field write: a later call replaces the service manager set earlier.

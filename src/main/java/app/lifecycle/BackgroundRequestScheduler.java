@@ -1,20 +1,20 @@
 package app.lifecycle;
 
-import N7.g_2;
-import N7.n_2;
-import N7.r_2;
+import com.orhanobut.hawk.Hawk;
+import com.orhanobut.hawk.NoEncryption;
+import com.orhanobut.hawk.Storage;
 
 import android.content.Context;
 
 public abstract class BackgroundRequestScheduler {
     /**
-     * A new n_2 is built on every call, and options are applied before a() ends the chain.
+     * A new NoEncryption is built on every call, and options are applied before build() ends the chain.
      */
-    public static void enqueue(Context context, r_2 options) {
-        final n_2 request = new n_2();
+    public static void enqueue(Context context, Storage options) {
+        final NoEncryption request = new NoEncryption();
 
-        g_2.f(context).h(request)
-            .i(options)
-            .a();
+        Hawk.init(context).setEncryption(request)
+            .setStorage(options)
+            .build();
     }
 }

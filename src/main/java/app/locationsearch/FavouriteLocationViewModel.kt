@@ -21,13 +21,12 @@ import com.obvovik.core.intentTo
 import com.obvovik.core.journey.RouteLeg
 import com.obvovik.core.location.domain.usecase.SaveCurrentZoneUseCase
 import com.obvovik.core.util.event.Event
-import n8.x_2
-import n8.y_2
-import O8.a
-import U8.u_2
+import io.reactivex.Scheduler
+import io.reactivex.Single
+import io.reactivex.rxkotlin.addTo
 
 class FavouriteLocationViewModel(
-    private val scheduler: x_2,
+    private val scheduler: Scheduler,
     private val favouriteLocationsUseCase: FavouritesUseCase,
     private val favouriteLocationSearchUseCase: RouteSearchUseCase,
     appConfigUseCase: AppConfigUseCase,
@@ -94,12 +93,12 @@ class FavouriteLocationViewModel(
             // This changes the alias on the caller's Location object itself, before the save runs.
             locationItem.alias = name
             favouriteLocationsUseCase.pushAndSelectSavedLocation(category, locationItem)
-                .n(scheduler)
-                .s(
+                .observeOn(scheduler)
+                .subscribe(
                     { publishSaveResult(navigateBack) },
-                    { handleError(it); errorEvents.value = Event(u_2.a(locationType, true)) }
+                    { handleError(it); errorEvents.value = Event(locationType to true) }
                 )
-                .also { a.a(it, subscriptions) }
+                .addTo(subscriptions)
         }
     }
 
@@ -111,7 +110,7 @@ class FavouriteLocationViewModel(
         if (navigateBack) {
             navigationEvents.value = Event(NavigationTarget.BACK)
         }
-        locationEvents.value = Event(u_2.a(locationType, true))
+        locationEvents.value = Event(locationType to true)
     }
 
     /**
@@ -120,37 +119,37 @@ class FavouriteLocationViewModel(
      */
     fun resolveLocation(data: FavouriteLocationItem) {
         favouriteLocationSearchUseCase.setLegItem(data.location, routeLeg)
-            .n(scheduler)
-            .s(
+            .observeOn(scheduler)
+            .subscribe(
                 { loading.value = true },
                 { handleError(it) }
             )
-            .also { a.a(it, subscriptions) }
+            .addTo(subscriptions)
     }
 
     fun resolveJourney(data: FavouriteJourneyItem) {
         favouriteLocationSearchUseCase
             .setTravelTime(data.journey.selectedTime)
-            .c(
+            .andThen(
                 favouriteLocationSearchUseCase.setLegItem(
                     data.journey.origin,
                     RouteLeg.ORIGIN,
                     data.journey.origin.locationType == LocationType.CurrentLocation
                 )
             )
-            .c(
+            .andThen(
                 favouriteLocationSearchUseCase.setLegItem(
                     data.journey.destination,
                     RouteLeg.DESTINATION,
                     data.journey.destination.locationType == LocationType.CurrentLocation
                 )
             )
-            .n(scheduler)
-            .s(
+            .observeOn(scheduler)
+            .subscribe(
                 { destination.value = createDestination(JalviTorIntentMapper) },
                 { handleError(it) }
             )
-            .also { a.a(it, subscriptions) }
+            .addTo(subscriptions)
     }
 
     override fun clearOngoingSearches() {
@@ -164,19 +163,19 @@ class FavouriteLocationViewModel(
         // Unlike saving, deletion has no blank-id check, so any resolved location is passed on.
         val locationToDelete = location ?: selectedLocation.value ?: return
         favouriteLocationsUseCase.delete(locationToDelete)
-            .n(scheduler)
-            .s(
+            .observeOn(scheduler)
+            .subscribe(
                 { publishDeleteResult(navigateBack) },
-                { handleError(it); errorEvents.value = Event(u_2.a(locationType, false)) }
+                { handleError(it); errorEvents.value = Event(locationType to false) }
             )
-            .also { a.a(it, subscriptions) }
+            .addTo(subscriptions)
     }
 
     private fun publishDeleteResult(navigateBack: Boolean) {
         if (navigateBack) {
             navigationEvents.value = Event(NavigationTarget.BACK)
         }
-        locationEvents.value = Event(u_2.a(locationType, false))
+        locationEvents.value = Event(locationType to false)
     }
 
     /**
@@ -193,28 +192,28 @@ class FavouriteLocationViewModel(
         // first, followed by the network results.
         if (text.isNotEmpty()) {
             // Recent matches come first, followed by the network results
-            y_2.N(
-                favouriteLocationsUseCase.listRecentByName(text).k0(),
+            Single.zip(
+                favouriteLocationsUseCase.listRecentByName(text).toList(),
                 favouriteLocationSearchUseCase.getLocation(text, null, DataSourceType.NETWORK),
                 { list1: List<Location>, list2: List<Location> -> list1 + list2 }
             )
-                .z(scheduler)
-                .i(closure)
-                .F(
+                .observeOn(scheduler)
+                .doFinally(closure)
+                .subscribe(
                     { results -> searchResults.value = results.map { FavouriteLocationSearchItem(it) } },
                     { handleError(it) }
                 )
-                .also { a.a(it, subscriptions) }
+                .addTo(subscriptions)
         } else {
             favouriteLocationsUseCase.listRecent()
-                .k0()
-                .z(scheduler)
-                .i(closure)
-                .F(
+                .toList()
+                .observeOn(scheduler)
+                .doFinally(closure)
+                .subscribe(
                     { list -> searchResults.value = list.map { FavouriteLocationSearchItem(it) } },
                     { handleError(it) }
                 )
-                .also { a.a(it, subscriptions) }
+                .addTo(subscriptions)
         }
     }
 }

@@ -3,7 +3,7 @@ package app.login
 import android.content.Intent
 import androidx.lifecycle.MutableLiveData
 import app.login2.UserLoginFactory
-import O8.addTo
+import io.reactivex.rxkotlin.addTo
 import app.session.UserSessionManager
 import com.obvovik.core.Activities
 import com.obvovik.core.base.BaseViewModel
@@ -17,8 +17,9 @@ import errors.InvalidCredentialsException
 import errors.NetworkException
 import errors.ServerException
 import errors.UnauthorizedException
-import n8.Scheduler
+import io.reactivex.Scheduler
 import resources.StringResources
+import timber.log.Timber
 
 class LoginViewModel(
     private val scheduler: Scheduler,
@@ -72,7 +73,7 @@ class LoginViewModel(
 
     fun login(email: String, password: String) {
         showLoading(true)
-        subscriptions.d()
+        subscriptions.clear()
         val request =
             userAuthenticationViewDataMapper.createLogin(
                 email = email,
@@ -91,7 +92,7 @@ class LoginViewModel(
         }.observeOn(scheduler)
             .subscribe(
                 {
-                    U9.a.a_4.a("login result $it")
+                    Timber.d("login result $it")
                     // The value here is the email-verified flag; when clearActivityTasks is false,
                     // an unverified account still counts as success.
                     if (!it && clearActivityTasks) {

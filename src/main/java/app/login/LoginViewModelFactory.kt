@@ -5,7 +5,7 @@ import app.session.UserSessionManager
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.obvovik.core.util.ResourceUtil
-import n8.Scheduler
+import io.reactivex.Scheduler
 
 class LoginViewModelFactory(
     private val scheduler: Scheduler,

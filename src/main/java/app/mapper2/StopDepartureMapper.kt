@@ -1,7 +1,7 @@
 package app.mapper2
 
-import N9.k_2
-import N9.q_2
+import org.threeten.bp.OffsetDateTime
+import org.threeten.bp.ZoneId
 import app.ids.StringResources
 import app.journey.landing.DepartureAdapter
 import com.obvovik.core.common.model.WarningType
@@ -95,8 +95,8 @@ class StopDepartureMapper(
             .map {
                 // An actual departure that is already in the past is replaced by the current time
                 val actualDepartureTime = if (it.actualDeparture != null) {
-                    if (it.actualDeparture!!.D(k_2.I(q_2.u(DateTimeUtil.LONDON_ZONE)))) k_2.I(
-                        q_2.u(DateTimeUtil.LONDON_ZONE)
+                    if (it.actualDeparture!!.isBefore(OffsetDateTime.now(ZoneId.of(DateTimeUtil.LONDON_ZONE)))) OffsetDateTime.now(
+                        ZoneId.of(DateTimeUtil.LONDON_ZONE)
                     ) else it.actualDeparture
                 } else it.actualDeparture
                 val scheduledDeparture = it.scheduledDeparture

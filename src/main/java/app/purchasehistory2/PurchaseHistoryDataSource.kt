@@ -4,51 +4,53 @@ import androidx.paging.PageKeyedDataSource
 import com.obvovik.core.appconfig.usecase.AppConfigUseCase
 import com.obvovik.core.data.api.DataSourceType
 import com.obvovik.core.domain.model.PurchaseHistoryPage
-import n8.p_2
-import n8.x_2
-import n8.y_2
+import io.reactivex.Observable
+import io.reactivex.Scheduler
+import io.reactivex.Single
 import app.di.purchase.PurchaseHistoryUseCase
 import app.purchasehistory.PurchaseHistoryMapper
-import r8.b_2
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.addTo
+import io.reactivex.subjects.PublishSubject
 import viewdata.PurchaseHistoryViewData
 
 class PurchaseHistoryDataSource(
     private val purchaseHistoryUseCase: PurchaseHistoryUseCase,
-    private val uiScheduler: x_2,
-    private val domainScheduler: x_2,
+    private val uiScheduler: Scheduler,
+    private val domainScheduler: Scheduler,
     private val purchaseMapper: PurchaseHistoryMapper,
-    private val subscriptions: b_2,
+    private val subscriptions: CompositeDisposable,
     private val dataSourceType: DataSourceType,
     private val appConfigUseCase: AppConfigUseCase
 ) : PageKeyedDataSource<String, PurchaseHistoryViewData>() {
 
-    private val invalidationSubject = Q8.b_2.h<Throwable>()
+    private val invalidationSubject = PublishSubject.create<Throwable>()
 
-    fun getInvalidations(): p_2<Throwable> = invalidationSubject
+    fun getInvalidations(): Observable<Throwable> = invalidationSubject
 
     /**
      * Each page is mapped with the app config's passenger types, so a page needs both calls to
      * succeed.
      */
     private fun subscribePage(
-        single: y_2<PurchaseHistoryPage>,
+        single: Single<PurchaseHistoryPage>,
         action: (PurchaseHistoryViewData) -> Unit
     ) {
         // Results reach the callback through the success action; errors are pushed to the subject
-        val disposable = single.z(domainScheduler)
-            .p { purchaseHistoryPage ->
+        val disposable = single.observeOn(domainScheduler)
+            .flatMap { purchaseHistoryPage ->
                 appConfigUseCase.getPassengerTypes()
-                    .x { purchaseMapper.map(purchaseHistoryPage, it) }
+                    .map { purchaseMapper.map(purchaseHistoryPage, it) }
             }
-            .l(action)
-            .z(uiScheduler)
-            .F(
+            .doOnSuccess(action)
+            .observeOn(uiScheduler)
+            .subscribe(
                 { },
                 invalidationSubject::onNext
             )
         // The disposable joins the shared subscriptions passed in, so pages from every data source
         // instance end up in one container.
-        O8.a.a(disposable, subscriptions)
+        disposable.addTo(subscriptions)
     }
 
 

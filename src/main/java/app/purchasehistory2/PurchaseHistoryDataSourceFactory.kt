@@ -3,25 +3,26 @@ package app.purchasehistory2
 import androidx.paging.DataSource
 import com.obvovik.core.appconfig.usecase.AppConfigUseCase
 import com.obvovik.core.data.api.DataSourceType
-import n8.p_2
-import n8.x_2
+import io.reactivex.Observable
+import io.reactivex.Scheduler
 import app.di.purchase.PurchaseHistoryUseCase
 import app.purchasehistory.PurchaseHistoryMapper
-import r8.b_2
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.subjects.PublishSubject
 import viewdata.PurchaseHistoryViewData
 
 class PurchaseHistoryDataSourceFactory(
     private val purchaseHistoryUseCase: PurchaseHistoryUseCase,
-    private val uiScheduler: x_2,
-    private val domainScheduler: x_2,
+    private val uiScheduler: Scheduler,
+    private val domainScheduler: Scheduler,
     private val purchaseMapper: PurchaseHistoryMapper,
-    private val subscriptions: b_2,
+    private val subscriptions: CompositeDisposable,
     private val dataSourceType: DataSourceType,
     private val appConfigUseCase: AppConfigUseCase
 ) : DataSource.Factory<String, PurchaseHistoryViewData>() {
-    private val invalidationSubject = Q8.a.h<PurchaseHistoryDataSource>()
+    private val invalidationSubject = PublishSubject.create<PurchaseHistoryDataSource>()
 
-    fun getInvalidations(): p_2<PurchaseHistoryDataSource> = invalidationSubject
+    fun getInvalidations(): Observable<PurchaseHistoryDataSource> = invalidationSubject
 
     /**
      * Each instance gets the same constructor values, including the shared subscriptions

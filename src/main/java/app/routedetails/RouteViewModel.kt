@@ -13,10 +13,11 @@ import com.obvovik.core.location.domain.usecase.SaveCurrentZoneUseCase
 import com.obvovik.core.util.event.Event
 import java.io.File
 import java.net.URI
-import n8.x_2
+import io.reactivex.Scheduler
+import io.reactivex.rxkotlin.addTo
 
 class RouteViewModel(
-    private val scheduler: x_2,
+    private val scheduler: Scheduler,
     private val routeDetailsUseCase: RouteDownloader,
     private val routeDetailsViewDataMapper: RouteMapper,
     appConfigUseCase: AppConfigUseCase,
@@ -77,7 +78,7 @@ class RouteViewModel(
                     { _pdfUrlData.postValue(Event(it)) },
                     { handleError(it) }
                 )
-            O8.a.a(disposable, subscriptions)
+            disposable.addTo(subscriptions)
         } catch (exception: Throwable) {
             toasts.value = false
         }
@@ -88,7 +89,7 @@ class RouteViewModel(
         if (filename == null) return
 
         val disposable = routeDetailsUseCase.loadTimetable(filename)
-            .x {
+            .map {
                 this.routes = it
                 // Preselect the first route, if there is one
                 val details = it.firstOrNull()
@@ -100,14 +101,14 @@ class RouteViewModel(
                 routeDetailsViewDataMapper.mapRoute(0, it)
 
             }
-            .z(scheduler)
-            .k { showLoading(true) }
-            .i { showLoading(false) }
-            .F(
+            .observeOn(scheduler)
+            .doOnSubscribe { showLoading(true) }
+            .doFinally { showLoading(false) }
+            .subscribe(
                 { routeDetailsData.value = Event(it) },
                 { handleError(it) }
             )
-        O8.a.a(disposable, subscriptions)
+        disposable.addTo(subscriptions)
     }
 
     fun selectRoute(routeId: String?) {

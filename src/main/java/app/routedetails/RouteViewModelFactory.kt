@@ -6,10 +6,10 @@ import app.routes.mapping.RouteMapper
 import app.timetable.RouteDownloader
 import com.obvovik.core.appconfig.usecase.AppConfigUseCase
 import com.obvovik.core.location.domain.usecase.SaveCurrentZoneUseCase
-import n8.x_2
+import io.reactivex.Scheduler
 
 class RouteViewModelFactory(
-    private val scheduler: x_2,
+    private val scheduler: Scheduler,
     private val routeDetailsUseCase: RouteDownloader,
     private val routeDetailsViewDataMapper: RouteMapper,
     private val appConfigUseCase: AppConfigUseCase,

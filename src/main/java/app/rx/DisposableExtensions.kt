@@ -1,12 +1,12 @@
 package app.rx
 
-import r8.CompositeDisposable
-import r8.Disposable
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 
 /**
  * Returns the receiver unchanged so the call can sit inside a chain.
  */
 fun Disposable.addTo(compositeDisposable: CompositeDisposable): Disposable {
-    compositeDisposable.c(this)
+    compositeDisposable.add(this)
     return this
 }

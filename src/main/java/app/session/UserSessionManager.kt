@@ -23,14 +23,14 @@ import errors.InvalidEmailError
 import errors.InvalidPasswordError
 import java.util.function.Supplier
 import kotlin.Pair
-import n8.b_2
-import n8.x_2
-import n8.y_2
+import io.reactivex.Completable
+import io.reactivex.Scheduler
+import io.reactivex.Single
 import validator.SignupValidator
 
 class UserSessionManager(
-    private val scheduler: x_2,
-    private val domainScheduler: x_2,
+    private val scheduler: Scheduler,
+    private val domainScheduler: Scheduler,
     resourceUtil: ResourceUtil,
     private val userSignInContract: UserSignInContract,
     private val userSignUpContract: UserSignUpContract,
@@ -46,55 +46,55 @@ class UserSessionManager(
 
     private fun clearDatabase() = ArrivaDatabase.clear()
 
-    fun clearLocalData(): b_2 = b_2.l { clearDatabase() }.u(domainScheduler)
+    fun clearLocalData(): Completable = Completable.fromAction { clearDatabase() }.subscribeOn(domainScheduler)
 
 
     /**
      * Order matters: both-blank is reported as one error before the single-field ones, and format
      * checks run only on non-blank input. isBlank also treats whitespace-only input as empty.
      */
-    fun validateCredentials(email: String, password: String): y_2<Boolean> = when {
-        email.isBlank() && password.isBlank() -> y_2.m(EmptyCredentialsError())
-        email.isBlank() -> y_2.m(EmptyEmailError())
-        password.isBlank() -> y_2.m(EmptyPasswordError())
-        !SignupValidator.isValidEmail(email) -> y_2.m(InvalidEmailError())
+    fun validateCredentials(email: String, password: String): Single<Boolean> = when {
+        email.isBlank() && password.isBlank() -> Single.error(EmptyCredentialsError())
+        email.isBlank() -> Single.error(EmptyEmailError())
+        password.isBlank() -> Single.error(EmptyPasswordError())
+        !SignupValidator.isValidEmail(email) -> Single.error(InvalidEmailError())
         // Password rules need the resourceUtil-backed instance, while the email check is static.
-        !passwordValidator.isValidPassword(password) -> y_2.m(InvalidPasswordError())
-        else -> y_2.w(true)
+        !passwordValidator.isValidPassword(password) -> Single.error(InvalidPasswordError())
+        else -> Single.just(true)
     }
 
-    fun isEmailVerified() = userContract.isUserEmailVerified().H(scheduler)
+    fun isEmailVerified() = userContract.isUserEmailVerified().subscribeOn(scheduler)
 
     /**
      * A logged-in user short-circuits the guest lookup; otherwise an empty guest email means
      * neither logged in nor guest.
      */
     fun isLoggedInOrGuest() = userSignInContract.isUserLoggedIn()
-        .p { isUserLogged ->
+        .flatMap { isUserLogged ->
             when {
-                isUserLogged -> y_2.w(isUserLogged)
+                isUserLogged -> Single.just(isUserLogged)
                 else -> guestUserContract.getCurrentGuestUserEmail()
-                    .p {
+                    .flatMap {
                         when {
-                            it.isEmpty() -> y_2.w(false)
-                            else -> y_2.w(true)
+                            it.isEmpty() -> Single.just(false)
+                            else -> Single.just(true)
                         }
                     }
             }
         }
 
-    fun isUserLoggedIn(): y_2<Boolean> = userSignInContract.isUserLoggedIn()
-    fun observeSignUp() = userSignUpContract.listenUserSignUp().i0(domainScheduler)
-    fun observeLogin() = userSignInContract.listenUserLogin().i0(domainScheduler)
+    fun isUserLoggedIn(): Single<Boolean> = userSignInContract.isUserLoggedIn()
+    fun observeSignUp() = userSignUpContract.listenUserSignUp().subscribeOn(domainScheduler)
+    fun observeLogin() = userSignInContract.listenUserLogin().subscribeOn(domainScheduler)
     /**
      * sourceType applies only to the login call; user details below are always fetched from
      * NETWORK.
      */
-    fun loginUser(userLogin: UserLogin, sourceType: DataSourceType = DataSourceType.NETWORK): y_2<Pair<*, UserToken>> {
+    fun loginUser(userLogin: UserLogin, sourceType: DataSourceType = DataSourceType.NETWORK): Single<Pair<*, UserToken>> {
         return userSignInContract.loginUser(userLogin, sourceType)
-            .p { loginResponse ->
+            .flatMap { loginResponse ->
                 userContract.getUserDetails(DataSourceType.NETWORK)
-                    .x {
+                    .map {
                         // Tracking depends on login type; any other type is tracked nowhere. The
                         // email is taken from the fetched details, not from userLogin.
                         when (userLogin.loginType) {
@@ -119,42 +119,42 @@ class UserSessionManager(
                         // tracking.
                         loginResponse
                     }
-            }.H(scheduler)
+            }.subscribeOn(scheduler)
     }
 
     /**
      * Server logout comes first, then Google, basket, purchases and tickets, with the local
      * database cleared last.
      */
-    fun logout(): b_2 {
+    fun logout(): Completable {
         return userSignInContract.logout()
-            .c(userSignInContract.logoutFromGoogle())
-            .c(faresContract.clearBasket())
-            .c(purchasesContract.clearPurchases())
-            .c(ticketContract.clearTickets())
-            .c(clearLocalData())
-            .u(domainScheduler)
+            .andThen(userSignInContract.logoutFromGoogle())
+            .andThen(faresContract.clearBasket())
+            .andThen(purchasesContract.clearPurchases())
+            .andThen(ticketContract.clearTickets())
+            .andThen(clearLocalData())
+            .subscribeOn(domainScheduler)
     }
 
     /**
      * Same cleanup chain as logout, but it starts with the device refresh instead of the server
      * logout.
      */
-    fun refreshDevice(refreshDevice: Supplier<*>): b_2 {
+    fun refreshDevice(refreshDevice: Supplier<*>): Completable {
         return userSignInContract.refreshDevice(refreshDevice)
-            .c(userSignInContract.logoutFromGoogle())
-            .c(faresContract.clearBasket())
-            .c(purchasesContract.clearPurchases())
-            .c(ticketContract.clearTickets())
-            .c(clearLocalData()).u(domainScheduler)
+            .andThen(userSignInContract.logoutFromGoogle())
+            .andThen(faresContract.clearBasket())
+            .andThen(purchasesContract.clearPurchases())
+            .andThen(ticketContract.clearTickets())
+            .andThen(clearLocalData()).subscribeOn(domainScheduler)
     }
 
-    fun resendVerificationEmail(): b_2 = userSignUpContract.resendVerification().u(domainScheduler)
+    fun resendVerificationEmail(): Completable = userSignUpContract.resendVerification().subscribeOn(domainScheduler)
 
-    fun setUserAsGuest(set: Boolean) = userSignInContract.setUserAsGuest(set).u(domainScheduler)
+    fun setUserAsGuest(set: Boolean) = userSignInContract.setUserAsGuest(set).subscribeOn(domainScheduler)
 
     /**
-     * Unlike the other calls here, this applies domainScheduler through E rather than u.
+     * Unlike the other calls here, this applies domainScheduler through Maybe.subscribeOn rather than Completable.subscribeOn.
      */
-    fun lockUserAccount() = userSignInContract.tryLockUser().E(domainScheduler)
+    fun lockUserAccount() = userSignInContract.tryLockUser().subscribeOn(domainScheduler)
 }

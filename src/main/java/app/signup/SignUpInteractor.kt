@@ -10,9 +10,9 @@ import com.obvovik.core.util.ResourceUtil
 import com.obvovik.core.util.tracking.EventHelper
 import com.obvovik.core.util.tracking.DorsalinTracker
 import app.signup.validation.SignupValidationException
-import n8.Completable
-import n8.Scheduler
-import n8.Single
+import io.reactivex.Completable
+import io.reactivex.Scheduler
+import io.reactivex.Single
 
 /**
  * Holds the sign-up form state between calls. Each update method only assigns its own field or
@@ -50,35 +50,35 @@ class SignUpInteractor(
   private var passwordConfirmation: String = ""
   private var phoneNumber: String = ""
 
-  fun updateEmail(email: String): Completable = Completable.l { this.email = email }
-    .u(domainScheduler)
+  fun updateEmail(email: String): Completable = Completable.fromAction { this.email = email }
+    .subscribeOn(domainScheduler)
 
-  fun updateEmailConfirmation(email: String): Completable = Completable.l { this.emailConfirmation = email }
-    .u(domainScheduler)
+  fun updateEmailConfirmation(email: String): Completable = Completable.fromAction { this.emailConfirmation = email }
+    .subscribeOn(domainScheduler)
 
-  fun updateFirstName(firstName: String): Completable = Completable.l { this.firstName = firstName }
-    .u(domainScheduler)
+  fun updateFirstName(firstName: String): Completable = Completable.fromAction { this.firstName = firstName }
+    .subscribeOn(domainScheduler)
 
-  fun updateLastName(lastName: String): Completable = Completable.l { this.lastName = lastName }
-      .u(domainScheduler)
+  fun updateLastName(lastName: String): Completable = Completable.fromAction { this.lastName = lastName }
+      .subscribeOn(domainScheduler)
 
-  fun updateConsents(emailConsent: Boolean, smsConsent: Boolean, inAppConsent: Boolean): Completable = Completable.l {
+  fun updateConsents(emailConsent: Boolean, smsConsent: Boolean, inAppConsent: Boolean): Completable = Completable.fromAction {
     this.emailConsent = emailConsent
     this.smsConsent = smsConsent
     this.inAppConsent = inAppConsent
-  }.u(domainScheduler)
+  }.subscribeOn(domainScheduler)
 
-  fun updateAccountType(accountType: String): Completable = Completable.l { this.accountType = accountType }
-    .u(domainScheduler)
+  fun updateAccountType(accountType: String): Completable = Completable.fromAction { this.accountType = accountType }
+    .subscribeOn(domainScheduler)
 
-  fun updatePassword(password: String): Completable = Completable.l { this.password = password }
-      .u(domainScheduler)
+  fun updatePassword(password: String): Completable = Completable.fromAction { this.password = password }
+      .subscribeOn(domainScheduler)
 
-  fun updatePasswordConfirmation(password: String): Completable = Completable.l { this.passwordConfirmation = password }
-      .u(domainScheduler)
+  fun updatePasswordConfirmation(password: String): Completable = Completable.fromAction { this.passwordConfirmation = password }
+      .subscribeOn(domainScheduler)
 
-  fun updatePhoneNumber(phoneNumber: String): Completable = Completable.l { this.phoneNumber = phoneNumber }
-      .u(domainScheduler)
+  fun updatePhoneNumber(phoneNumber: String): Completable = Completable.fromAction { this.phoneNumber = phoneNumber }
+      .subscribeOn(domainScheduler)
 
   fun getEmail(): String = email
 
@@ -87,10 +87,10 @@ class SignUpInteractor(
    * the network.
    */
   fun getPassengerTypes() = appConfigContract.getAppConfig(DataSourceType.CACHE)
-    .x { config -> config.passengerTypes }
+    .map { config -> config.passengerTypes }
 
   fun getTermsUrl(): Single<String?> = appConfigContract.getAppConfig(DataSourceType.CACHE)
-      .x { config -> config.termsAndConditionsUrl }
+      .map { config -> config.termsAndConditionsUrl }
 
   fun register(): Single<UserStatus> {
     val validationException = SignupValidationException(
@@ -106,7 +106,7 @@ class SignUpInteractor(
     )
 
     // The sign-up request is made only when validating the current field values finds no errors.
-    // Otherwise the exception itself is handed to Single.m.
+    // Otherwise the exception itself is handed to Single.error.
     return if (validationException.hasErrors().not()) {
       userSignUpContract.registerUser(
         email = email,
@@ -119,23 +119,23 @@ class SignUpInteractor(
         smsConsent = smsConsent,
         notificationsConsent = inAppConsent,
         dataSourceType = DataSourceType.NETWORK,
-      ).p { registerAndTrack(it) }
-        .H(domainScheduler)
+      ).flatMap { registerAndTrack(it) }
+        .subscribeOn(domainScheduler)
     } else {
-      Single.m(validationException)
+      Single.error(validationException)
     }
   }
 
   // Loads the new user's details to track the sign-up, then passes the registration status on.
   private fun registerAndTrack(userStatus: UserStatus): Single<UserStatus> = userContract.getUserDetails(dataSourceType = DataSourceType.NETWORK)
-    .l { userDetails ->
+    .doOnSuccess { userDetails ->
       DorsalinTracker.identifyCustomer(userDetails.email)
       // Both trackers get the form's email and confirmation, not the fetched email, which is used
       // only to identify the customer above.
       EventHelper.createAccount(email, emailConfirmation, firstName, lastName, userDetails.verified, accountType)
       DorsalinTracker.createAccount(email, emailConfirmation, firstName, lastName, userDetails.verified, accountType)
       sendConsents()
-    }.x { userStatus }
+    }.map { userStatus }
 
   /**
    * Each category gets its own timestamp, taken when that category is tracked.

@@ -12,11 +12,12 @@ import com.obvovik.core.domain.errors.InternalServerException
 import com.obvovik.core.intentTo
 import com.obvovik.core.util.ResourceUtil
 import java.util.concurrent.TimeUnit
-import n8.b_2
-import n8.x_2
+import io.reactivex.Completable
+import io.reactivex.Scheduler
+import io.reactivex.rxkotlin.addTo
 
 class SplashViewModel(
-    private val scheduler: x_2,
+    private val scheduler: Scheduler,
     private val appConfigUseCase: AppConfigUseCase,
     private val userUseCase: UserUseCase,
     private val resourceUtil: ResourceUtil,
@@ -38,12 +39,12 @@ class SplashViewModel(
      */
     init {
         val disposable = loadAppConfig()
-            .c(loadAlerts())
-            .c(loadUser())
-            .c(userUseCase.refreshUser())
-            .c(loadWallet())
-            .n(scheduler)
-            .s({
+            .andThen(loadAlerts())
+            .andThen(loadUser())
+            .andThen(userUseCase.refreshUser())
+            .andThen(loadWallet())
+            .observeOn(scheduler)
+            .subscribe({
                 checkSession()
             }, {
                 // Server errors lead to the maintenance screen; other failures still check the session
@@ -53,33 +54,33 @@ class SplashViewModel(
                     checkSession()
                 }
             })
-        O8.a.a(disposable, subscriptions)
+        disposable.addTo(subscriptions)
     }
 
-    private fun loadUser(): b_2 {
+    private fun loadUser(): Completable {
         return userUseCase
             .getUser(DataSourceType.NETWORK)
-            .v()
-            .o()
+            .ignoreElement()
+            .onErrorComplete()
     }
 
-    private fun loadWallet(): b_2 {
+    private fun loadWallet(): Completable {
         return walletUseCase
             .getTickets(DataSourceType.NETWORK_PERSISTENT)
-            .v()
-            .o()
+            .ignoreElement()
+            .onErrorComplete()
     }
 
-    fun loadAppConfig(): b_2 {
+    fun loadAppConfig(): Completable {
         return appConfigUseCase
             .getInitialAppConfig()
-            .v()
-            .o()
+            .ignoreElement()
+            .onErrorComplete()
     }
 
-    fun loadAlerts(): b_2 {
+    fun loadAlerts(): Completable {
         return alertUseCase.loadAlerts()
-            .o()
+            .onErrorComplete()
     }
 
     fun navigateToMain() {
@@ -110,16 +111,16 @@ class SplashViewModel(
      */
     fun checkSession() {
         val disposable = userUseCase.hasSession()
-            .g(timeoutMillis, TimeUnit.MILLISECONDS)
-            .z(scheduler)
-            .F({
+            .timeout(timeoutMillis, TimeUnit.MILLISECONDS)
+            .observeOn(scheduler)
+            .subscribe({
                 if (it) {
                     navigateToMain()
                 } else {
                     navigateToOnBoarding()
                 }
             }, this::handleError)
-        O8.a.a(disposable, subscriptions)
+        disposable.addTo(subscriptions)
     }
 
     fun navigateToOnBoarding() {

@@ -7,10 +7,10 @@ import app.di.user.UserUseCase
 import com.obvovik.core.alerts.domain.usecase.AlertUseCase
 import com.obvovik.core.appconfig.usecase.AppConfigUseCase
 import com.obvovik.core.util.ResourceUtil
-import n8.x_2
+import io.reactivex.Scheduler
 
 class SplashViewModelFactory(
-    private val scheduler: x_2,
+    private val scheduler: Scheduler,
     private val appConfigUseCase: AppConfigUseCase,
     private val userUseCase: UserUseCase,
     private val resourceUtil: ResourceUtil,

@@ -11,10 +11,10 @@ import com.obvovik.core.location.domain.usecase.SaveCurrentZoneUseCase
 import com.obvovik.core.regions.domain.contract.ZoneContract
 import com.obvovik.core.util.DateTimeUtil
 import com.obvovik.core.util.ResourceUtil
-import n8.x_2
+import io.reactivex.Scheduler
 
 class TicketViewModelFactory constructor(
-    private val scheduler: x_2,
+    private val scheduler: Scheduler,
     private val walletUseCase: TicketRepository,
     private val ticketViewDataMapper: TicketViewDataMapper,
     private val fareUseCase: BasketManager,

@@ -31,15 +31,16 @@ import com.obvovik.core.util.tracking.EventHelper
 import dialogres.DialogResources
 import app.fares.BasketManager
 import app.fares.FaresRepository
-import app.functional.c_2
-import app.functional.d_2
-import app.functional.g_2
+import arrow.core.None
+import arrow.core.Option
+import arrow.core.Some
 import app.tickets.mapping.TicketViewDataMapper
-import n8.p_2
-import n8.x_2
-import n8.y_2
-import O8.a
-import r8.b_2
+import io.reactivex.Observable
+import io.reactivex.Scheduler
+import io.reactivex.Single
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.addTo
+import timber.log.Timber
 import app.tickets2.TicketRepository
 import walletres.StringRes
 import kotlin.Pair
@@ -49,7 +50,7 @@ import kotlin.math.abs
 import kotlin.text.equals
 
 class WalletViewModel(
-    private val scheduler: x_2,
+    private val scheduler: Scheduler,
     private val walletUseCase: TicketRepository,
     private val ticketViewDataMapper: TicketViewDataMapper,
     private val fareUseCase: BasketManager,
@@ -77,18 +78,18 @@ class WalletViewModel(
 
         // Combines the loaded tickets with the cached app config and maps them using its passenger types
         fun <T, P, R> mapWithPassengerTypes(
-            getTicketSingle: y_2<T>,
+            getTicketSingle: Single<T>,
             mapper: (T, P) -> R,
             appConfigUseCase: AppConfigUseCase
-        ): y_2<R> =
-            y_2.N(
+        ): Single<R> =
+            Single.zip(
                 getTicketSingle,
                 appConfigUseCase.getAppConfig(DataSourceType.CACHE)
             ) { ticket: T, appConfig: AppConfig -> Pair(ticket, appConfig) }
-                .x { (ticket, appConfig) -> mapper(ticket, appConfig.passengerTypes as P) }
+                .map { (ticket, appConfig) -> mapper(ticket, appConfig.passengerTypes as P) }
     }
 
-    private val disposables = b_2()
+    private val disposables = CompositeDisposable()
     private var selectedTicketTab: TicketTab = TicketTab.YOUR_TICKETS
     private val ticketsLiveData = MutableLiveData<List<TicketViewData>>()
     private val expiredTicketsLiveData = MutableLiveData<List<TicketViewData>>()
@@ -180,16 +181,16 @@ class WalletViewModel(
             ticketViewDataMapper::convertTicketToTicketViewData,
             appConfigUseCase
         )
-            .k { ticketLoadingLiveData.postValue(Event(Pair(selectedTicket.id, true))) }
-            .i { ticketLoadingLiveData.postValue(Event(Pair(selectedTicket.id, false))) }
-            .z(scheduler)
-            .F({ ticket ->
+            .doOnSubscribe { ticketLoadingLiveData.postValue(Event(Pair(selectedTicket.id, true))) }
+            .doFinally { ticketLoadingLiveData.postValue(Event(Pair(selectedTicket.id, false))) }
+            .observeOn(scheduler)
+            .subscribe({ ticket ->
                 replaceTicket(ticket)
                 // The activated ticket is already in the list, so the cached read in
                 // openActivatedTicket can compare statuses.
                 openActivatedTicket(ticket)
             }, { error -> handleNoConnection(error) })
-            .a(subscriptions)
+            .addTo(subscriptions)
     }
 
     private fun openActivatedTicket(selectedTicket: TicketViewData) {
@@ -198,13 +199,13 @@ class WalletViewModel(
             ticketViewDataMapper::convertTicketToTicketViewData,
             appConfigUseCase
         )
-            .z(scheduler)
-            .F({ ticket ->
+            .observeOn(scheduler)
+            .subscribe({ ticket ->
                 if (ticket.status == selectedTicket.status) {
                     navigateToQr(ticket)
                 }
             }, { navigateToQrRetry(selectedTicket) })
-            .a(subscriptions)
+            .addTo(subscriptions)
     }
 
     private fun reloadTicketsAndOpen(ticketViewData: TicketViewData) {
@@ -215,8 +216,8 @@ class WalletViewModel(
             ticketViewDataMapper::convertTicketsToTicketsViewData,
             appConfigUseCase
         )
-            .z(scheduler)
-            .F({ tickets ->
+            .observeOn(scheduler)
+            .subscribe({ tickets ->
                 ticketsLiveData.setValue(tickets)
                 setLoading(false)
                 // If the reloaded list no longer holds this ticket, nothing opens.
@@ -225,7 +226,7 @@ class WalletViewModel(
                 setLoading(false)
                 handleError(error)
             })
-            .a(subscriptions)
+            .addTo(subscriptions)
     }
 
     private fun addCodeRequestTime(ticketId: String) {
@@ -254,11 +255,11 @@ class WalletViewModel(
         // Adds one of this ticket's fare to the basket for its zone. A missing fare
         // (NotFoundException) only ends the progress state, and no dialog is shown.
         ticketUseCase.getFare(selectedTicket)
-            .q { fare ->
+            .flatMapCompletable { fare ->
                 fareUseCase.updateFareQuantity(fare, Operator.PLUS, selectedTicket.zoneCode)
             }
-            .n(scheduler)
-            .s({
+            .observeOn(scheduler)
+            .subscribe({
                 // Passenger types are reloaded after the basket changes, and then progress is
                 // posted as true.
                 loadPassengerTypes()
@@ -268,7 +269,7 @@ class WalletViewModel(
                     progressLiveData.postValue(Event(false))
                 } else handleError(error)
             })
-            .a(subscriptions)
+            .addTo(subscriptions)
     }
 
     private fun removeCodeRequestTime(ticketId: String) {
@@ -300,7 +301,7 @@ class WalletViewModel(
         when (ticket.status) {
             TicketStatusViewData.NotActivated -> startActivation(ticket)
             TicketStatusViewData.Activated -> openActivatedTicket(ticket)
-            else -> U9.a.a("ticketClickCallback: no action")
+            else -> Timber.d("ticketClickCallback: no action")
         }
     }
 
@@ -327,7 +328,7 @@ class WalletViewModel(
     fun getSelectedTab(): TicketTab = selectedTicketTab
     fun getTicketZone(): LiveData<Pair<TicketViewData, Zone>> = ticketZoneLiveData
     fun getTicketsLiveData(): LiveData<List<TicketViewData>> = ticketsLiveData
-    fun getDisposables(): b_2 = disposables
+    fun getDisposables(): CompositeDisposable = disposables
     fun getProgressState(): LiveData<Event<Boolean>> = progressLiveData
     fun setLoading(value: Boolean) {
         isLoadingFlag = value
@@ -376,10 +377,10 @@ class WalletViewModel(
             ticketViewDataMapper::convertTicketToTicketViewData,
             appConfigUseCase
         )
-            .k { ticketLoadingLiveData.postValue(Event(Pair(selectedTicket.id, true))) }
-            .i { ticketLoadingLiveData.postValue(Event(Pair(selectedTicket.id, false))) }
-            .z(scheduler)
-            .F({
+            .doOnSubscribe { ticketLoadingLiveData.postValue(Event(Pair(selectedTicket.id, true))) }
+            .doFinally { ticketLoadingLiveData.postValue(Event(Pair(selectedTicket.id, false))) }
+            .observeOn(scheduler)
+            .subscribe({
                 replaceTicket(it)
                 onMoveSuccess.invoke()
             }, { error ->
@@ -387,14 +388,14 @@ class WalletViewModel(
                     onCodeError.invoke()
                 } else handleNoConnection(error)
             })
-            .a(subscriptions)
+            .addTo(subscriptions)
     }
 
     fun getZoneOf(ticketViewData: TicketViewData) {
         zoneContract.getZone(ticketViewData.zoneCode, DataSourceType.NETWORK)
-            .z(scheduler)
-            .F({ zone -> ticketZoneLiveData.postValue(Pair(ticketViewData, zone)) }, ::handleError)
-            .a(subscriptions)
+            .observeOn(scheduler)
+            .subscribe({ zone -> ticketZoneLiveData.postValue(Pair(ticketViewData, zone)) }, ::handleError)
+            .addTo(subscriptions)
     }
 
     fun showRequestTimeAlert(ticketViewData: TicketViewData) {
@@ -452,8 +453,8 @@ class WalletViewModel(
                     // It sits in subscriptions, so the next load's clearSubscriptions cancels it
                     // if it is still running.
                     walletUseCase.getTickets(DataSourceType.NETWORK)
-                        .F({ lastRefreshNanos = System.nanoTime() }, { err -> U9.a.d(err) })
-                        .a(subscriptions)
+                        .subscribe({ lastRefreshNanos = System.nanoTime() }, { err -> Timber.e(err) })
+                        .addTo(subscriptions)
                 }
                 // The caller gets persisted tickets right away, whether or not a network refresh
                 // was started.
@@ -462,8 +463,8 @@ class WalletViewModel(
         }
 
         mapWithPassengerTypes(single, ticketViewDataMapper::convertTicketsToTicketsViewData, appConfigUseCase)
-            .z(scheduler)
-            .F({
+            .observeOn(scheduler)
+            .subscribe({
                 // Load-more appends the next page after the tickets already shown. A plain load
                 // replaces the list.
                 if (isLoadMore) ticketsLiveData.setValue(mergeTickets(it, ticketsLiveData))
@@ -473,7 +474,7 @@ class WalletViewModel(
                 setLoading(false)
                 handleError(error)
             })
-            .a(subscriptions)
+            .addTo(subscriptions)
     }
 
     fun loadExpiredTickets(isLoadMore: Boolean) {
@@ -486,8 +487,8 @@ class WalletViewModel(
             ticketViewDataMapper::convertTicketsToTicketsViewData,
             appConfigUseCase
         )
-            .z(scheduler)
-            .F({
+            .observeOn(scheduler)
+            .subscribe({
                 if (isLoadMore) expiredTicketsLiveData.setValue(
                     mergeTickets(
                         it,
@@ -499,7 +500,7 @@ class WalletViewModel(
             }, { error ->
                 setLoading(false)
                 handleError(error)
-            }).a(subscriptions)
+            }).addTo(subscriptions)
     }
 
     fun retrieveTicket(
@@ -513,13 +514,13 @@ class WalletViewModel(
             ticketViewDataMapper::convertTicketToTicketViewData,
             appConfigUseCase
         )
-            .k { ticketLoadingLiveData.postValue(Event(Pair(selectedTicket.id, true))) }
-            .i { ticketLoadingLiveData.postValue(Event(Pair(selectedTicket.id, false))) }
-            .z(scheduler)
-            .F({
+            .doOnSubscribe { ticketLoadingLiveData.postValue(Event(Pair(selectedTicket.id, true))) }
+            .doFinally { ticketLoadingLiveData.postValue(Event(Pair(selectedTicket.id, false))) }
+            .observeOn(scheduler)
+            .subscribe({
                 replaceTicket(it)
             }, { error -> handleNoConnection(error) })
-            .a(subscriptions)
+            .addTo(subscriptions)
     }
 
     fun refreshCurrentTab() {
@@ -538,37 +539,37 @@ class WalletViewModel(
 
     fun checkCurrentZone() {
         saveCurrentZoneUseCase.getCurrentZone()
-            .H(scheduler)
-            .F({ it.navigateToTarget() }, ::handleError)
-            .a(subscriptions)
+            .subscribeOn(scheduler)
+            .subscribe({ it.navigateToTarget() }, ::handleError)
+            .addTo(subscriptions)
     }
 
-    private fun d_2<Zone>.navigateToTarget() {
+    private fun Option<Zone>.navigateToTarget() {
         val option = this
         destination.setValue(createDestination {
             when (option) {
-                is c_2 -> intentTo(
+                is None -> intentTo(
                     Activities.MainActivity,
                     Activities.MainActivity.createUri("CATALOG")
                 )
-                is g_2 -> Activities.OrderTicketsActivity.intentTicketsForZone(option.c(), true)
+                is Some -> Activities.OrderTicketsActivity.intentTicketsForZone(option.t, true)
             }
         })
     }
 
     fun loadPassengerTypes() {
         fareUseCase.getPassengerTypes()
-            .z(scheduler)
-            .F({ passengerTypesLiveData.postValue(it) }, ::handleError)
-            .a(subscriptions)
+            .observeOn(scheduler)
+            .subscribe({ passengerTypesLiveData.postValue(it) }, ::handleError)
+            .addTo(subscriptions)
     }
 
     fun clearSubscriptions() {
-        subscriptions.d()
+        subscriptions.clear()
     }
 
     fun clearDisposables() {
-        disposables.d()
+        disposables.clear()
     }
 
     fun loadHelp() = helpDelegate.loadHelpData()
@@ -586,7 +587,7 @@ class WalletViewModel(
         // Precondition: the list holds at least one ticket with a parsable createdAt. Otherwise
         // one of the non-null assertions throws.
         val lastDateTime = dateTimeUtil.parseDateWithoutOffset(last!!)!!
-        lastDateTime.S(1)
+        lastDateTime.plusMinutes(1)
         return dateTimeUtil.formatDatePlusTime(lastDateTime)
     }
 
@@ -609,7 +610,7 @@ class WalletViewModel(
     fun refreshIntervalStart() {
         // The first tick comes after 1 s, then one every 30 s. The subscription goes to
         // disposables, so only clearDisposables stops it.
-        p_2.interval(pollInitialDelaySeconds, pollPeriodSeconds, TimeUnit.SECONDS)
+        Observable.interval(pollInitialDelaySeconds, pollPeriodSeconds, TimeUnit.SECONDS)
             .subscribe {
                 if (!isLoading()) {
                     mapWithPassengerTypes(
@@ -617,23 +618,23 @@ class WalletViewModel(
                         ticketViewDataMapper::convertTicketsToTicketsViewData,
                         appConfigUseCase
                     )
-                        .z(scheduler)
-                        .F({ tickets ->
+                        .observeOn(scheduler)
+                        .subscribe({ tickets ->
                             if (!isLoading()) {
                                 val currentTickets = ticketsLiveData.value
                                 // Polling only refreshes tickets in place. If the persisted count
                                 // differs from the shown one, the list is left to the explicit
                                 // loads, so an item is never added or removed here.
                                 if (currentTickets != null && currentTickets.size == tickets.size) {
-                                    U9.a.a("WalletViewModel refresh views")
+                                    Timber.d("WalletViewModel refresh views")
                                     ticketsLiveData.setValue(tickets)
                                 }
                             }
                         }, { error -> handleError(error) })
-                        .a(getDisposables())
+                        .addTo(getDisposables())
                 }
             }
-            .a(disposables)
+            .addTo(disposables)
     }
 
     override fun handleErrorFurther(throwable: Throwable) {

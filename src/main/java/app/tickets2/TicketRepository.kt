@@ -2,19 +2,19 @@ package app.tickets2
 
 import com.obvovik.core.data.api.DataSourceType
 import com.obvovik.core.tickets.domain.contract.TicketContract
-import n8.x_2
+import io.reactivex.Scheduler
 
 class TicketRepository(
-    private val scheduler: x_2,
+    private val scheduler: Scheduler,
     private val ticketContract: TicketContract
 ) {
 
     /**
-     * Every method passes the contract result through H(scheduler), so all calls share this one
+     * Every method passes the contract result through subscribeOn(scheduler), so all calls share this one
      * scheduler.
      */
     fun activateTicket(id: String) =
-        ticketContract.activateTicket(id).H(scheduler)
+        ticketContract.activateTicket(id).subscribeOn(scheduler)
 
     /**
      * Same request as getTicketsPage, with before set to an empty string.
@@ -33,7 +33,7 @@ class TicketRepository(
         false,
         before,
         dataSourceType
-    ).H(scheduler)
+    ).subscribeOn(scheduler)
 
     fun getArchivedTickets(
         dataSourceType: DataSourceType,
@@ -42,16 +42,16 @@ class TicketRepository(
         true,
         before,
         dataSourceType
-    ).H(scheduler)
+    ).subscribeOn(scheduler)
 
     fun getTicketDetails(
         id: String,
         dataSourceType: DataSourceType
-    ) = ticketContract.getTicketDetails(id, dataSourceType).H(scheduler)
+    ) = ticketContract.getTicketDetails(id, dataSourceType).subscribeOn(scheduler)
 
     fun moveTicket(id: String, code: String) =
-        ticketContract.moveTicket(id, code).H(scheduler)
+        ticketContract.moveTicket(id, code).subscribeOn(scheduler)
 
     fun removeTicketFromDevice(id: String) =
-        ticketContract.removeTicketFromDevice(id).H(scheduler)
+        ticketContract.removeTicketFromDevice(id).subscribeOn(scheduler)
 }

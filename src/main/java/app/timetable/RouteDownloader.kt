@@ -2,10 +2,10 @@ package app.timetable
 
 import com.obvovik.core.download.domain.contract.DownloadContract
 import com.obvovik.core.journey.domain.contract.GetTimetableRouteContract
-import n8.x_2
+import io.reactivex.Scheduler
 
 class RouteDownloader(
-    domainScheduler: x_2,
+    domainScheduler: Scheduler,
     getRouteContract: GetTimetableRouteContract,
     downloadContract: DownloadContract
 ) {
@@ -20,5 +20,5 @@ class RouteDownloader(
      * The timetable stream is combined with the scheduler supplied at construction.
      */
     fun loadTimetable(id: String) =
-        routeContract.getTimetableRoutes(id).H(scheduler)
+        routeContract.getTimetableRoutes(id).subscribeOn(scheduler)
 }

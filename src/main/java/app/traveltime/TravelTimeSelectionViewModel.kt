@@ -10,9 +10,9 @@ import com.obvovik.core.util.event.Event
 import ids.IntegerRes
 import app.ids.StringResources
 
-import io.reactivex.rxjava3.core.Completable
-import io.reactivex.rxjava3.core.Scheduler
-import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.Completable
+import io.reactivex.Scheduler
+import io.reactivex.rxkotlin.addTo
 
 import org.threeten.bp.OffsetDateTime
 

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.obvovik.core.util.DateTimeUtil
 import com.obvovik.core.util.ResourceUtil
 
-import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.Scheduler
 
 import app.timeoption.TimeOptionMapper
 

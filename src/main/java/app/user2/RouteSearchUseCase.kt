@@ -2,100 +2,101 @@ package app.user2
 
 import com.obvovik.core.data.api.DataSourceType
 import com.obvovik.core.domain.model.Journey
+import com.obvovik.core.domain.model.JourneyTravelTime
 import com.obvovik.core.domain.model.Location
 import com.obvovik.core.journey.RouteLeg
 import com.obvovik.core.journey.domain.contract.SearchRouteContract
 import com.google.android.gms.maps.model.LatLng
-import n8.b_2
-import n8.f_2
-import n8.x_2
-import n8.y_2
+import io.reactivex.Completable
+import io.reactivex.Flowable
+import io.reactivex.Scheduler
+import io.reactivex.Single
 
 /**
  * Location and journey-time reads go through scheduler. Leg and route-selection queries and every
  * setter go through domainScheduler.
  */
 class RouteSearchUseCase(
-    private val scheduler: x_2,
-    private val domainScheduler: x_2,
+    private val scheduler: Scheduler,
+    private val domainScheduler: Scheduler,
     private val searchRouteContract: SearchRouteContract
 ) {
 
-    fun getDestinationLocation(): f_2 {
+    fun getDestinationLocation(): Flowable<Location> {
         return searchRouteContract
             .getSelectedDestinationLocation()
-            .i0(scheduler)
+            .subscribeOn(scheduler)
     }
 
     /**
      * lng may be null and is passed to the contract unchanged.
      */
-    fun loadLocation(address: String, lng: LatLng?, sourceType: DataSourceType): y_2 {
+    fun loadLocation(address: String, lng: LatLng?, sourceType: DataSourceType): Single<List<Location>> {
         return searchRouteContract
             .getLocation(address, lng, sourceType)
-            .H(scheduler)
+            .subscribeOn(scheduler)
     }
 
-    fun getOriginLocation(): f_2 {
+    fun getOriginLocation(): Flowable<Location> {
         return searchRouteContract
             .getSelectedOriginLocation()
-            .i0(scheduler)
+            .subscribeOn(scheduler)
     }
 
-    fun observeUpdatedJourneyTime(): y_2 {
+    fun observeUpdatedJourneyTime(): Single<JourneyTravelTime> {
         return searchRouteContract
             .getUpdatedJourneyTime()
-            .H(scheduler)
+            .subscribeOn(scheduler)
     }
 
     /**
      * Runs on domainScheduler, unlike the location reads above.
      */
-    fun observeDestinationLegCurrentLocation(): y_2 {
+    fun observeDestinationLegCurrentLocation(): Single<Boolean> {
         return searchRouteContract
             .isDestinationLegItemCurrentLocation()
-            .H(domainScheduler)
+            .subscribeOn(domainScheduler)
     }
 
-    fun observeOriginLegCurrentLocation(): y_2 {
+    fun observeOriginLegCurrentLocation(): Single<Boolean> {
         return searchRouteContract
             .isOriginLegItemCurrentLocation()
-            .H(domainScheduler)
+            .subscribeOn(domainScheduler)
 
     }
 
-    fun observeRouteSelected(): y_2 {
+    fun observeRouteSelected(): Single<Boolean> {
         return searchRouteContract
             .isRouteSelectedForSearch()
-            .H(domainScheduler)
+            .subscribeOn(domainScheduler)
 
     }
 
     /**
      * Every setter below applies domainScheduler, so callers need not pick one.
      */
-    fun selectRoute(journey: Journey): b_2 {
+    fun selectRoute(journey: Journey): Completable {
         return searchRouteContract
             .setClickedRoute(journey)
-            .u(domainScheduler)
+            .subscribeOn(domainScheduler)
     }
 
-    fun setDestinationLeg(location: Location): b_2 {
+    fun setDestinationLeg(location: Location): Completable {
         return searchRouteContract
             .setDestinationLegItem(location)
-            .u(domainScheduler)
+            .subscribeOn(domainScheduler)
     }
 
-    fun setDestinationLegToCurrentLocation(): b_2 {
+    fun setDestinationLegToCurrentLocation(): Completable {
         return searchRouteContract
             .setDestinationLegItemToCurrentLocation()
-            .u(domainScheduler)
+            .subscribeOn(domainScheduler)
     }
 
     /**
      * Exhaustive over RouteLeg, so a new enum value will not compile until it gets a branch here.
      */
-    fun setLegLocation(routeLeg: RouteLeg, location: Location): b_2 {
+    fun setLegLocation(routeLeg: RouteLeg, location: Location): Completable {
         return when (routeLeg) {
             RouteLeg.ORIGIN -> setOriginLeg(location)
             RouteLeg.DESTINATION -> setDestinationLeg(location)
@@ -106,28 +107,28 @@ class RouteSearchUseCase(
      * Same mapping as setLegLocation, but the leg follows the current location instead of a given
      * one.
      */
-    fun setLegToCurrentLocation(routeLeg: RouteLeg): b_2 {
+    fun setLegToCurrentLocation(routeLeg: RouteLeg): Completable {
         return when (routeLeg) {
             RouteLeg.ORIGIN -> setOriginLegToCurrentLocation()
             RouteLeg.DESTINATION -> setDestinationLegToCurrentLocation()
         }
     }
 
-    fun setOriginLeg(location: Location): b_2 {
+    fun setOriginLeg(location: Location): Completable {
         return searchRouteContract
             .setOriginLegItem(location)
-            .u(domainScheduler)
+            .subscribeOn(domainScheduler)
     }
 
-    fun setOriginLegToCurrentLocation(): b_2 {
+    fun setOriginLegToCurrentLocation(): Completable {
         return searchRouteContract
             .setOriginLegItemToCurrentLocation()
-            .u(domainScheduler)
+            .subscribeOn(domainScheduler)
     }
 
-    fun swapSelectedRoutes(): b_2 {
+    fun swapSelectedRoutes(): Completable {
         return searchRouteContract
             .swapSelectedRoutes()
-            .u(domainScheduler)
+            .subscribeOn(domainScheduler)
     }
 }

@@ -1,13 +1,13 @@
 package app.user2
 
 import com.obvovik.core.user.domain.contract.UserSignInContract
-import n8.x_2
+import io.reactivex.Scheduler
 
 /**
  * Holds two schedulers and the sign-in contract, all private and unused here.
  */
 class UserSignInSchedulers(
-    private val scheduler: x_2,
-    private val domainScheduler: x_2,
+    private val scheduler: Scheduler,
+    private val domainScheduler: Scheduler,
     private val signInContract: UserSignInContract
 )

@@ -2,12 +2,12 @@ package app.userauth
 
 import android.content.Context
 import android.content.Intent
-import O8.addTo
+import io.reactivex.rxkotlin.addTo
 import app.session.UserSessionManager
 import com.obvovik.core.Activities
 import com.obvovik.core.base.BaseViewModel
 import com.obvovik.core.intentTo
-import n8.Scheduler
+import io.reactivex.Scheduler
 
 class UserAuthViewModel(
     private val scheduler: Scheduler,
@@ -19,9 +19,9 @@ class UserAuthViewModel(
      * error is surfaced here.
      */
     fun checkUserAuthentication() {
-        subscriptions.d()
+        subscriptions.clear()
         userAuthenticationUseCase.resendVerificationEmail()
-            .n(scheduler)
+            .observeOn(scheduler)
             .subscribe({ navigateToResendCompleted() }, { navigateToMain() })
             .addTo(subscriptions)
     }

@@ -3,7 +3,7 @@ package app.userauth
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.session.UserSessionManager
-import n8.Scheduler
+import io.reactivex.Scheduler
 
 class UserAuthViewModelFactory(
     private val scheduler: Scheduler,

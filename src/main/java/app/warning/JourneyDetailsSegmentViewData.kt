@@ -5,7 +5,7 @@ import com.obvovik.core.domain.model.Operator
 import com.google.android.gms.maps.model.LatLng
 import journey.model.JourneyDetailsItem
 import journey.model.SegmentTransportMode
-import time.DateTime
+import org.threeten.bp.OffsetDateTime
 
 /**
  * icon, lineNumber and tripDuration default to values derived from mode, line and duration, so
@@ -20,7 +20,7 @@ data class JourneyDetailsSegmentViewData(
     val segmentDestination: String,
     val segmentDestinationLatLng: LatLng,
     override val segmentTransportMode: SegmentTransportMode,
-    val scheduledStart: DateTime?,
+    val scheduledStart: OffsetDateTime?,
     val segmentScheduledStart: String,
     val segmentLineNumber: String,
     val segmentService: String,

@@ -68,7 +68,7 @@ import com.google.gson.Gson;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 
-import e8.f_2;
+import dagger.internal.MapProviderFactory;
 
 import javax.inject.Provider;
 
@@ -403,9 +403,9 @@ public abstract class DaggerChangePasswordComponent {
           resourceUtilProvider, changePasswordUseCase, appConfigUseCase,
           saveCurrentZoneUseCase);
       this.viewModelProviders =
-          f_2.b(1)
-              .c(ChangePasswordViewModel.class, changePasswordViewModelProvider)
-              .b();
+          MapProviderFactory.builder(1)
+              .put(ChangePasswordViewModel.class, changePasswordViewModelProvider)
+              .build();
       // Scoped, so every fragment injected through this component receives the same
       // ViewModelFactory.
       this.viewModelFactoryProvider =

@@ -1,14 +1,14 @@
 package favourites.ui
 
-import O8.a
+import io.reactivex.rxkotlin.addTo
 import androidx.lifecycle.MutableLiveData
 import com.obvovik.core.base.BaseViewModel
 import com.obvovik.core.favourites.domain.usecase.FavouritesUseCase
 import app.favourites.item.FavouriteJourneyItem
-import n8.x_2
+import io.reactivex.Scheduler
 
 class FavouritesViewModel(
-    private val scheduler: x_2,
+    private val scheduler: Scheduler,
     private val favouriteLocationsUseCase: FavouritesUseCase
 ) : BaseViewModel() {
 
@@ -19,9 +19,9 @@ class FavouritesViewModel(
 
     fun deleteFavourite(data: FavouriteJourneyItem) {
         favouriteLocationsUseCase.deleteFavouriteJourney(data.journey)
-            .n(scheduler)
-            .s(::onDeleteComplete, ::handleError)
-            .a(subscriptions)
+            .observeOn(scheduler)
+            .subscribe(::onDeleteComplete, ::handleError)
+            .addTo(subscriptions)
     }
 
     // Nothing to do once the deletion completes.
@@ -38,6 +38,6 @@ class FavouritesViewModel(
                 { list -> journeysLiveData.value = list.map { FavouriteJourneyItem(it) } },
                 ::handleError
             )
-            .a(subscriptions)
+            .addTo(subscriptions)
     }
 }

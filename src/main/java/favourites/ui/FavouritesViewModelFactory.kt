@@ -3,11 +3,11 @@ package favourites.ui
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.obvovik.core.favourites.domain.usecase.FavouritesUseCase
-import n8.x_2
+import io.reactivex.Scheduler
 
 @Suppress("UNCHECKED_CAST")
 class FavouritesViewModelFactory(
-    private val scheduler: x_2,
+    private val scheduler: Scheduler,
     private val favouriteLocationsUseCase: FavouritesUseCase
 ) : ViewModelProvider.Factory {
     override fun <T : ViewModel> create(modelClass: Class<T>): T {

@@ -15,8 +15,8 @@ import com.obvovik.core.util.event.Event
 import com.obvovik.core.util.tracking.EventHelper
 import com.obvovik.core.util.tracking.DorsalinTracker
 import app.ids.StringResources
-import io.reactivex.rxjava3.core.Scheduler
-import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.Scheduler
+import io.reactivex.rxkotlin.addTo
 import cysatia.JourneyMapper
 import journey.route.DefaultPositionSource
 import journey.route.RouteFaresRepository

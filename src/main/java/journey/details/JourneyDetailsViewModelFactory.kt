@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.obvovik.core.favourites.contract.FavouriteJourneyContract
 import com.obvovik.core.util.DateTimeUtil
 import com.obvovik.core.util.ResourceUtil
-import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.Scheduler
 import cysatia.JourneyMapper
 import journey.route.DefaultPositionSource
 import journey.route.RouteFaresRepository

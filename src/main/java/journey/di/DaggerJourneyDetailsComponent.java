@@ -37,7 +37,9 @@ import com.obvovik.core.util.TimeWrapper;
 import com.obvovik.journey.journeydetailsflow.JourneyDetailsActivity;
 
 import app.user2.RouteSearchUseCase;
-import e8.Preconditions;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import journey.details.JourneyDetailsMembersInjector;
 import journey.details.JourneyDetailsViewModel;
 import journey.details.JourneyDetailsViewModelFactory;
@@ -65,13 +67,13 @@ public abstract class DaggerJourneyDetailsComponent {
     @Override
     public Builder coreComponent(CoreComponent coreComponent) {
       // Setters return this so they chain in any order; only build() checks that both were set.
-      this.coreComponent = Preconditions.b(coreComponent);
+      this.coreComponent = Preconditions.checkNotNull(coreComponent);
       return this;
     }
 
     @Override
     public Builder activity(JourneyDetailsActivity activity) {
-      this.activity = Preconditions.b(activity);
+      this.activity = Preconditions.checkNotNull(activity);
       return this;
     }
 
@@ -92,15 +94,15 @@ public abstract class DaggerJourneyDetailsComponent {
    */
   private static final class JourneyDetailsComponentImpl implements JourneyDetailsComponent {
 
-    private T8.Provider favouriteLocationDaoProvider;
+    private Provider favouriteLocationDaoProvider;
 
-    private T8.Provider favouriteJourneyDaoProvider;
+    private Provider favouriteJourneyDaoProvider;
 
     /**
      * Holds the ContextProvider set in initialize, which both DAO factories share. It supplies the
      * Context, not prices.
      */
-    private T8.Provider faresPriceProvider;
+    private Provider faresPriceProvider;
 
     private final JourneyDetailsActivity journeyDetailsActivity;
 
@@ -127,7 +129,7 @@ public abstract class DaggerJourneyDetailsComponent {
     private AppConfigContract createAppConfigContract() {
       // The rest API comes from the core component. The config mapper is a new instance on each
       // call.
-      return AppConfigModule_ProvidesAppConfigProviderFactory.providesAppConfigProvider(appConfigModule, SchedulerModule_ProvidesNetworkSchedulerFactory.providesNetworkScheduler(schedulerModule), new ApiAppConfigMapper(), Preconditions.e(coreComponent.provideRestApi()));
+      return AppConfigModule_ProvidesAppConfigProviderFactory.providesAppConfigProvider(appConfigModule, SchedulerModule_ProvidesNetworkSchedulerFactory.providesNetworkScheduler(schedulerModule), new ApiAppConfigMapper(), Preconditions.checkNotNullFromComponent(coreComponent.provideRestApi()));
     }
 
     private AppConfigUseCase createAppConfigUseCase() {
@@ -137,7 +139,7 @@ public abstract class DaggerJourneyDetailsComponent {
     private BuyTicketContract createBuyTicketContract() {
       // Builds its own AppConfigUseCase, so each buy-ticket contract gets a separate app-config
       // chain.
-      return FareDataModule_ProvidesBuyTicketProviderFactory.providesBuyTicketProvider(fareDataModule, SchedulerModule_ProvidesNetworkSchedulerFactory.providesNetworkScheduler(schedulerModule), SchedulerModule_ProvidesDomainSchedulerFactory.providesDomainScheduler(schedulerModule), new ApiRegionsDataMapper(), createFaresDataMapper(), new ApiPassengerTypeDataMapper(), Preconditions.e(coreComponent.provideRestApi()), createAppConfigUseCase());
+      return FareDataModule_ProvidesBuyTicketProviderFactory.providesBuyTicketProvider(fareDataModule, SchedulerModule_ProvidesNetworkSchedulerFactory.providesNetworkScheduler(schedulerModule), SchedulerModule_ProvidesDomainSchedulerFactory.providesDomainScheduler(schedulerModule), new ApiRegionsDataMapper(), createFaresDataMapper(), new ApiPassengerTypeDataMapper(), Preconditions.checkNotNullFromComponent(coreComponent.provideRestApi()), createAppConfigUseCase());
     }
 
     private DateTimeUtil createDateTimeUtil() {
@@ -150,7 +152,7 @@ public abstract class DaggerJourneyDetailsComponent {
 
     private FavouriteJourneyContract createFavouriteJourneyContract() {
       // Reads both DAO providers, so this must not run before initialize has assigned them.
-      return FavouritesModule_ProvideFavouriteJourneyProviderFactory.provideFavouriteJourneyProvider(favouritesModule, SchedulerModule_ProvidesNetworkSchedulerFactory.providesNetworkScheduler(schedulerModule), (FavouriteLocationDao) favouriteLocationDaoProvider.get(), (FavouriteJourneyDao) favouriteJourneyDaoProvider.get(), Preconditions.e(coreComponent.resourceUtil()), Preconditions.e(coreComponent.provideRestApi()));
+      return FavouritesModule_ProvideFavouriteJourneyProviderFactory.provideFavouriteJourneyProvider(favouritesModule, SchedulerModule_ProvidesNetworkSchedulerFactory.providesNetworkScheduler(schedulerModule), (FavouriteLocationDao) favouriteLocationDaoProvider.get(), (FavouriteJourneyDao) favouriteJourneyDaoProvider.get(), Preconditions.checkNotNullFromComponent(coreComponent.resourceUtil()), Preconditions.checkNotNullFromComponent(coreComponent.provideRestApi()));
     }
 
     private void initialize(final SchedulerModule schedulerModule, final DataModule dataModule,
@@ -159,8 +161,8 @@ public abstract class DaggerJourneyDetailsComponent {
         final JourneyDetailsActivity journeyDetailsActivityParam) {
       // faresPriceProvider is assigned inside this argument list and read on the next line, so
       // these two statements must stay in this order.
-      this.favouriteLocationDaoProvider = e8.c_2.a(DataModule_ProvideFavouriteLocationDaoFactory.create(dataModule, faresPriceProvider = new DaggerJourneyDetailsComponent.JourneyDetailsComponentImpl.ContextProvider(coreComponent)));
-      this.favouriteJourneyDaoProvider = e8.c_2.a(DataModule_ProvideFavouriteJourneyDaoFactory.create(dataModule, faresPriceProvider));
+      this.favouriteLocationDaoProvider = DoubleCheck.provider(DataModule_ProvideFavouriteLocationDaoFactory.create(dataModule, faresPriceProvider = new DaggerJourneyDetailsComponent.JourneyDetailsComponentImpl.ContextProvider(coreComponent)));
+      this.favouriteJourneyDaoProvider = DoubleCheck.provider(DataModule_ProvideFavouriteJourneyDaoFactory.create(dataModule, faresPriceProvider));
     }
 
     /**
@@ -188,7 +190,7 @@ public abstract class DaggerJourneyDetailsComponent {
       // Arguments follow the JourneyDetailsViewModelFactory constructor order.
       // createRouteRequestFactory builds a SearchRouteContract separate from the one inside
       // createDomainModule.
-      return new JourneyDetailsViewModelFactory(SchedulerModule_ProvidesUiSchedulerFactory.providesUiScheduler(schedulerModule), createDomainModule(), createPresenterFactory(), createMapPositionProvider(), Preconditions.e(coreComponent.resourceUtil()), createDateTimeUtil(), createRouteRequestFactory(), createFavouriteJourneyContract());
+      return new JourneyDetailsViewModelFactory(SchedulerModule_ProvidesUiSchedulerFactory.providesUiScheduler(schedulerModule), createDomainModule(), createPresenterFactory(), createMapPositionProvider(), Preconditions.checkNotNullFromComponent(coreComponent.resourceUtil()), createDateTimeUtil(), createRouteRequestFactory(), createFavouriteJourneyContract());
     }
 
     private RouteFaresRepository createDomainModule() {
@@ -199,7 +201,7 @@ public abstract class DaggerJourneyDetailsComponent {
     private SearchRouteContract createSearchRouteContract() {
       // Runs twice per injection, through createDomainModule and createRouteRequestFactory, giving
       // two independent instances.
-      return SearchRouteContractFactory.createSearchRouteContract(SchedulerModule_ProvidesNetworkSchedulerFactory.providesNetworkScheduler(schedulerModule), SchedulerModule_ProvidesDomainSchedulerFactory.providesDomainScheduler(schedulerModule), Preconditions.e(coreComponent.provideRestApi()), new ApiLocationDataMapper(), new ApiTravelTimeMapper(), createRouteMapper(), new DateTimeUtil(new TimeWrapper()), Preconditions.e(coreComponent.resourceUtil()), Preconditions.e(coreComponent.provideGson()));
+      return SearchRouteContractFactory.createSearchRouteContract(SchedulerModule_ProvidesNetworkSchedulerFactory.providesNetworkScheduler(schedulerModule), SchedulerModule_ProvidesDomainSchedulerFactory.providesDomainScheduler(schedulerModule), Preconditions.checkNotNullFromComponent(coreComponent.provideRestApi()), new ApiLocationDataMapper(), new ApiTravelTimeMapper(), createRouteMapper(), new DateTimeUtil(new TimeWrapper()), Preconditions.checkNotNullFromComponent(coreComponent.resourceUtil()), Preconditions.checkNotNullFromComponent(coreComponent.provideGson()));
     }
 
     private RouteSearchUseCase createRouteRequestFactory() {
@@ -235,7 +237,7 @@ public abstract class DaggerJourneyDetailsComponent {
      * Asks the core component for the Context on every get call instead of keeping one from
      * construction.
      */
-    private static final class ContextProvider implements T8.Provider {
+    private static final class ContextProvider implements Provider {
       private final CoreComponent coreComponent;
 
       ContextProvider(CoreComponent coreComponent) {
@@ -244,7 +246,7 @@ public abstract class DaggerJourneyDetailsComponent {
 
       @Override
       public Context get() {
-        return Preconditions.e(coreComponent.context());
+        return Preconditions.checkNotNullFromComponent(coreComponent.context());
       }
     }
   }

@@ -2,8 +2,8 @@ package journey.di;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import e8.Factory;
-import e8.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import journey.details.JourneyDetailsViewModel;
 import journey.details.JourneyDetailsViewModelFactory;
 
@@ -14,6 +14,6 @@ public abstract class JourneyDetailsPresenterFactory implements Factory<JourneyD
   public static JourneyDetailsViewModel createPresenter(JourneyDetailsViewModelFactory factory,
       AppCompatActivity activity) {
     // The view model is built from the given factory and activity.
-    return Preconditions.f(SearchRouteModule.provideViewModel(factory, activity));
+    return Preconditions.checkNotNullFromProvides(SearchRouteModule.provideViewModel(factory, activity));
   }
 }

@@ -9,9 +9,9 @@ import com.obvovik.core.util.DateTimeUtil;
 import com.obvovik.core.util.ResourceUtil;
 import com.google.gson.Gson;
 
-import e8.Factory;
-import e8.Preconditions;
-import n8.Scheduler;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import io.reactivex.Scheduler;
 
 /**
  * Static-only helper that forwards its arguments to SearchRouteModule.provideSearchRouteContract.
@@ -24,6 +24,6 @@ public abstract class SearchRouteContractFactory implements Factory<SearchRouteC
       DateTimeUtil dateTimeUtil, ResourceUtil resourceUtil, Gson gson) {
     // Arguments pass through in the same order. The two Scheduler parameters share a type, so
     // swapping network and domain at a call site would still compile.
-    return Preconditions.f(SearchRouteModule.provideSearchRouteContract(networkScheduler, domainScheduler, restApi, apiLocationDataMapper, apiTravelTimeMapper, apiRouteMapper, dateTimeUtil, resourceUtil, gson));
+    return Preconditions.checkNotNullFromProvides(SearchRouteModule.provideSearchRouteContract(networkScheduler, domainScheduler, restApi, apiLocationDataMapper, apiTravelTimeMapper, apiRouteMapper, dateTimeUtil, resourceUtil, gson));
   }
 }

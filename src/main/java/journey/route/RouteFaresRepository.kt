@@ -3,16 +3,16 @@ package journey.route
 import com.obvovik.core.data.api.DataSourceType
 import com.obvovik.core.journey.domain.contract.SearchRouteContract
 import com.obvovik.core.regions.domain.contract.BuyTicketContract
-import n8.x_2
+import io.reactivex.Scheduler
 
 class RouteFaresRepository(
-    private val domainScheduler: x_2,
+    private val domainScheduler: Scheduler,
     private val searchRouteContract: SearchRouteContract,
     private val buyTicketContract: BuyTicketContract
 ) {
     fun getClickedRoute() = searchRouteContract.getClickedRoute()
-        .o { it.second != null }
-        .E(domainScheduler)
+        .filter { it.second != null }
+        .subscribeOn(domainScheduler)
 
     /**
      * Fares are always requested with DataSourceType.CACHE for the given journeyId; callers cannot

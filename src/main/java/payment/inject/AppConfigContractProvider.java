@@ -7,7 +7,7 @@ import com.obvovik.core.data.api.RestApi;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import n8.x_2;
+import io.reactivex.Scheduler;
 
 /**
  * Not cached: every get pulls fresh values from all three providers and calls the module again.
@@ -15,14 +15,14 @@ import n8.x_2;
 public final class AppConfigContractProvider implements Factory<AppConfigContract> {
   private final PurchaseConfirmationModule module;
 
-  private final Provider<x_2> schedulerProvider;
+  private final Provider<Scheduler> schedulerProvider;
 
   private final Provider<ApiAppConfigMapper> mapperProvider;
 
   private final Provider<RestApi> restApiProvider;
 
   public AppConfigContractProvider(PurchaseConfirmationModule module,
-      Provider<x_2> schedulerProvider, Provider<ApiAppConfigMapper> mapperProvider,
+      Provider<Scheduler> schedulerProvider, Provider<ApiAppConfigMapper> mapperProvider,
       Provider<RestApi> restApiProvider) {
     this.module = module;
     this.schedulerProvider = schedulerProvider;
@@ -37,7 +37,7 @@ public final class AppConfigContractProvider implements Factory<AppConfigContrac
   }
 
   public static AppConfigContractProvider create(PurchaseConfirmationModule module,
-      Provider<x_2> schedulerProvider, Provider<ApiAppConfigMapper> mapperProvider,
+      Provider<Scheduler> schedulerProvider, Provider<ApiAppConfigMapper> mapperProvider,
       Provider<RestApi> restApiProvider) {
     return new AppConfigContractProvider(module, schedulerProvider, mapperProvider, restApiProvider);
   }
@@ -47,7 +47,7 @@ public final class AppConfigContractProvider implements Factory<AppConfigContrac
    * NullPointerException.
    */
   public static AppConfigContract provideAppConfig(PurchaseConfirmationModule module,
-      x_2 scheduler, ApiAppConfigMapper toEntityMapper, RestApi restApi) {
+      Scheduler scheduler, ApiAppConfigMapper toEntityMapper, RestApi restApi) {
     return Preconditions.checkNotNullFromProvides(module.provideAppConfigContract(scheduler, toEntityMapper, restApi));
   }
 }

@@ -7,18 +7,18 @@ import com.obvovik.core.util.DateTimeUtil;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import n8.x_2;
+import io.reactivex.Scheduler;
 
 /**
  * Only the static method is used.
  */
 public abstract class PaymentContractFactory implements Factory<PaymentContract> {
   /**
-   * Both schedulers share type x_2, so their order is not checked by the compiler. A null contract
+   * Both schedulers share type Scheduler, so their order is not checked by the compiler. A null contract
    * throws NullPointerException.
    */
   public static PaymentContract providePaymentContract(PurchaseConfirmationModule module,
-                                                       x_2 networkScheduler, x_2 domainScheduler, DateTimeUtil dateTimeUtil,
+                                                       Scheduler networkScheduler, Scheduler domainScheduler, DateTimeUtil dateTimeUtil,
                                                        ApiTicketOrderMapper orderMapper, RestApi restApi) {
     return Preconditions.checkNotNullFromProvides(module.providePaymentContract(networkScheduler, domainScheduler, dateTimeUtil, orderMapper, restApi));
   }

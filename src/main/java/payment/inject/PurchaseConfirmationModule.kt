@@ -18,7 +18,7 @@ import com.obvovik.core.util.DateTimeUtil
 import com.obvovik.payment.purchaseconfirmationflow.ui.PurchasedTicketsFragment
 import dagger.Module
 import dagger.Provides
-import n8.x_2
+import io.reactivex.Scheduler
 import syretro.TicketMapper
 
 @Module
@@ -30,8 +30,8 @@ class PurchaseConfirmationModule(private val fragment: PurchasedTicketsFragment)
      */
     @Provides
     fun providePaymentContract(
-        scheduler: x_2,
-        domainScheduler: x_2,
+        scheduler: Scheduler,
+        domainScheduler: Scheduler,
         dateTimeUtil: DateTimeUtil,
         apiTicketOrderMapper: ApiTicketOrderMapper,
         restApi: RestApi
@@ -56,7 +56,7 @@ class PurchaseConfirmationModule(private val fragment: PurchasedTicketsFragment)
 
     @Provides
     fun provideViewModelFactory(
-        scheduler: x_2,
+        scheduler: Scheduler,
         paymentUseCase: CheckoutUseCase,
         ticketOrderViewDataMapper: TicketMapper,
         guestUserUseCase: GuestUserUseCase,
@@ -80,7 +80,7 @@ class PurchaseConfirmationModule(private val fragment: PurchasedTicketsFragment)
      */
     @Provides
     fun provideAppConfigContract(
-        scheduler: x_2,
+        scheduler: Scheduler,
         apiAppConfigMapper: ApiAppConfigMapper,
         restApi: RestApi
     ): AppConfigContract =

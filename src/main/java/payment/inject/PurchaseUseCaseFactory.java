@@ -10,7 +10,7 @@ import com.obvovik.core.appconfig.usecase.AppConfigUseCase;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import n8.x_2;
+import io.reactivex.Scheduler;
 
 public abstract class PurchaseUseCaseFactory implements Factory<CheckoutViewModelFactory> {
   /**
@@ -18,7 +18,7 @@ public abstract class PurchaseUseCaseFactory implements Factory<CheckoutViewMode
    * NullPointerException.
    */
   public static CheckoutViewModelFactory provideUseCase(PurchaseConfirmationModule module,
-      x_2 uischeduler, CheckoutUseCase checkoutUseCase, TicketMapper mapper,
+      Scheduler uischeduler, CheckoutUseCase checkoutUseCase, TicketMapper mapper,
       GuestUserUseCase guestUserUseCase, BasketManager faresUseCase,
       AppConfigUseCase appConfigUseCase) {
     return Preconditions.checkNotNullFromProvides(module.provideViewModelFactory(uischeduler, checkoutUseCase, mapper, guestUserUseCase, faresUseCase, appConfigUseCase));

@@ -6,10 +6,10 @@ import com.obvovik.core.appconfig.usecase.AppConfigUseCase
 import com.obvovik.core.base.BaseViewModel
 import com.obvovik.core.base.HelpDelegate
 import com.obvovik.core.location.domain.usecase.SaveCurrentZoneUseCase
-import n8.x_2
+import io.reactivex.Scheduler
 
 class HelpViewModel(
-    private val scheduler: x_2,
+    private val scheduler: Scheduler,
     private val saveCurrentZoneUseCase: SaveCurrentZoneUseCase,
     private val appConfigUseCase: AppConfigUseCase
 ) : BaseViewModel() {

@@ -7,13 +7,14 @@ import androidx.recyclerview.widget.RecyclerView
 import app.databinding.ImageTextBinding
 import com.obvovik.user.about.AboutItem
 import android.view.View
+import io.reactivex.subjects.PublishSubject
 
 class AboutAdapter constructor() :
     ListAdapter<AboutItem, AboutAdapter.BaseAboutViewHolder>(
         AboutDiffCallback()
     ) {
 
-    val itemClicks: Q8.a<AboutItem> = Q8.a.h<AboutItem>()
+    val itemClicks: PublishSubject<AboutItem> = PublishSubject.create<AboutItem>()
 
     abstract class BaseAboutViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         abstract fun bind(item: AboutItem)

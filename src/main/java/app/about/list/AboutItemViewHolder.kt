@@ -2,9 +2,10 @@ package app.about.list
 
 import app.databinding.ImageTextBinding
 import com.obvovik.user.about.AboutItem
+import io.reactivex.subjects.PublishSubject
 
 class AboutItemViewHolder(
-    private val itemClick: Q8.a<AboutItem>,
+    private val itemClick: PublishSubject<AboutItem>,
     private val binding: ImageTextBinding
 ) : AboutAdapter.BaseAboutViewHolder(binding.root) {
 

@@ -26,9 +26,10 @@ import com.obvovik.core.regions.di.module.FareDataModule_ProvidesZoneProviderFac
 import com.obvovik.core.tickets.data.mapper.ApiFaresDataMapper_Factory;
 import com.obvovik.tickets.order.ui.zone.ZoneFragment;
 
-import e8.c_2;
-import e8.f_2;
-import e8.g_2;
+import dagger.internal.DoubleCheck;
+import dagger.internal.MapProviderFactory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Implements ZoneComponent for a ZoneFragment. Each build() creates its own AppConfigFactory,
@@ -47,11 +48,11 @@ public abstract class DaggerZoneComponent {
 
 		@Override
 		public ZoneComponent build() {
-			// The fragment and core component both pass through g_2.a here before the component is
+			// The fragment and core component both pass through Preconditions.checkBuilderRequirement here before the component is
 			// constructed from them.
-			g_2.a(this.zoneFragment, ZoneFragment.class);
+			Preconditions.checkBuilderRequirement(this.zoneFragment, ZoneFragment.class);
 
-			g_2.a(this.coreComponent, CoreComponent.class);
+			Preconditions.checkBuilderRequirement(this.coreComponent, CoreComponent.class);
 			// Only the fragment and core component are stored, so any module passed to
 			// setSharedPreferencesModule never reaches the component.
 			return new ZoneComponentImpl(new AppConfigFactory(), new SchedulerModule(), new FareDataModule(), this.coreComponent, this.zoneFragment);
@@ -61,53 +62,53 @@ public abstract class DaggerZoneComponent {
 		public Builder setCoreComponent(CoreComponent coreComponent) {
 			// A later call replaces the stored value, so the last component set is the one used by
 			// build().
-			this.coreComponent = (CoreComponent) g_2.b(coreComponent);
+			this.coreComponent = (CoreComponent) Preconditions.checkNotNull(coreComponent);
 			return this;
 		}
 
 		@Override
 		public Builder setZoneFragment(ZoneFragment zoneFragment) {
-			this.zoneFragment = (ZoneFragment) g_2.b(zoneFragment);
+			this.zoneFragment = (ZoneFragment) Preconditions.checkNotNull(zoneFragment);
 			return this;
 		}
 
 		@Override
 		public Builder setSharedPreferencesModule(SharedPreferencesModule sharedPreferencesModule) {
-			// The argument is handed to g_2.b and then discarded. It has no effect on the built
+			// The argument is handed to Preconditions.checkNotNull and then discarded. It has no effect on the built
 			// graph.
-			g_2.b(sharedPreferencesModule);
+			Preconditions.checkNotNull(sharedPreferencesModule);
 			return this;
 		}
 	}
 
 	private static final class ZoneComponentImpl implements ZoneComponent {
-		private T8.a uiSchedulerProvider;
+		private Provider uiSchedulerProvider;
 
-		private T8.a networkSchedulerProvider;
+		private Provider networkSchedulerProvider;
 
-		private T8.a domainSchedulerProvider;
+		private Provider domainSchedulerProvider;
 
-		private T8.a apiFaresDataMapperProvider;
+		private Provider apiFaresDataMapperProvider;
 
-		private T8.a restApiProvider;
+		private Provider restApiProvider;
 
-		private T8.a appConfigContractProvider;
+		private Provider appConfigContractProvider;
 
-		private T8.a appConfigUseCaseProvider;
+		private Provider appConfigUseCaseProvider;
 
-		private T8.a providesBuyTicketProvider;
+		private Provider providesBuyTicketProvider;
 
-		private T8.a providesZoneProvider;
+		private Provider providesZoneProvider;
 
-		private T8.a providesRegionProvider;
+		private Provider providesRegionProvider;
 
-		private T8.a zoneViewModelUseCaseProvider;
+		private Provider zoneViewModelUseCaseProvider;
 
-		private T8.a zoneViewModelProvider;
+		private Provider zoneViewModelProvider;
 
-		private T8.a mapOfClassOfAndProviderOfZoneViewModelProvider;
+		private Provider mapOfClassOfAndProviderOfZoneViewModelProvider;
 
-		private T8.a viewModelFactoryProvider;
+		private Provider viewModelFactoryProvider;
 
 		/**
 		 * Points at this same instance.
@@ -142,8 +143,8 @@ public abstract class DaggerZoneComponent {
 			this.zoneViewModelProvider = ZoneSelectionViewModelFactory.create(uiSchedulerProvider, zoneViewModelUseCaseProvider);
 			// A one-entry map keyed by ZoneSelectionViewModel.class is what ViewModelFactory
 			// receives, so no other view model class is registered in this component.
-			this.mapOfClassOfAndProviderOfZoneViewModelProvider = f_2.b(1).c(ZoneSelectionViewModel.class, zoneViewModelProvider).b();
-			this.viewModelFactoryProvider = c_2.a(ViewModelFactory_Factory.create(mapOfClassOfAndProviderOfZoneViewModelProvider));
+			this.mapOfClassOfAndProviderOfZoneViewModelProvider = MapProviderFactory.builder(1).put(ZoneSelectionViewModel.class, zoneViewModelProvider).build();
+			this.viewModelFactoryProvider = DoubleCheck.provider(ViewModelFactory_Factory.create(mapOfClassOfAndProviderOfZoneViewModelProvider));
 		}
 
 		private ZoneFragment injectViewModelFactory(ZoneFragment instance) {
@@ -161,7 +162,7 @@ public abstract class DaggerZoneComponent {
 			injectFragment((ZoneFragment) fragment);
 		}
 
-		private static final class RestApiProvider implements T8.a {
+		private static final class RestApiProvider implements Provider {
 			private final CoreComponent coreComponent;
 
 			RestApiProvider(CoreComponent coreComponent) {
@@ -170,7 +171,7 @@ public abstract class DaggerZoneComponent {
 
 			@Override
 			public RestApi get() {
-				return (RestApi) g_2.e(this.coreComponent.provideRestApi());
+				return (RestApi) Preconditions.checkNotNullFromComponent(this.coreComponent.provideRestApi());
 			}
 		}
 	}

@@ -36,7 +36,7 @@ import com.obvovik.core.util.ResourceUtil
 import com.google.gson.Gson
 import fares.mapping.FareMapper
 import mapper.ClientTokenMapper
-import n8.Scheduler
+import io.reactivex.Scheduler
 
 /**
  * Never instantiated; it only hosts the companion's provider functions.

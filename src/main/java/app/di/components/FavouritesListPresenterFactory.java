@@ -6,7 +6,7 @@ import app.location.mapper.LocationMapper;
 import com.obvovik.core.favourites.domain.usecase.FavouritesUseCase;
 import dagger.internal.Factory;
 import locationsearch.LocationSearchViewModelFactory;
-import n8.x_2;
+import io.reactivex.Scheduler;
 
 public abstract class FavouritesListPresenterFactory implements Factory<LocationSearchViewModelFactory> {
 
@@ -15,7 +15,7 @@ public abstract class FavouritesListPresenterFactory implements Factory<Location
      * NullPointerException instead of being injected.
      */
     public static LocationSearchViewModelFactory provideListPresenter(
-            x_2 scheduler, FavouritesUseCase interactor, LocationMapper mapper) {
+            Scheduler scheduler, FavouritesUseCase interactor, LocationMapper mapper) {
         return checkNotNullFromProvides(BottomSheetBinding.bindListPresenter(
                 scheduler,
                 interactor, mapper));

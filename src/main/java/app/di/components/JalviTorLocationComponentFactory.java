@@ -59,7 +59,7 @@ import list.LocationSearchViewModel;
 import com.google.gson.Gson;
 import dagger.internal.DoubleCheck;
 import javax.inject.Provider;
-import n8.x_2;
+import io.reactivex.Scheduler;
 
 /**
  * Entry point for JalviTorLocationComponent; each newBuilder call returns a fresh builder.
@@ -93,9 +93,9 @@ public abstract class JalviTorLocationComponentFactory {
 
         private Provider<FavouriteJourneyDao> journeyDaoProvider;
 
-        private Provider<x_2> networkSchedulerProvider;
+        private Provider<Scheduler> networkSchedulerProvider;
 
-        private Provider<x_2> domainSchedulerProvider;
+        private Provider<Scheduler> domainSchedulerProvider;
 
         private Provider sharedPreferencesProvider;
 
@@ -199,7 +199,7 @@ public abstract class JalviTorLocationComponentFactory {
         }
 
         /**
-         * Network then domain scheduler. Both are x_2, so swapping them still compiles but changes
+         * Network then domain scheduler. Both are Scheduler, so swapping them still compiles but changes
          * which role each scheduler plays.
          */
         private RouteSearchUseCase createUserSignInInteractor() {
@@ -267,7 +267,7 @@ public abstract class JalviTorLocationComponentFactory {
         }
 
         /**
-         * Network then domain scheduler, both x_2. A swap compiles silently, so keep this order in
+         * Network then domain scheduler, both Scheduler. A swap compiles silently, so keep this order in
          * line with SearchRouteContractFactory.
          */
         private SearchRouteContract createSearchRouteContract() {

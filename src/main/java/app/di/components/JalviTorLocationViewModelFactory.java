@@ -11,7 +11,7 @@ import app.user2.UserSignInSchedulers;
 import com.obvovik.core.favourites.domain.usecase.FavouritesUseCase;
 import com.obvovik.core.util.ResourceUtil;
 import dagger.internal.Factory;
-import n8.x_2;
+import io.reactivex.Scheduler;
 
 public abstract class JalviTorLocationViewModelFactory
         implements Factory<SearchViewModelFactory> {
@@ -21,7 +21,7 @@ public abstract class JalviTorLocationViewModelFactory
      * result throws NullPointerException rather than reaching the activity.
      */
     public static SearchViewModelFactory provideViewModel(
-            x_2 scheduler,
+            Scheduler scheduler,
             RouteSearchUseCase interactor,
             FavouritesUseCase useCase,
             LocationMapper mapper,

@@ -11,17 +11,17 @@ import com.obvovik.core.util.DateTimeUtil;
 import com.obvovik.core.util.ResourceUtil;
 import com.google.gson.Gson;
 import dagger.internal.Factory;
-import n8.x_2;
+import io.reactivex.Scheduler;
 
 public abstract class SearchRouteContractFactory implements Factory<SearchRouteContract> {
 
     /**
-     * Network scheduler first, domain second. Both are x_2, so a swap compiles without error, and
+     * Network scheduler first, domain second. Both are Scheduler, so a swap compiles without error, and
      * callers must keep this order. A null result from FactoryHelper throws NullPointerException.
      */
     public static SearchRouteContract provideSearchRoute(
-            x_2 networkScheduler,
-            x_2 domainScheduler,
+            Scheduler networkScheduler,
+            Scheduler domainScheduler,
             RestApi restApi,
             ApiLocationDataMapper dataMapper,
             ApiTravelTimeMapper timeMapper,

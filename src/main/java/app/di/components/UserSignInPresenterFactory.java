@@ -5,18 +5,18 @@ import static dagger.internal.Preconditions.checkNotNullFromProvides;
 import app.user2.UserSignInSchedulers;
 import com.obvovik.core.user.domain.contract.UserSignInContract;
 import dagger.internal.Factory;
-import n8.x_2;
+import io.reactivex.Scheduler;
 
 public abstract class UserSignInPresenterFactory
         implements Factory<UserSignInSchedulers> {
 
     /**
-     * Network scheduler first, then domain, both x_2; a null result from FactoryHelper throws
+     * Network scheduler first, then domain, both Scheduler; a null result from FactoryHelper throws
      * NullPointerException.
      */
     public static UserSignInSchedulers provideUserSignIn(
-            x_2 networkScheduler,
-            x_2 domainScheduler,
+            Scheduler networkScheduler,
+            Scheduler domainScheduler,
             UserSignInContract userSignInContract) {
         return checkNotNullFromProvides(FactoryHelper
                 .createUserSignIn(networkScheduler, domainScheduler,

@@ -7,6 +7,7 @@ import com.obvovik.core.data.api.RestApi;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
+import io.reactivex.Scheduler;
 
 /**
  * Produces an AppConfigContract from a module, one scheduler, a mapper and the REST API. Each
@@ -15,14 +16,14 @@ import javax.inject.Provider;
 public final class AppConfigContractFactory implements Factory<AppConfigContract> {
   private final SearchServiceProvider module;
 
-  private final Provider<n8.x_2> schedulerProvider;
+  private final Provider<Scheduler> schedulerProvider;
 
   private final Provider<ApiAppConfigMapper> mapperProvider;
 
   private final Provider<RestApi> restApiProvider;
 
   public AppConfigContractFactory(SearchServiceProvider module,
-      Provider<n8.x_2> schedulerProvider, Provider<ApiAppConfigMapper> mapperProvider,
+      Provider<Scheduler> schedulerProvider, Provider<ApiAppConfigMapper> mapperProvider,
       Provider<RestApi> restApiProvider) {
     this.module = module;
     this.schedulerProvider = schedulerProvider;
@@ -36,7 +37,7 @@ public final class AppConfigContractFactory implements Factory<AppConfigContract
   }
 
   public static AppConfigContractFactory create(SearchServiceProvider module,
-      Provider<n8.x_2> schedulerProvider, Provider<ApiAppConfigMapper> mapperProvider,
+      Provider<Scheduler> schedulerProvider, Provider<ApiAppConfigMapper> mapperProvider,
       Provider<RestApi> restApiProvider) {
     return new AppConfigContractFactory(module, schedulerProvider, mapperProvider, restApiProvider);
   }
@@ -45,7 +46,7 @@ public final class AppConfigContractFactory implements Factory<AppConfigContract
    * Shared by get() and by callers that already hold the instances.
    */
   public static AppConfigContract provideAppConfigContract(SearchServiceProvider instance,
-      n8.x_2 scheduler, ApiAppConfigMapper mapper, RestApi restApi) {
-    return Preconditions.f(instance.provideAppConfigContract(scheduler, mapper, restApi));
+      Scheduler scheduler, ApiAppConfigMapper mapper, RestApi restApi) {
+    return Preconditions.checkNotNullFromProvides(instance.provideAppConfigContract(scheduler, mapper, restApi));
   }
 }

@@ -6,6 +6,7 @@ import com.obvovik.core.data.api.RestApi;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
+import io.reactivex.Scheduler;
 
 @SuppressWarnings({
     "unchecked",
@@ -14,13 +15,13 @@ import javax.inject.Provider;
 public final class AppConfigFactory implements Factory<AppConfigContract> {
   private final JourneysModule component;
 
-  private final Provider<n8.x_2> requestProvider;
+  private final Provider<Scheduler> requestProvider;
 
   private final Provider<ApiAppConfigMapper> appConfigMapperProvider;
 
   private final Provider<RestApi> restApiProvider;
 
-  public AppConfigFactory(JourneysModule component, Provider<n8.x_2> requestProvider,
+  public AppConfigFactory(JourneysModule component, Provider<Scheduler> requestProvider,
       Provider<ApiAppConfigMapper> appConfigMapperProvider, Provider<RestApi> restApiProvider) {
     this.component = component;
     this.requestProvider = requestProvider;
@@ -34,14 +35,14 @@ public final class AppConfigFactory implements Factory<AppConfigContract> {
   }
 
   public static AppConfigFactory create(JourneysModule component,
-      Provider<n8.x_2> requestProvider, Provider<ApiAppConfigMapper> appConfigMapperProvider,
+      Provider<Scheduler> requestProvider, Provider<ApiAppConfigMapper> appConfigMapperProvider,
       Provider<RestApi> restApiProvider) {
     return new AppConfigFactory(component, requestProvider, appConfigMapperProvider, restApiProvider);
   }
 
   // Static path for callers that hold resolved instances. A null contract from the module throws
   // NullPointerException.
-  public static AppConfigContract provideAppConfig(JourneysModule component, n8.x_2 request,
+  public static AppConfigContract provideAppConfig(JourneysModule component, Scheduler request,
       ApiAppConfigMapper appConfigMapper, RestApi restApi) {
     return Preconditions.checkNotNullFromProvides(component.provideAppConfigContract(request, appConfigMapper, restApi));
   }

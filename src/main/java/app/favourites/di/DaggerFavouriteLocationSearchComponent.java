@@ -40,6 +40,7 @@ import app.locationsearch.ViewModelFactoryProvider;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
+import dagger.internal.MapProviderFactory;
 
 /**
  * Builds the dependency graph for one FavouriteLocationSearchFragment. Each instance made through
@@ -64,25 +65,25 @@ public abstract class DaggerFavouriteLocationSearchComponent {
 
         @Override
         public Builder setModule(SearchServiceModule module) {
-            this.searchServiceModule = Preconditions.b(module);
+            this.searchServiceModule = Preconditions.checkNotNull(module);
             return this;
         }
 
         @Override
         public Builder sharedPreferencesModule(SharedPreferencesModule module) {
-            Preconditions.b(module);
+            Preconditions.checkNotNull(module);
             return this;
         }
 
         @Override
         public Builder setCoreComponent(CoreComponent component) {
-            this.coreComponent = Preconditions.b(component);
+            this.coreComponent = Preconditions.checkNotNull(component);
             return this;
         }
 
         @Override
         public Builder setFragment(FavouriteLocationSearchFragment fragment) {
-            this.fragment = Preconditions.b(fragment);
+            this.fragment = Preconditions.checkNotNull(fragment);
             return this;
         }
 
@@ -176,7 +177,7 @@ public abstract class DaggerFavouriteLocationSearchComponent {
             // Cached, so repeated view-model factory lookups see the same map entry.
             this.viewModelsMap = DoubleCheck.provider(ViewModelFactoryProvider.create(this.uiScheduler, this.favouritesUseCase, this.searchRouteUseCase, this.appConfigUseCase, this.saveCurrentZoneUseCase));
             // provider of the view-model map, keyed by view-model class
-            this.viewModelMapBuilder = e8.f_2.b(1).c(FavouriteLocationViewModel.class, this.viewModelsMap).b();
+            this.viewModelMapBuilder = MapProviderFactory.builder(1).put(FavouriteLocationViewModel.class, this.viewModelsMap).build();
             // Also cached: every injection from this component gets the same ViewModelFactory.
             this.viewModelFactory = DoubleCheck.provider(ViewModelFactory_Factory.create(this.viewModelMapBuilder));
         }
@@ -208,7 +209,7 @@ public abstract class DaggerFavouriteLocationSearchComponent {
 
             @Override
             public Gson get() {
-                return Preconditions.e(this.coreComponent.provideGson());
+                return Preconditions.checkNotNullFromComponent(this.coreComponent.provideGson());
             }
         }
 
@@ -221,7 +222,7 @@ public abstract class DaggerFavouriteLocationSearchComponent {
 
             @Override
             public RestApi get() {
-                return Preconditions.e(this.coreComponent.provideRestApi());
+                return Preconditions.checkNotNullFromComponent(this.coreComponent.provideRestApi());
             }
         }
 
@@ -234,7 +235,7 @@ public abstract class DaggerFavouriteLocationSearchComponent {
 
             @Override
             public ResourceUtil get() {
-                return Preconditions.e(this.coreComponent.resourceUtil());
+                return Preconditions.checkNotNullFromComponent(this.coreComponent.resourceUtil());
             }
         }
 
@@ -247,7 +248,7 @@ public abstract class DaggerFavouriteLocationSearchComponent {
 
             @Override
             public Context get() {
-                return Preconditions.e(this.coreComponent.context());
+                return Preconditions.checkNotNullFromComponent(this.coreComponent.context());
             }
         }
     }

@@ -47,6 +47,7 @@ import app.locationsearch.ViewModelFactoryProvider;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
+import dagger.internal.MapProviderFactory;
 
 /**
  * Builds the dependency graph for one FavouriteLocationsFragment. Unlike the search component, it
@@ -67,25 +68,25 @@ public abstract class DaggerFavouriteLocationsComponent {
 
         @Override
         public Builder setModule(LocationsModule module) {
-            this.locationsModule = Preconditions.b(module);
+            this.locationsModule = Preconditions.checkNotNull(module);
             return this;
         }
 
         @Override
         public Builder sharedPreferencesModule(SharedPreferencesModule module) {
-            Preconditions.b(module);
+            Preconditions.checkNotNull(module);
             return this;
         }
 
         @Override
         public Builder setCoreComponent(CoreComponent component) {
-            this.coreComponent = Preconditions.b(component);
+            this.coreComponent = Preconditions.checkNotNull(component);
             return this;
         }
 
         @Override
         public Builder setFragment(FavouriteLocationsFragment fragment) {
-            this.fragment = Preconditions.b(fragment);
+            this.fragment = Preconditions.checkNotNull(fragment);
             return this;
         }
 
@@ -174,7 +175,7 @@ public abstract class DaggerFavouriteLocationsComponent {
             // them.
             this.viewModelsMap = DoubleCheck.provider(ViewModelFactoryProvider.create(this.uiScheduler, this.favouritesUseCase, this.searchRouteUseCase, this.appConfigUseCase, this.saveCurrentZoneUseCase));
             // provider of the view-model map, keyed by view-model class
-            this.viewModelMapBuilder = e8.f_2.b(1).c(FavouriteLocationViewModel.class, this.viewModelsMap).b();
+            this.viewModelMapBuilder = MapProviderFactory.builder(1).put(FavouriteLocationViewModel.class, this.viewModelsMap).build();
             this.viewModelFactory = DoubleCheck.provider(ViewModelFactory_Factory.create(this.viewModelMapBuilder));
         }
 
@@ -213,7 +214,7 @@ public abstract class DaggerFavouriteLocationsComponent {
          * fields. Each call asks the core component again.
          */
         private FavouritesContract createFavouritesProvider() {
-            return FavouritesModule_ProvideFavouritesProviderFactory.provideFavouritesProvider(this.favouritesModule, SchedulerModule_ProvidesNetworkSchedulerFactory.providesNetworkScheduler(this.schedulerModule), (FavouriteLocationDao) this.favouriteLocationDao.get(), (FavouriteJourneyDao) this.favouriteJourneyDao.get(), Preconditions.e(this.coreComponent.resourceUtil()), Preconditions.e(this.coreComponent.provideRestApi()));
+            return FavouritesModule_ProvideFavouritesProviderFactory.provideFavouritesProvider(this.favouritesModule, SchedulerModule_ProvidesNetworkSchedulerFactory.providesNetworkScheduler(this.schedulerModule), (FavouriteLocationDao) this.favouriteLocationDao.get(), (FavouriteJourneyDao) this.favouriteJourneyDao.get(), Preconditions.checkNotNullFromComponent(this.coreComponent.resourceUtil()), Preconditions.checkNotNullFromComponent(this.coreComponent.provideRestApi()));
         }
 
         /**
@@ -240,7 +241,7 @@ public abstract class DaggerFavouriteLocationsComponent {
 
             @Override
             public Gson get() {
-                return Preconditions.e(this.coreComponent.provideGson());
+                return Preconditions.checkNotNullFromComponent(this.coreComponent.provideGson());
             }
         }
 
@@ -253,7 +254,7 @@ public abstract class DaggerFavouriteLocationsComponent {
 
             @Override
             public RestApi get() {
-                return Preconditions.e(this.coreComponent.provideRestApi());
+                return Preconditions.checkNotNullFromComponent(this.coreComponent.provideRestApi());
             }
         }
 
@@ -266,7 +267,7 @@ public abstract class DaggerFavouriteLocationsComponent {
 
             @Override
             public ResourceUtil get() {
-                return Preconditions.e(this.coreComponent.resourceUtil());
+                return Preconditions.checkNotNullFromComponent(this.coreComponent.resourceUtil());
             }
         }
 
@@ -279,7 +280,7 @@ public abstract class DaggerFavouriteLocationsComponent {
 
             @Override
             public Context get() {
-                return Preconditions.e(this.coreComponent.context());
+                return Preconditions.checkNotNullFromComponent(this.coreComponent.context());
             }
         }
     }

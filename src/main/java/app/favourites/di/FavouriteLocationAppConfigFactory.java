@@ -6,6 +6,7 @@ import com.obvovik.core.data.api.RestApi;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
+import io.reactivex.Scheduler;
 
 @SuppressWarnings({
     "unchecked",
@@ -14,14 +15,14 @@ import javax.inject.Provider;
 public final class FavouriteLocationAppConfigFactory implements Factory<AppConfigContract> {
   private final SearchServiceModule component;
 
-  private final Provider<n8.x_2> requestProvider;
+  private final Provider<Scheduler> requestProvider;
 
   private final Provider<ApiAppConfigMapper> appConfigMapperProvider;
 
   private final Provider<RestApi> restApiProvider;
 
   public FavouriteLocationAppConfigFactory(SearchServiceModule component,
-      Provider<n8.x_2> requestProvider, Provider<ApiAppConfigMapper> appConfigMapperProvider,
+      Provider<Scheduler> requestProvider, Provider<ApiAppConfigMapper> appConfigMapperProvider,
       Provider<RestApi> restApiProvider) {
     this.component = component;
     this.requestProvider = requestProvider;
@@ -35,14 +36,14 @@ public final class FavouriteLocationAppConfigFactory implements Factory<AppConfi
   }
 
   public static FavouriteLocationAppConfigFactory create(SearchServiceModule component,
-      Provider<n8.x_2> requestProvider, Provider<ApiAppConfigMapper> appConfigMapperProvider,
+      Provider<Scheduler> requestProvider, Provider<ApiAppConfigMapper> appConfigMapperProvider,
       Provider<RestApi> restApiProvider) {
     return new FavouriteLocationAppConfigFactory(component, requestProvider, appConfigMapperProvider, restApiProvider);
   }
 
   // Static path for callers that hold resolved instances. A null contract from the module throws
   // NullPointerException.
-  public static AppConfigContract provideAppConfig(SearchServiceModule component, n8.x_2 request,
+  public static AppConfigContract provideAppConfig(SearchServiceModule component, Scheduler request,
       ApiAppConfigMapper appConfigMapper, RestApi restApi) {
     return Preconditions.checkNotNullFromProvides(component.provideAppConfigContract(request, appConfigMapper, restApi));
   }

@@ -5,6 +5,7 @@ import com.obvovik.core.favourites.domain.usecase.FavouritesUseCase;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import viewmodel.GeneralManageViewModelFactory;
+import io.reactivex.Scheduler;
 
 /**
  * Abstract with only a static method, so it is never instantiated; callers use providePresenter
@@ -13,7 +14,7 @@ import viewmodel.GeneralManageViewModelFactory;
 abstract public class FavouritesGeneralManagePresenterFactory implements Factory<GeneralManageViewModelFactory> {
 
     public static GeneralManageViewModelFactory providePresenter(GeneralManageModule instance,
-                                                              n8.x_2 uiScheduler, FavouritesUseCase useCase) {
-        return Preconditions.f(instance.provideGeneralManageViewModelFactory(uiScheduler, useCase));
+                                                              Scheduler uiScheduler, FavouritesUseCase useCase) {
+        return Preconditions.checkNotNullFromProvides(instance.provideGeneralManageViewModelFactory(uiScheduler, useCase));
     }
 }

@@ -4,6 +4,7 @@ import app.journeys.FavouritesViewModelFactory;
 import com.obvovik.core.favourites.domain.usecase.FavouritesUseCase;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
+import io.reactivex.Scheduler;
 
 public abstract class FavouritesUseCaseModule implements Factory<FavouritesViewModelFactory> {
 
@@ -11,7 +12,7 @@ public abstract class FavouritesUseCaseModule implements Factory<FavouritesViewM
      * Delegates to module.provideJourneysViewModelFactory. A null result throws
      * NullPointerException instead of being injected as a dependency.
      */
-    public static FavouritesViewModelFactory provideFavouritesUseCase(JourneysModule module, n8.x_2 scheduler,
+    public static FavouritesViewModelFactory provideFavouritesUseCase(JourneysModule module, Scheduler scheduler,
                                                                       FavouritesUseCase favouritesUseCase) {
         return Preconditions.checkNotNullFromProvides(module.provideJourneysViewModelFactory(scheduler, favouritesUseCase));
     }

@@ -19,7 +19,7 @@ import com.obvovik.user.favouritelocationflow.ui.general.FavouritesGeneralManage
 import com.google.gson.Gson
 import dagger.Module
 import dagger.Provides
-import n8.x_2
+import io.reactivex.Scheduler
 
 /**
  * FavouritesViewModel and its factory are imported from app.favourites.viewmodel, not from
@@ -31,7 +31,7 @@ class GeneralManageModule(private val fragment: FavouritesGeneralManageFragment)
 
     @Provides
     fun provideGeneralManageViewModelFactory(
-        scheduler: x_2,
+        scheduler: Scheduler,
         favouriteLocationsUseCase: FavouritesUseCase
     ): FavouritesViewModelFactory {
         return FavouritesViewModelFactory(scheduler, favouriteLocationsUseCase)
@@ -46,8 +46,8 @@ class GeneralManageModule(private val fragment: FavouritesGeneralManageFragment)
 
     @Provides
     fun provideSearchRouteContract(
-        scheduler: x_2,
-        domainScheduler: x_2,
+        scheduler: Scheduler,
+        domainScheduler: Scheduler,
         restApi: RestApi,
         apiLocationDataMapper: ApiLocationDataMapper,
         apiTravelTimeMapper: ApiTravelTimeMapper,
@@ -68,7 +68,7 @@ class GeneralManageModule(private val fragment: FavouritesGeneralManageFragment)
      */
     @Provides
     fun provideAppConfigContract(
-        scheduler: x_2,
+        scheduler: Scheduler,
         apiAppConfigMapper: ApiAppConfigMapper,
         restApi: RestApi
     ): AppConfigContract {

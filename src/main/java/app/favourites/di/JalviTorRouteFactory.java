@@ -11,6 +11,7 @@ import com.google.gson.Gson;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
+import io.reactivex.Scheduler;
 
 @SuppressWarnings({
     "unchecked",
@@ -19,9 +20,9 @@ import javax.inject.Provider;
 public final class JalviTorRouteFactory implements Factory<SearchRouteContract> {
   private final LocationsModule component;
 
-  private final Provider<n8.x_2> originProvider;
+  private final Provider<Scheduler> originProvider;
 
-  private final Provider<n8.x_2> destinationProvider;
+  private final Provider<Scheduler> destinationProvider;
 
   private final Provider<RestApi> restApiProvider;
 
@@ -37,8 +38,8 @@ public final class JalviTorRouteFactory implements Factory<SearchRouteContract> 
 
   private final Provider<Gson> gsonProvider;
 
-  public JalviTorRouteFactory(LocationsModule component, Provider<n8.x_2> originProvider,
-      Provider<n8.x_2> destinationProvider, Provider<RestApi> restApiProvider,
+  public JalviTorRouteFactory(LocationsModule component, Provider<Scheduler> originProvider,
+      Provider<Scheduler> destinationProvider, Provider<RestApi> restApiProvider,
       Provider<ApiLocationDataMapper> locationMapperProvider,
       Provider<ApiTravelTimeMapper> travelTimeMapperProvider,
       Provider<ApiRouteMapper> routeMapperProvider, Provider<DateTimeUtil> dateTimeUtilProvider,
@@ -58,13 +59,13 @@ public final class JalviTorRouteFactory implements Factory<SearchRouteContract> 
   @Override
   public SearchRouteContract get() {
     // All nine providers are resolved on each call, in parameter order. Origin and destination
-    // share the type n8.x_2, so only their position keeps them apart.
+    // share the type Scheduler, so only their position keeps them apart.
     return provideSearchRoute(component, originProvider.get(), destinationProvider.get(), restApiProvider.get(), locationMapperProvider.get(), travelTimeMapperProvider.get(), routeMapperProvider.get(), dateTimeUtilProvider.get(), resourceUtilProvider.get(), gsonProvider.get());
   }
 
   // The providers are stored unresolved. Nothing is built until get() is called.
   public static JalviTorRouteFactory create(LocationsModule component,
-      Provider<n8.x_2> originProvider, Provider<n8.x_2> destinationProvider,
+      Provider<Scheduler> originProvider, Provider<Scheduler> destinationProvider,
       Provider<RestApi> restApiProvider, Provider<ApiLocationDataMapper> locationMapperProvider,
       Provider<ApiTravelTimeMapper> travelTimeMapperProvider,
       Provider<ApiRouteMapper> routeMapperProvider, Provider<DateTimeUtil> dateTimeUtilProvider,
@@ -75,8 +76,8 @@ public final class JalviTorRouteFactory implements Factory<SearchRouteContract> 
   // This static path skips the providers, so callers that already hold instances can use it
   // directly. If provideSearchRouteContract returns null, a NullPointerException is thrown instead
   // of a null contract being handed on.
-  public static SearchRouteContract provideSearchRoute(LocationsModule component, n8.x_2 origin,
-      n8.x_2 destination, RestApi restApi, ApiLocationDataMapper locationMapper,
+  public static SearchRouteContract provideSearchRoute(LocationsModule component, Scheduler origin,
+      Scheduler destination, RestApi restApi, ApiLocationDataMapper locationMapper,
       ApiTravelTimeMapper travelTimeMapper, ApiRouteMapper routeMapper, DateTimeUtil dateTimeUtil,
       ResourceUtil resourceUtil, Gson gson) {
     return Preconditions.checkNotNullFromProvides(component.provideSearchRouteContract(origin, destination, restApi, locationMapper, travelTimeMapper, routeMapper, dateTimeUtil, resourceUtil, gson));

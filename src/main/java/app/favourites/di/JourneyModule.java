@@ -4,6 +4,7 @@ import app.locations.LocationsViewModelFactory;
 import com.obvovik.core.favourites.domain.usecase.FavouritesUseCase;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
+import io.reactivex.Scheduler;
 
 public abstract class JourneyModule implements Factory<LocationsViewModelFactory> {
 
@@ -11,7 +12,7 @@ public abstract class JourneyModule implements Factory<LocationsViewModelFactory
      * Delegates to module.provideLocationsViewModelFactory. A null result throws
      * NullPointerException instead of being injected as a dependency.
      */
-    public static LocationsViewModelFactory provideJourneyFavourites(LocationsModule module, n8.x_2 scheduler,
+    public static LocationsViewModelFactory provideJourneyFavourites(LocationsModule module, Scheduler scheduler,
                                                                      FavouritesUseCase favouritesUseCase) {
         return Preconditions.checkNotNullFromProvides(module.provideLocationsViewModelFactory(scheduler, favouritesUseCase));
     }

@@ -19,7 +19,7 @@ import com.obvovik.user.favouritelocationflow.ui.journey.FavouriteJourneysFragme
 import com.google.gson.Gson
 import dagger.Module
 import dagger.Provides
-import n8.x_2
+import io.reactivex.Scheduler
 
 /**
  * Built once per FavouriteJourneysFragment instance. Holding the fragment lets the view model
@@ -30,7 +30,7 @@ class JourneysModule(private val fragment: FavouriteJourneysFragment) {
 
     @Provides
     fun provideJourneysViewModelFactory(
-        scheduler: x_2,
+        scheduler: Scheduler,
         favouriteLocationsUseCase: FavouritesUseCase
     ): FavouritesViewModelFactory {
         return FavouritesViewModelFactory(scheduler, favouriteLocationsUseCase)
@@ -50,8 +50,8 @@ class JourneysModule(private val fragment: FavouriteJourneysFragment) {
      */
     @Provides
     fun provideSearchRouteContract(
-        scheduler: x_2,
-        domainScheduler: x_2,
+        scheduler: Scheduler,
+        domainScheduler: Scheduler,
         restApi: RestApi,
         apiLocationDataMapper: ApiLocationDataMapper,
         apiTravelTimeMapper: ApiTravelTimeMapper,
@@ -66,7 +66,7 @@ class JourneysModule(private val fragment: FavouriteJourneysFragment) {
 
     @Provides
     fun provideAppConfigContract(
-        scheduler: x_2,
+        scheduler: Scheduler,
         apiAppConfigMapper: ApiAppConfigMapper,
         restApi: RestApi
     ): AppConfigContract {

@@ -19,7 +19,7 @@ import com.obvovik.user.favouritelocationflow.ui.location.FavouriteLocationsFrag
 import com.google.gson.Gson
 import dagger.Module
 import dagger.Provides
-import n8.x_2
+import io.reactivex.Scheduler
 
 /**
  * Must be created with the fragment it injects. The view model is keyed to this stored fragment,
@@ -37,7 +37,7 @@ class LocationsModule(private val fragment: FavouriteLocationsFragment) {
 
     @Provides
     fun provideLocationsViewModelFactory(
-        scheduler: x_2,
+        scheduler: Scheduler,
         favouriteLocationsUseCase: FavouritesUseCase
     ): FavouriteLocationsViewModelFactory {
         return FavouriteLocationsViewModelFactory(scheduler, favouriteLocationsUseCase)
@@ -49,8 +49,8 @@ class LocationsModule(private val fragment: FavouriteLocationsFragment) {
      */
     @Provides
     fun provideSearchRouteContract(
-        scheduler: x_2,
-        domainScheduler: x_2,
+        scheduler: Scheduler,
+        domainScheduler: Scheduler,
         restApi: RestApi,
         apiLocationDataMapper: ApiLocationDataMapper,
         apiTravelTimeMapper: ApiTravelTimeMapper,
@@ -67,7 +67,7 @@ class LocationsModule(private val fragment: FavouriteLocationsFragment) {
 
     @Provides
     fun provideAppConfigContract(
-        scheduler: x_2,
+        scheduler: Scheduler,
         apiAppConfigMapper: ApiAppConfigMapper,
         restApi: RestApi
     ): AppConfigContract {

@@ -12,6 +12,7 @@ import com.google.gson.Gson;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
+import io.reactivex.Scheduler;
 
 /**
  * Produces a SearchRouteContract from a module plus nine providers. Nothing is cached: every get()
@@ -23,9 +24,9 @@ public final class SearchRouteContractFactory implements Factory<SearchRouteCont
    */
   private final SearchServiceProvider module;
 
-  private final Provider<n8.x_2> uiSchedulerProvider;
+  private final Provider<Scheduler> uiSchedulerProvider;
 
-  private final Provider<n8.x_2> networkSchedulerProvider;
+  private final Provider<Scheduler> networkSchedulerProvider;
 
   private final Provider<RestApi> restApiProvider;
 
@@ -41,8 +42,8 @@ public final class SearchRouteContractFactory implements Factory<SearchRouteCont
 
   private final Provider<Gson> gsonProvider;
 
-  public SearchRouteContractFactory(SearchServiceProvider module, Provider<n8.x_2> uiScheduler,
-      Provider<n8.x_2> networkScheduler, Provider<RestApi> restApi,
+  public SearchRouteContractFactory(SearchServiceProvider module, Provider<Scheduler> uiScheduler,
+      Provider<Scheduler> networkScheduler, Provider<RestApi> restApi,
       Provider<ApiLocationDataMapper> locationMapper, Provider<ApiTravelTimeMapper> travelTimeMapper,
       Provider<ApiRouteMapper> routeMapper, Provider<DateTimeUtil> dateTimeUtil,
       Provider<ResourceUtil> resourceUtil, Provider<Gson> gson) {
@@ -64,7 +65,7 @@ public final class SearchRouteContractFactory implements Factory<SearchRouteCont
   }
 
   public static SearchRouteContractFactory create(SearchServiceProvider module,
-      Provider<n8.x_2> uiScheduler, Provider<n8.x_2> networkScheduler,
+      Provider<Scheduler> uiScheduler, Provider<Scheduler> networkScheduler,
       Provider<RestApi> restApi, Provider<ApiLocationDataMapper> locationMapper,
       Provider<ApiTravelTimeMapper> travelTimeMapper, Provider<ApiRouteMapper> routeMapper,
       Provider<DateTimeUtil> dateTimeUtil, Provider<ResourceUtil> resourceUtil,
@@ -76,9 +77,9 @@ public final class SearchRouteContractFactory implements Factory<SearchRouteCont
    * Lets callers that already hold instances skip the providers; get() also goes through here.
    */
   public static SearchRouteContract provideSearchRouteContract(SearchServiceProvider instance,
-      n8.x_2 uiScheduler, n8.x_2 networkScheduler, RestApi restApi,
+      Scheduler uiScheduler, Scheduler networkScheduler, RestApi restApi,
       ApiLocationDataMapper locationMapper, ApiTravelTimeMapper travelTimeMapper,
       ApiRouteMapper routeMapper, DateTimeUtil dateTimeUtil, ResourceUtil resourceUtil, Gson gson) {
-    return Preconditions.f(instance.provideSearchRouteContract(uiScheduler, networkScheduler, restApi, locationMapper, travelTimeMapper, routeMapper, dateTimeUtil, resourceUtil, gson));
+    return Preconditions.checkNotNullFromProvides(instance.provideSearchRouteContract(uiScheduler, networkScheduler, restApi, locationMapper, travelTimeMapper, routeMapper, dateTimeUtil, resourceUtil, gson));
   }
 }

@@ -14,7 +14,7 @@ import com.obvovik.core.util.ResourceUtil
 import com.google.gson.Gson
 import dagger.Module
 import dagger.Provides
-import n8.x_2
+import io.reactivex.Scheduler
 
 /**
  * Takes no constructor arguments and binds no view model, so it can be created without a fragment.
@@ -29,7 +29,7 @@ class SearchServiceModule {
      */
     @Provides
     fun provideSearchRouteContract(
-        scheduler: x_2, domainScheduler: x_2, restApi: RestApi,
+        scheduler: Scheduler, domainScheduler: Scheduler, restApi: RestApi,
         apiLocationDataMapper: ApiLocationDataMapper, apiTravelTimeMapper: ApiTravelTimeMapper,
         apiRouteMapper: ApiRouteMapper,
         dateTimeUtil: DateTimeUtil, resourceUtil: ResourceUtil, gson: Gson
@@ -41,7 +41,7 @@ class SearchServiceModule {
 
     @Provides
     fun provideAppConfigContract(
-        scheduler: x_2,
+        scheduler: Scheduler,
         apiAppConfigMapper: ApiAppConfigMapper, restApi: RestApi
     ): AppConfigContract {
         return AppConfigProvider.getInstance(scheduler, apiAppConfigMapper, restApi)

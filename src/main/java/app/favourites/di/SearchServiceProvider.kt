@@ -14,7 +14,7 @@ import com.obvovik.core.util.ResourceUtil
 import com.google.gson.Gson
 import dagger.Module
 import dagger.Provides
-import n8.x_2
+import io.reactivex.Scheduler
 
 /**
  * Provides the same two contracts as SearchServiceModule, with identical arguments. The add
@@ -24,7 +24,7 @@ import n8.x_2
 class SearchServiceProvider {
     @Provides
     fun provideSearchRouteContract(
-        scheduler: x_2, domainScheduler: x_2, restApi: RestApi,
+        scheduler: Scheduler, domainScheduler: Scheduler, restApi: RestApi,
         apiLocationDataMapper: ApiLocationDataMapper, apiTravelTimeMapper: ApiTravelTimeMapper,
         apiRouteMapper: ApiRouteMapper,
         dateTimeUtil: DateTimeUtil, resourceUtil: ResourceUtil, gson: Gson
@@ -40,7 +40,7 @@ class SearchServiceProvider {
 
     @Provides
     fun provideAppConfigContract(
-        scheduler: x_2,
+        scheduler: Scheduler,
         apiAppConfigMapper: ApiAppConfigMapper, restApi: RestApi
     ): AppConfigContract {
         return AppConfigProvider.getInstance(scheduler, apiAppConfigMapper, restApi)

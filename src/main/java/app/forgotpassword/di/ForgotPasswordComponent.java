@@ -23,6 +23,9 @@ import com.obvovik.core.user.di.module.AuthenticationModule_ProvidesUserSignInPr
 import com.obvovik.core.user.domain.contract.UserSignInContract;
 import com.obvovik.user.forgotpasswordflow.ui.ForgotPasswordActivity;
 import com.google.gson.Gson;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * The builder takes the activity, core component and shared-preferences module, and creates its
@@ -42,11 +45,11 @@ public abstract class ForgotPasswordComponent {
 
     @Override
     public ForgotPasswordActivityComponent build() {
-      // All three builder inputs go through e8.g_2.a with their class before the component is
+      // All three builder inputs go through Preconditions.checkBuilderRequirement with their class before the component is
       // created, and each build() call makes a fresh component.
-      e8.g_2.a(activity, ForgotPasswordActivity.class);
-      e8.g_2.a(coreComponent, CoreComponent.class);
-      e8.g_2.a(sharedPreferencesModule, SharedPreferencesModule.class);
+      Preconditions.checkBuilderRequirement(activity, ForgotPasswordActivity.class);
+      Preconditions.checkBuilderRequirement(coreComponent, CoreComponent.class);
+      Preconditions.checkBuilderRequirement(sharedPreferencesModule, SharedPreferencesModule.class);
       // Only sharedPreferencesModule comes from the caller; the scheduler and authentication
       // modules are new instances on every build.
       return new ForgotPasswordComponentImpl(new SchedulerModule(), sharedPreferencesModule, new AuthenticationModule(), coreComponent, activity);
@@ -54,19 +57,19 @@ public abstract class ForgotPasswordComponent {
 
     @Override
     public ActivityComponentBuilder activity(ForgotPasswordActivity activity) {
-      this.activity = e8.g_2.b(activity);
+      this.activity = Preconditions.checkNotNull(activity);
       return this;
     }
 
     @Override
     public ActivityComponentBuilder coreComponent(CoreComponent coreComponent) {
-      this.coreComponent = e8.g_2.b(coreComponent);
+      this.coreComponent = Preconditions.checkNotNull(coreComponent);
       return this;
     }
 
     @Override
     public ActivityComponentBuilder sharedPreferencesModule(SharedPreferencesModule sharedPreferencesModule) {
-      this.sharedPreferencesModule = e8.g_2.b(sharedPreferencesModule);
+      this.sharedPreferencesModule = Preconditions.checkNotNull(sharedPreferencesModule);
       return this;
     }
   }
@@ -74,19 +77,19 @@ public abstract class ForgotPasswordComponent {
   private static final class ForgotPasswordComponentImpl implements ForgotPasswordActivityComponent {
     private final ForgotPasswordComponentImpl self = this;
 
-    private T8.a networkScheduler;
+    private Provider networkScheduler;
 
-    private T8.a domainScheduler;
+    private Provider domainScheduler;
 
-    private T8.a restApiProvider;
+    private Provider restApiProvider;
 
-    private T8.a gsonProvider;
+    private Provider gsonProvider;
 
-    private T8.a encryptionServicesProvider;
+    private Provider encryptionServicesProvider;
 
-    private T8.a contextProvider;
+    private Provider contextProvider;
 
-    private T8.a signInProvider;
+    private Provider signInProvider;
 
     private final SchedulerModule schedulerModule;
 
@@ -133,7 +136,7 @@ public abstract class ForgotPasswordComponent {
       this.gsonProvider = new GsonProvider(coreComponentParam);
       this.encryptionServicesProvider = SharedPreferencesModule_ProvideEncryptionServicesFactory.create(sharedPreferencesModuleParam);
       this.contextProvider = new ContextProvider(coreComponentParam);
-      this.signInProvider = e8.c_2.a(AuthenticationModule_ProvidesUserSignInProviderFactory.create(authenticationModuleParam, networkScheduler, domainScheduler, UserRepository_Factory.create(), restApiProvider, ApiUserTokenMapper_Factory.create(), gsonProvider, encryptionServicesProvider, contextProvider));
+      this.signInProvider = DoubleCheck.provider(AuthenticationModule_ProvidesUserSignInProviderFactory.create(authenticationModuleParam, networkScheduler, domainScheduler, UserRepository_Factory.create(), restApiProvider, ApiUserTokenMapper_Factory.create(), gsonProvider, encryptionServicesProvider, contextProvider));
     }
 
     private ForgotPasswordActivity injectMembers(ForgotPasswordActivity instance) {
@@ -156,7 +159,7 @@ public abstract class ForgotPasswordComponent {
      * Asks coreComponent on every get() call and stores nothing itself; GsonProvider and
      * ContextProvider below work the same way.
      */
-    private static final class RestApiProvider implements T8.a<RestApi> {
+    private static final class RestApiProvider implements Provider<RestApi> {
       private final CoreComponent coreComponent;
 
       RestApiProvider(CoreComponent coreComponent) {
@@ -165,11 +168,11 @@ public abstract class ForgotPasswordComponent {
 
       @Override
       public RestApi get() {
-        return e8.g_2.e(coreComponent.provideRestApi());
+        return Preconditions.checkNotNullFromComponent(coreComponent.provideRestApi());
       }
     }
 
-    private static final class GsonProvider implements T8.a<Gson> {
+    private static final class GsonProvider implements Provider<Gson> {
       private final CoreComponent coreComponent;
 
       GsonProvider(CoreComponent coreComponent) {
@@ -178,11 +181,11 @@ public abstract class ForgotPasswordComponent {
 
       @Override
       public Gson get() {
-        return e8.g_2.e(coreComponent.provideGson());
+        return Preconditions.checkNotNullFromComponent(coreComponent.provideGson());
       }
     }
 
-    private static final class ContextProvider implements T8.a<Context> {
+    private static final class ContextProvider implements Provider<Context> {
       private final CoreComponent coreComponent;
 
       ContextProvider(CoreComponent coreComponent) {
@@ -191,7 +194,7 @@ public abstract class ForgotPasswordComponent {
 
       @Override
       public Context get() {
-        return e8.g_2.e(coreComponent.context());
+        return Preconditions.checkNotNullFromComponent(coreComponent.context());
       }
     }
   }

@@ -4,14 +4,16 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.forgotpassword.ForgotPasswordViewModel;
 import app.forgotpassword.ForgotPasswordViewModelFactory;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Accepts any AppCompatActivity, not just ForgotPasswordActivity, and passes the provided view
- * model through e8.g_2.f.
+ * model through Preconditions.checkNotNullFromProvides.
  */
-public abstract class ForgotPasswordViewFactory implements e8.d_2<ForgotPasswordViewModel> {
+public abstract class ForgotPasswordViewFactory implements Factory<ForgotPasswordViewModel> {
   public static ForgotPasswordViewModel create(ForgotPasswordViewModelFactory factory,
       AppCompatActivity activity) {
-    return e8.g_2.f(ForgotPasswordViewModelProvider.provideViewModel(factory, activity));
+    return Preconditions.checkNotNullFromProvides(ForgotPasswordViewModelProvider.provideViewModel(factory, activity));
   }
 }

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProviders
 import app.auth.PasswordResetUseCase
 import app.forgotpassword.ForgotPasswordViewModel
 import app.forgotpassword.ForgotPasswordViewModelFactory
-import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.Scheduler
 
 abstract class ForgotPasswordViewModelProvider {
     companion object Factory {

@@ -25,9 +25,9 @@ import com.obvovik.core.location.domain.usecase.SaveCurrentZoneUseCase
 import com.obvovik.core.util.DateTimeUtil
 import com.obvovik.core.util.ResourceUtil
 import com.obvovik.core.util.event.Event
-import n8.Scheduler
-import r8.CompositeDisposable
-import U9.Timber
+import io.reactivex.Scheduler
+import io.reactivex.disposables.CompositeDisposable
+import timber.log.Timber
 import java.util.concurrent.TimeUnit
 
 class JourneyLandingViewModel(
@@ -222,7 +222,7 @@ class JourneyLandingViewModel(
         alertUseCase.dismissAlert(alert)
             .subscribeOn(scheduler)
             .subscribe({
-                Timber.a("Alert ${alert.title} dismissed")
+                Timber.d("Alert ${alert.title} dismissed")
             },
                 {
                     handleError(it)

@@ -4,15 +4,15 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.fares.BasketManager
 import app.fares.FaresRepository
-import app.functional.Tuple3
+import arrow.core.Tuple3
 import app.math.ops.Operator2
-import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxkotlin.addTo
 import mapping.FareInfoMapper
 import mapping.FareViewDataMapper
 import resources.DialogResources
-import logging.Logger
-import io.reactivex.rxjava3.core.Scheduler
-import io.reactivex.rxjava3.core.Single
+import timber.log.Timber
+import io.reactivex.Scheduler
+import io.reactivex.Single
 import com.obvovik.core.appconfig.usecase.AppConfigUseCase
 import com.obvovik.core.base.BaseViewModel
 import com.obvovik.core.common.dialog.model.AlertDialogViewData
@@ -65,7 +65,7 @@ class JalviTorViewModel(
     }
 
     private fun combineWithBasket(it: Tuple3<List<Zone>, List<Fare>, List<Fare>>, basket: List<Fare>) =
-        Tuple3(it.first, pairFaresWithBasket(it.second, basket), it.third)
+        Tuple3(it.a, pairFaresWithBasket(it.b, basket), it.c)
 
     private fun mapZones(it: Tuple3<List<Zone>, List<Pair<Fare, Int>>, List<Fare>>): Tuple3<List<Zone>, List<FareViewData>, List<Fare>> {
         val (zones, fares, basket) = it
@@ -95,8 +95,8 @@ class JalviTorViewModel(
     private fun publishBasket(it: Tuple3<List<Zone>, List<FareViewData>, List<Fare>>) {
         // The fares are published only when zones exist and the third list is non-empty. Otherwise
         // the no-fares message is shown and the fares list keeps its old value.
-        if (it.first.isNotEmpty() && it.third.isNotEmpty()) {
-            basketLiveData.postValue(it.second)
+        if (it.a.isNotEmpty() && it.c.isNotEmpty()) {
+            basketLiveData.postValue(it.b)
         } else {
             // setValue must run on the main thread, and this runs after observeOn(scheduler).
             messageLiveData.setValue(Event(resourceUtil.getString(DialogResources.noFaresMessage)))
@@ -124,8 +124,8 @@ class JalviTorViewModel(
                 {
                     // The first returned zone becomes the selected zone. An empty zone list leaves
                     // the selection unchanged.
-                    if (it.first.isNotEmpty()) ticketView?.setZoneCode(it.first.first().code)
-                    ticketView?.setZones(it.first)
+                    if (it.a.isNotEmpty()) ticketView?.setZoneCode(it.a.first().code)
+                    ticketView?.setZones(it.a)
                     publishBasket(it)
                 },
                 { handleError(it) },
@@ -203,7 +203,7 @@ class JalviTorViewModel(
             fareUseCase.updateFareInBasket(this, quantityEnum, zone)
                 .observeOn(scheduler)
                 .subscribe(
-                    { Logger.log("${fareViewData.name} updated") },
+                    { Timber.d("${fareViewData.name} updated") },
                     { handleError(it) },
                 )
                 .addTo(subscriptions)

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding3.SearchResultsBinding
 import app.ids.ColorIds
 import app.ids.StringResources
-import O8.addTo
+import io.reactivex.rxkotlin.addTo
 import app.warning.JourneyDetailsSegmentViewData
 import app.warning.JourneyDetailsStopViewData
 import app.warning.WarningViewData

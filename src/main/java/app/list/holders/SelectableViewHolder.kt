@@ -4,7 +4,7 @@ import android.view.View
 import app.binding3.TextViewBinding
 import app.routedetails2.RouteDetailsRelatedServiceViewData
 import com.obvovik.core.common.list.BindableViewHolder
-import O8.a
+import io.reactivex.rxkotlin.addTo
 
 class SelectableViewHolder(v: View) : BindableViewHolder<RouteDetailsRelatedServiceViewData>(v) {
 
@@ -27,7 +27,7 @@ class SelectableViewHolder(v: View) : BindableViewHolder<RouteDetailsRelatedServ
         itemClicks?.let {
             it.subscribe { clicked: RouteDetailsRelatedServiceViewData ->
                 applySelection(item, this, clicked.id == item.id)
-            }?.a(subscription)
+            }?.addTo(subscription)
         }
         // Shows the text before the first space; a name without spaces shows whole.
         binding.textView.text = item.name.split(" ").first()

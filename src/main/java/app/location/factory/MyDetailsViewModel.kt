@@ -1,6 +1,6 @@
 package app.location.factory
 
-import O8.addTo
+import io.reactivex.rxkotlin.addTo
 import account.AccountDeactivationViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -13,9 +13,9 @@ import com.obvovik.core.domain.model.UserDetails
 import com.obvovik.core.location.domain.usecase.SaveCurrentZoneUseCase
 import app.user.account.DeleteAccountUseCase
 import mapper.LocationDataSource
-import n8.Scheduler
-import n8.Single
-import r8.CompositeDisposable
+import io.reactivex.Scheduler
+import io.reactivex.Single
+import io.reactivex.disposables.CompositeDisposable
 import app.session.UserSessionManager
 import app.di.user.UserUseCase
 import viewdata.ReviewDetails
@@ -79,9 +79,9 @@ class MyDetailsViewModel(
                 appConfigUseCase.getAppConfig(DataSourceType.CACHE),
                 { userDetails: UserDetails, appConfig: AppConfig -> userDetails to appConfig }
             )
-                .z(domainScheduler)
+                .observeOn(domainScheduler)
                 .map { (details, config) -> myDetailsViewDataMapper.map(details, config) }
-                .z(uiScheduler)
+                .observeOn(uiScheduler)
                 .subscribe(
                     { mutableDetailsData.value = it },
                     ::handleError
@@ -92,6 +92,6 @@ class MyDetailsViewModel(
     }
 
     fun clear() {
-        detailsSubscriptions.d()
+        detailsSubscriptions.clear()
     }
 }

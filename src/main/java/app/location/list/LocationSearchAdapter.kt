@@ -11,14 +11,13 @@ import app.ids.DrawableResources
 import com.obvovik.core.domain.model.LocationType
 import com.obvovik.core.util.event.Event
 import journey.model.LocationViewData
-import U8.LocationSelection
 
 /**
  * Rows come from a ListAdapter, so updates go through submitList and are diffed with the callback
  * passed below, not through notify calls.
  */
 class LocationSearchAdapter(
-    val clickListener: MutableLiveData<Event<LocationSelection>>,
+    val clickListener: MutableLiveData<Event<Pair<Int, LocationViewData>>>,
 ) :
     ListAdapter<LocationViewData, LocationSearchAdapter.LocationViewHolder>(JalviTorViewModel()) {
 
@@ -115,7 +114,7 @@ class LocationSearchAdapter(
     private fun onItemClicked(position: Int, locationViewData: LocationViewData) {
         // Each click publishes a new Event; setting value requires the main thread, which click
         // callbacks run on.
-        clickListener.value = Event(LocationSelection.of(position, locationViewData))
+        clickListener.value = Event(Pair(position, locationViewData))
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): LocationViewHolder {

@@ -21,7 +21,7 @@ import com.obvovik.core.util.ResourceUtil
 import com.google.gson.Gson
 import dagger.Module
 import dagger.Provides
-import n8.x_2
+import io.reactivex.Scheduler
 
 @Module
 abstract class LoginModule() {
@@ -45,7 +45,7 @@ abstract class LoginModule() {
         @Provides
         @JvmStatic
         fun provideLoginFactory(
-            scheduler: x_2,
+            scheduler: Scheduler,
             userAuthenticationUseCase: UserSessionManager,
             userAuthenticationViewDataMapper: UserLoginFactory,
             resourceUtil: ResourceUtil
@@ -59,15 +59,15 @@ abstract class LoginModule() {
         }
 
         /**
-         * scheduler and domainScheduler are both unqualified x_2, so Dagger passes the same
+         * scheduler and domainScheduler are both unqualified Scheduler, so Dagger passes the same
          * binding to each. The arguments are positional, and swapping those two would still
          * compile.
          */
         @JvmStatic
         @Provides
         fun provideUserContract(
-            scheduler: x_2,
-            domainScheduler: x_2,
+            scheduler: Scheduler,
+            domainScheduler: Scheduler,
             userRepository: UserRepository,
             restApi: RestApi,
             apiClientTokenMapper: ApiClientTokenMapper,

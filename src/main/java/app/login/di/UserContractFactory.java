@@ -13,18 +13,18 @@ import com.obvovik.core.user.domain.contract.UserContract;
 import com.google.gson.Gson;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import n8.x_2;
+import io.reactivex.Scheduler;
 
 /**
  * Static bridge to LoginModule.provideUserContract; a null result throws a NullPointerException.
  */
 public abstract class UserContractFactory implements Factory<UserContract> {
   /**
-   * Both scheduler parameters are x_2, so the compiler cannot catch them being swapped. Callers
+   * Both scheduler parameters are Scheduler, so the compiler cannot catch them being swapped. Callers
    * pass the network scheduler first and the domain scheduler second, and must keep that order.
    */
-  public static UserContract provideUserContract(x_2 networkScheduler,
-      x_2 domainScheduler, UserRepository userRepository, RestApi restApi,
+  public static UserContract provideUserContract(Scheduler networkScheduler,
+      Scheduler domainScheduler, UserRepository userRepository, RestApi restApi,
       ApiClientTokenMapper clientTokenMapper, ApiUserDetailsMapper userDetailsMapper,
       ApiUserInfoMapper userInfoMapper, ApiPasswordDataMapper passwordDataMapper,
       UserDao userDao, Gson gson, ClientKeyMapper clientKeyMapper,

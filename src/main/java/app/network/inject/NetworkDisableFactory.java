@@ -1,28 +1,28 @@
 package app.network.inject;
 
-import T8.a;
+import javax.inject.Provider;
 
 import app.di.user.UserUseCase;
 
 import com.obvovik.core.network.domain.usecase.DisableNetworkUseCase;
-import com.obvovik.core.threading.Scheduler;
+import io.reactivex.Scheduler;
 
-import e8.d_2;
+import dagger.internal.Factory;
 
-public final class NetworkDisableFactory implements d_2 {
-    private final a networkProvider;
+public final class NetworkDisableFactory implements Factory {
+    private final Provider networkProvider;
 
-    private final a dataProvider;
+    private final Provider dataProvider;
 
-    private final a disableNetworkUseCaseProvider;
+    private final Provider disableNetworkUseCaseProvider;
 
-    public NetworkDisableFactory(a provider, a provider2, a provider3) {
+    public NetworkDisableFactory(Provider provider, Provider provider2, Provider provider3) {
         this.networkProvider = provider;
         this.dataProvider = provider2;
         this.disableNetworkUseCaseProvider = provider3;
     }
 
-    public static NetworkDisableFactory create(a provider, a provider2, a provider3) {
+    public static NetworkDisableFactory create(Provider provider, Provider provider2, Provider provider3) {
         return new NetworkDisableFactory(provider, provider2, provider3);
     }
 

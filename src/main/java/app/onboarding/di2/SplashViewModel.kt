@@ -6,10 +6,11 @@ import app.session.UserSessionManager
 import com.obvovik.core.Activities
 import com.obvovik.core.base.BaseViewModel
 import com.obvovik.core.intentTo
-import n8.x_2
+import io.reactivex.Scheduler
+import io.reactivex.rxkotlin.addTo
 
 class SplashViewModel(
-    private val scheduler: x_2,
+    private val scheduler: Scheduler,
     private val userAuthenticationUseCase: UserSessionManager,
     private val userUseCase: UserUseCase
 ) : BaseViewModel() {
@@ -19,21 +20,15 @@ class SplashViewModel(
      * no navigation.
      */
     fun checkAuthentication() {
-        O8.a.a(
             userAuthenticationUseCase.setUserAsGuest(true)
-                .n(scheduler)
-                .s({ navigateToMain() }, ::handleError),
-            subscriptions
-        )
+                .observeOn(scheduler)
+                .subscribe({ navigateToMain() }, ::handleError).addTo(subscriptions)
     }
 
     fun loadUser() {
-        O8.a.a(
             userUseCase.refreshUser(true)
-                .n(scheduler)
-                .s({}, ::handleError),
-            subscriptions
-        )
+                .observeOn(scheduler)
+                .subscribe({}, ::handleError).addTo(subscriptions)
     }
 
     fun navigateToLogin() {

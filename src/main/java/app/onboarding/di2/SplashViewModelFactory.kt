@@ -4,10 +4,10 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.di.user.UserUseCase
 import app.session.UserSessionManager
-import n8.x_2
+import io.reactivex.Scheduler
 
 class SplashViewModelFactory(
-    private val scheduler: x_2,
+    private val scheduler: Scheduler,
     private val userAuthenticationUseCase: UserSessionManager,
     private val userUseCase: UserUseCase
 ) : ViewModelProvider.Factory {

@@ -1,7 +1,7 @@
 package app.password.change
 
-import app.functional.Either
-import app.functional.Option
+import arrow.core.Either
+import arrow.core.Option
 import app.password.validation.PasswordValidationError
 import app.resources.StringResources
 import app.validation.SignupValidator
@@ -9,8 +9,8 @@ import com.obvovik.core.user.domain.contract.UserContract
 import com.obvovik.core.util.ResourceUtil
 import com.obvovik.core.util.validation.Message
 import com.obvovik.core.util.validation.validate
-import n8.Scheduler
-import n8.y_2
+import io.reactivex.Scheduler
+import io.reactivex.Single
 
 /**
  * Checks the three password fields, and calls changePassword only when every check passes.
@@ -27,25 +27,25 @@ class ChangePasswordUseCase(
         oldPassword: String,
         newPassword: String,
         newPasswordConfirm: String,
-    ): y_2<Either<Unit, PasswordValidationError>> =
-        y_2
-            .u {
+    ): Single<Either<Unit, PasswordValidationError>> =
+        Single
+            .fromCallable {
                 // A null result (no errors) is wrapped as an Option, so having no errors is a
                 // value rather than null.
                 validateAndWrap(oldPassword, newPassword, newPasswordConfirm)
-            }.H(domainScheduler)
-            .p { validationErrorOption ->
-                val validationError = validationErrorOption.orNull
+            }.subscribeOn(domainScheduler)
+            .flatMap { validationErrorOption ->
+                val validationError = validationErrorOption.orNull()
 
                 if (validationError != null) {
                     // Any validation error ends here, and neither password is sent to
                     // userContract.
-                    y_2.w(Either.right(validationError))
+                    Single.just(Either.right(validationError))
                 } else {
                     userContract
                         .changePassword(oldPassword, newPassword)
-                        .d(y_2.w(Either.left(Unit)))
-                        .l { userContract.refreshLockDownCounter() }
+                        .andThen(Single.just(Either.left(Unit)))
+                        .doOnSuccess { userContract.refreshLockDownCounter() }
                 }
             }
 

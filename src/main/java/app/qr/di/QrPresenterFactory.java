@@ -7,32 +7,34 @@ import com.obvovik.core.appconfig.usecase.AppConfigUseCase;
 import com.obvovik.core.qr.domain.usecase.QrUseCase;
 import com.obvovik.core.util.DateTimeUtil;
 
-import n8.x_2;
+import io.reactivex.Scheduler;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a new TicketQrViewModel on every get(), taking one value from each provider at the moment
  * of the call.
  */
-public final class QrPresenterFactory implements e8.d_2<TicketQrViewModel> {
+public final class QrPresenterFactory implements Factory<TicketQrViewModel> {
   /**
-   * Supplies the x_2 value that the view model receives as its scheduler argument.
+   * Supplies the Scheduler value that the view model receives as its scheduler argument.
    */
-  private final T8.a<x_2> apiProvider;
+  private final Provider<Scheduler> apiProvider;
 
-  private final T8.a<QrUseCase> qrUseCaseProvider;
+  private final Provider<QrUseCase> qrUseCaseProvider;
 
-  private final T8.a<DateTimeUtil> dateTimeUtilProvider;
+  private final Provider<DateTimeUtil> dateTimeUtilProvider;
 
-  private final T8.a<TicketRepository> ticketRepositoryProvider;
+  private final Provider<TicketRepository> ticketRepositoryProvider;
 
-  private final T8.a<TicketViewDataMapper> ticketViewDataMapperProvider;
+  private final Provider<TicketViewDataMapper> ticketViewDataMapperProvider;
 
-  private final T8.a<AppConfigUseCase> appConfigUseCaseProvider;
+  private final Provider<AppConfigUseCase> appConfigUseCaseProvider;
 
-  public QrPresenterFactory(T8.a<x_2> apiProvider, T8.a<QrUseCase> qrUseCaseProvider,
-      T8.a<DateTimeUtil> dateTimeUtilProvider, T8.a<TicketRepository> ticketRepositoryProvider,
-      T8.a<TicketViewDataMapper> ticketViewDataMapperProvider,
-      T8.a<AppConfigUseCase> appConfigUseCaseProvider) {
+  public QrPresenterFactory(Provider<Scheduler> apiProvider, Provider<QrUseCase> qrUseCaseProvider,
+      Provider<DateTimeUtil> dateTimeUtilProvider, Provider<TicketRepository> ticketRepositoryProvider,
+      Provider<TicketViewDataMapper> ticketViewDataMapperProvider,
+      Provider<AppConfigUseCase> appConfigUseCaseProvider) {
     this.apiProvider = apiProvider;
     this.qrUseCaseProvider = qrUseCaseProvider;
     this.dateTimeUtilProvider = dateTimeUtilProvider;
@@ -46,10 +48,10 @@ public final class QrPresenterFactory implements e8.d_2<TicketQrViewModel> {
     return provideQrPresenter(apiProvider.get(), qrUseCaseProvider.get(), dateTimeUtilProvider.get(), ticketRepositoryProvider.get(), ticketViewDataMapperProvider.get(), appConfigUseCaseProvider.get());
   }
 
-  public static QrPresenterFactory create(T8.a<x_2> apiProvider,
-      T8.a<QrUseCase> qrUseCaseProvider, T8.a<DateTimeUtil> dateTimeUtilProvider,
-      T8.a<TicketRepository> ticketRepositoryProvider, T8.a<TicketViewDataMapper> ticketViewDataMapperProvider,
-      T8.a<AppConfigUseCase> appConfigUseCaseProvider) {
+  public static QrPresenterFactory create(Provider<Scheduler> apiProvider,
+      Provider<QrUseCase> qrUseCaseProvider, Provider<DateTimeUtil> dateTimeUtilProvider,
+      Provider<TicketRepository> ticketRepositoryProvider, Provider<TicketViewDataMapper> ticketViewDataMapperProvider,
+      Provider<AppConfigUseCase> appConfigUseCaseProvider) {
     return new QrPresenterFactory(apiProvider, qrUseCaseProvider, dateTimeUtilProvider, ticketRepositoryProvider, ticketViewDataMapperProvider, appConfigUseCaseProvider);
   }
 
@@ -57,7 +59,7 @@ public final class QrPresenterFactory implements e8.d_2<TicketQrViewModel> {
    * Static so a caller holding plain values can build the view model without providers; arguments
    * reach the constructor in the same order.
    */
-  public static TicketQrViewModel provideQrPresenter(x_2 scheduler, QrUseCase qrUseCase,
+  public static TicketQrViewModel provideQrPresenter(Scheduler scheduler, QrUseCase qrUseCase,
       DateTimeUtil dateTimeUtil, TicketRepository ticketRepository,
       TicketViewDataMapper ticketViewDataMapper, AppConfigUseCase appConfigUseCase) {
     return new TicketQrViewModel(scheduler, qrUseCase, dateTimeUtil, ticketRepository, ticketViewDataMapper, appConfigUseCase);

@@ -2,7 +2,6 @@ package app.qr.di
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.rx.DisposableExtensions
 import app.tickets.WalletViewModel
 import app.tickets.mapping.TicketViewDataMapper
 import app.tickets2.TicketRepository
@@ -14,8 +13,9 @@ import com.obvovik.core.qr.domain.usecase.QrUseCase
 import com.obvovik.core.util.DateTimeUtil
 import com.obvovik.core.util.TimeLeft
 import com.obvovik.wallet.qr.TicketQrActivity
-import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.Observable
+import io.reactivex.Scheduler
+import io.reactivex.rxkotlin.addTo
 import java.util.concurrent.TimeUnit
 import timber.log.Timber
 
@@ -51,7 +51,7 @@ class TicketQrViewModel(
         val disposable = qrUseCase.generateQrString(qrData)
             .observeOn(scheduler)
             .subscribe({ qrStringData.postValue(it) }, ::handleError)
-        DisposableExtensions.addTo(disposable, subscriptions)
+        disposable.addTo(subscriptions)
     }
 
     private fun hideProgress(activity: TicketQrActivity) {
@@ -98,7 +98,7 @@ class TicketQrViewModel(
         val disposable = Observable.interval(0L, 1L, TimeUnit.SECONDS)
             .map { dateTimeUtil.getTimeLeft(startTime) }
             .subscribe { timeLeftData.postValue(it) }
-        DisposableExtensions.addTo(disposable, subscriptions)
+        disposable.addTo(subscriptions)
     }
 
     // Refreshes the client key first when it is no longer valid; the screen is closed if that fails.

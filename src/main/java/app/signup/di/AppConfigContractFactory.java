@@ -4,19 +4,19 @@ import com.obvovik.core.appconfig.contract.AppConfigContract;
 import com.obvovik.core.appconfig.data.mapper.ApiAppConfigMapper;
 import com.obvovik.core.data.api.RestApi;
 
-import e8.d_2;
-import e8.g_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import n8.x_2;
+import io.reactivex.Scheduler;
 
-public abstract class AppConfigContractFactory implements d_2<AppConfigContract> {
+public abstract class AppConfigContractFactory implements Factory<AppConfigContract> {
 
   /**
    * Passes the network scheduler, mapper and REST API straight through to
    * SignUpModule.provideAppConfig.
    */
-  public static AppConfigContract create(x_2 networkScheduler, ApiAppConfigMapper apiMapper,
+  public static AppConfigContract create(Scheduler networkScheduler, ApiAppConfigMapper apiMapper,
       RestApi restApi) {
-    return g_2.f(SignUpModule.provideAppConfig(networkScheduler, apiMapper, restApi));
+    return Preconditions.checkNotNullFromProvides(SignUpModule.provideAppConfig(networkScheduler, apiMapper, restApi));
   }
 }

@@ -35,15 +35,16 @@ import com.obvovik.user.signupflow.signup.ui.SignUpActivity;
 import com.obvovik.user.signupflow.signup.ui.SignUpViewModel;
 import com.google.gson.Gson;
 
-import e8.c_2;
-import e8.g_2;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
 
-import n8.x_2;
+import io.reactivex.Scheduler;
 
 import signup.viewmodel.SignUpActivityInjector;
 import signup.viewmodel.SignUpViewModelFactory;
 
 import app.signup.SignUpInteractor;
+import javax.inject.Provider;
 
 /**
  * Builds the sign-up object graph. Each call to builder() starts a separate component for one
@@ -68,19 +69,19 @@ public abstract class DaggerSignUpComponent {
 
     @Override
     public Builder signUpActivity(SignUpActivity signUpActivity) {
-      this.signUpActivity = g_2.b(signUpActivity);
+      this.signUpActivity = Preconditions.checkNotNull(signUpActivity);
       return this;
     }
 
     @Override
     public Builder coreComponent(CoreComponent coreComponent) {
-      this.coreComponent = g_2.b(coreComponent);
+      this.coreComponent = Preconditions.checkNotNull(coreComponent);
       return this;
     }
 
     @Override
     public Builder sharedPreferencesModule(SharedPreferencesModule sharedPreferencesModule) {
-      this.sharedPreferencesModule = g_2.b(sharedPreferencesModule);
+      this.sharedPreferencesModule = Preconditions.checkNotNull(sharedPreferencesModule);
       return this;
     }
 
@@ -88,9 +89,9 @@ public abstract class DaggerSignUpComponent {
     public SignUpComponent build() {
       // Each required input is checked against its class here, before any module or provider is
       // created.
-      g_2.a(signUpActivity, SignUpActivity.class);
-      g_2.a(coreComponent, CoreComponent.class);
-      g_2.a(sharedPreferencesModule, SharedPreferencesModule.class);
+      Preconditions.checkBuilderRequirement(signUpActivity, SignUpActivity.class);
+      Preconditions.checkBuilderRequirement(coreComponent, CoreComponent.class);
+      Preconditions.checkBuilderRequirement(sharedPreferencesModule, SharedPreferencesModule.class);
       // SchedulerModule, DataModule and AuthenticationModule have no setter, so every build()
       // makes fresh instances of them.
       return new SignUpComponentImpl(new SchedulerModule(), sharedPreferencesModule, new DataModule(), new AuthenticationModule(), coreComponent, signUpActivity);
@@ -108,21 +109,21 @@ public abstract class DaggerSignUpComponent {
 
     private final SignUpComponentImpl signUpComponentImpl = this;
 
-    private T8.a<x_2> provideNetworkSchedulerProvider;
+    private Provider<Scheduler> provideNetworkSchedulerProvider;
 
-    private T8.a<x_2> provideDomainSchedulerProvider;
+    private Provider<Scheduler> provideDomainSchedulerProvider;
 
-    private T8.a<RestApi> provideRestApiProvider;
+    private Provider<RestApi> provideRestApiProvider;
 
-    private T8.a<UserSignUpContract> provideUserSignUpProvider;
+    private Provider<UserSignUpContract> provideUserSignUpProvider;
 
-    private T8.a<Context> contextProvider;
+    private Provider<Context> contextProvider;
 
-    private T8.a<Gson> provideGsonProvider;
+    private Provider<Gson> provideGsonProvider;
 
-    private T8.a<EncryptionServices> provideEncryptionServicesProvider;
+    private Provider<EncryptionServices> provideEncryptionServicesProvider;
 
-    private T8.a<UserDao> provideUserDaoProvider;
+    private Provider<UserDao> provideUserDaoProvider;
 
     /**
      * Fields are assigned before initialize() runs, and the helper methods below read both.
@@ -144,7 +145,7 @@ public abstract class DaggerSignUpComponent {
      * provider field, which initialize() must already have set.
      */
     private UserContract userContract() {
-      return UserContractFactory.create(SchedulerModule_ProvidesNetworkSchedulerFactory.providesNetworkScheduler(schedulerModule), SchedulerModule_ProvidesDomainSchedulerFactory.providesDomainScheduler(schedulerModule), new UserRepository(), g_2.e(coreComponent.provideRestApi()), new ApiClientTokenMapper(), new ApiUserDetailsMapper(), new ApiUserInfoMapper(), new ApiPasswordDataMapper(), provideUserDaoProvider.get(), g_2.e(coreComponent.provideGson()), new ClientKeyMapper(), SharedPreferencesModule_ProvideEncryptionServicesFactory.provideEncryptionServices(sharedPreferencesModule));
+      return UserContractFactory.create(SchedulerModule_ProvidesNetworkSchedulerFactory.providesNetworkScheduler(schedulerModule), SchedulerModule_ProvidesDomainSchedulerFactory.providesDomainScheduler(schedulerModule), new UserRepository(), Preconditions.checkNotNullFromComponent(coreComponent.provideRestApi()), new ApiClientTokenMapper(), new ApiUserDetailsMapper(), new ApiUserInfoMapper(), new ApiPasswordDataMapper(), provideUserDaoProvider.get(), Preconditions.checkNotNullFromComponent(coreComponent.provideGson()), new ClientKeyMapper(), SharedPreferencesModule_ProvideEncryptionServicesFactory.provideEncryptionServices(sharedPreferencesModule));
     }
 
     private DateTimeUtil dateTimeUtil() {
@@ -152,7 +153,7 @@ public abstract class DaggerSignUpComponent {
     }
 
     private AppConfigContract appConfigContract() {
-      return AppConfigContractFactory.create(SchedulerModule_ProvidesNetworkSchedulerFactory.providesNetworkScheduler(schedulerModule), new ApiAppConfigMapper(), g_2.e(coreComponent.provideRestApi()));
+      return AppConfigContractFactory.create(SchedulerModule_ProvidesNetworkSchedulerFactory.providesNetworkScheduler(schedulerModule), new ApiAppConfigMapper(), Preconditions.checkNotNullFromComponent(coreComponent.provideRestApi()));
     }
 
     /**
@@ -160,7 +161,7 @@ public abstract class DaggerSignUpComponent {
      * app config and user contracts.
      */
     private SignUpInteractor signUpInteractor() {
-      return new SignUpInteractor(SchedulerModule_ProvidesDomainSchedulerFactory.providesDomainScheduler(schedulerModule), provideUserSignUpProvider.get(), appConfigContract(), userContract(), g_2.e(coreComponent.resourceUtil()), dateTimeUtil());
+      return new SignUpInteractor(SchedulerModule_ProvidesDomainSchedulerFactory.providesDomainScheduler(schedulerModule), provideUserSignUpProvider.get(), appConfigContract(), userContract(), Preconditions.checkNotNullFromComponent(coreComponent.resourceUtil()), dateTimeUtil());
     }
 
     /**
@@ -200,9 +201,9 @@ public abstract class DaggerSignUpComponent {
       this.provideRestApiProvider = new ProviderModule_ProvideRestApiProvider(coreComponentParam);
       this.provideGsonProvider = new ProviderModule_ProvideGsonProvider(coreComponentParam);
       this.provideEncryptionServicesProvider = SharedPreferencesModule_ProvideEncryptionServicesFactory.create(sharedPreferencesModuleParam);
-      this.provideUserSignUpProvider = c_2.a(AuthenticationModule_ProvidesUserSignUpProviderFactory.create(authenticationModuleParam, provideNetworkSchedulerProvider, provideDomainSchedulerProvider, UserRepository_Factory.create(), provideRestApiProvider, ApiUserTokenMapper_Factory.create(), ApiUserDetailsMapper_Factory.create(), provideGsonProvider, provideEncryptionServicesProvider));
+      this.provideUserSignUpProvider = DoubleCheck.provider(AuthenticationModule_ProvidesUserSignUpProviderFactory.create(authenticationModuleParam, provideNetworkSchedulerProvider, provideDomainSchedulerProvider, UserRepository_Factory.create(), provideRestApiProvider, ApiUserTokenMapper_Factory.create(), ApiUserDetailsMapper_Factory.create(), provideGsonProvider, provideEncryptionServicesProvider));
       this.contextProvider = new ContextProvider(coreComponentParam);
-      this.provideUserDaoProvider = c_2.a(DataModule_ProvideUserDaoFactory.create(dataModuleParam, contextProvider));
+      this.provideUserDaoProvider = DoubleCheck.provider(DataModule_ProvideUserDaoFactory.create(dataModuleParam, contextProvider));
     }
 
     /**
@@ -221,7 +222,7 @@ public abstract class DaggerSignUpComponent {
     /**
      * Keeps no value of its own; every get() asks the core component again.
      */
-    private static final class ProviderModule_ProvideGsonProvider implements T8.a<Gson> {
+    private static final class ProviderModule_ProvideGsonProvider implements Provider<Gson> {
       private final CoreComponent coreComponent;
 
       ProviderModule_ProvideGsonProvider(CoreComponent coreComponent) {
@@ -230,14 +231,14 @@ public abstract class DaggerSignUpComponent {
 
       @Override
       public Gson get() {
-        return g_2.e(coreComponent.provideGson());
+        return Preconditions.checkNotNullFromComponent(coreComponent.provideGson());
       }
     }
 
     /**
      * Keeps no value of its own; every get() asks the core component for the context.
      */
-    private static final class ContextProvider implements T8.a<Context> {
+    private static final class ContextProvider implements Provider<Context> {
       private final CoreComponent coreComponent;
 
       ContextProvider(CoreComponent coreComponent) {
@@ -246,14 +247,14 @@ public abstract class DaggerSignUpComponent {
 
       @Override
       public Context get() {
-        return g_2.e(coreComponent.context());
+        return Preconditions.checkNotNullFromComponent(coreComponent.context());
       }
     }
 
     /**
      * Keeps no value of its own; every get() asks the core component for the REST API.
      */
-    private static final class ProviderModule_ProvideRestApiProvider implements T8.a<RestApi> {
+    private static final class ProviderModule_ProvideRestApiProvider implements Provider<RestApi> {
       private final CoreComponent coreComponent;
 
       ProviderModule_ProvideRestApiProvider(CoreComponent coreComponent) {
@@ -262,7 +263,7 @@ public abstract class DaggerSignUpComponent {
 
       @Override
       public RestApi get() {
-        return g_2.e(coreComponent.provideRestApi());
+        return Preconditions.checkNotNullFromComponent(coreComponent.provideRestApi());
       }
     }
   }

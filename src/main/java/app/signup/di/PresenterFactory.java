@@ -1,21 +1,21 @@
 package app.signup.di;
 
-import e8.d_2;
-import e8.g_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import n8.x_2;
+import io.reactivex.Scheduler;
 
 import signup.viewmodel.SignUpViewModelFactory;
 
 import app.signup.SignUpInteractor;
 
-public abstract class PresenterFactory implements d_2<SignUpViewModelFactory> {
+public abstract class PresenterFactory implements Factory<SignUpViewModelFactory> {
 
   /**
    * Takes the UI scheduler, unlike the interactor, which is given the domain scheduler.
    */
-  public static SignUpViewModelFactory create(x_2 uiScheduler,
+  public static SignUpViewModelFactory create(Scheduler uiScheduler,
       SignUpInteractor signUpInteractor) {
-    return g_2.f(SignUpModule.provideSignUpViewModelFactory(uiScheduler, signUpInteractor));
+    return Preconditions.checkNotNullFromProvides(SignUpModule.provideSignUpViewModelFactory(uiScheduler, signUpInteractor));
   }
 }

@@ -21,7 +21,7 @@ import com.google.gson.Gson
 import app.signup.SignUpInteractor
 import dagger.Module
 import dagger.Provides
-import n8.Scheduler
+import io.reactivex.Scheduler
 import signup.viewmodel.SignUpViewModelFactory
 
 @Module

@@ -4,12 +4,12 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.obvovik.user.signupflow.signup.ui.SignUpViewModel;
 
-import e8.d_2;
-import e8.g_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import signup.viewmodel.SignUpViewModelFactory;
 
-public abstract class SignUpUiFactory implements d_2<SignUpViewModel> {
+public abstract class SignUpUiFactory implements Factory<SignUpViewModel> {
 
   /**
    * Accepts any AppCompatActivity; the sign-up component passes in the SignUpActivity it was built
@@ -17,6 +17,6 @@ public abstract class SignUpUiFactory implements d_2<SignUpViewModel> {
    */
   public static SignUpViewModel create(SignUpViewModelFactory presenter,
       AppCompatActivity baseActivity) {
-    return g_2.f(SignUpModule.provideSignUpViewModel(presenter, baseActivity));
+    return Preconditions.checkNotNullFromProvides(SignUpModule.provideSignUpViewModel(presenter, baseActivity));
   }
 }

@@ -12,23 +12,23 @@ import com.obvovik.core.user.data.repository.UserRepository;
 import com.obvovik.core.user.domain.contract.UserContract;
 import com.google.gson.Gson;
 
-import e8.d_2;
-import e8.g_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import n8.x_2;
+import io.reactivex.Scheduler;
 
-public abstract class UserContractFactory implements d_2<UserContract> {
+public abstract class UserContractFactory implements Factory<UserContract> {
 
   /**
-   * Argument order must match SignUpModule.provideUser. Both schedulers share the type x_2,
+   * Argument order must match SignUpModule.provideUser. Both schedulers share the type Scheduler,
    * network first and domain second, so swapping them still compiles but changes which scheduler
    * does what.
    */
-  public static UserContract create(x_2 networkScheduler, x_2 domainScheduler,
+  public static UserContract create(Scheduler networkScheduler, Scheduler domainScheduler,
       UserRepository userRepository, RestApi restApi, ApiClientTokenMapper tokenMapper,
       ApiUserDetailsMapper detailsMapper, ApiUserInfoMapper userInfoMapper,
       ApiPasswordDataMapper passwordDataMapper, UserDao userDao, Gson gson,
       ClientKeyMapper clientKeyMapper, EncryptionServices encryptionService) {
-    return g_2.f(SignUpModule.provideUser(networkScheduler, domainScheduler, userRepository, restApi, tokenMapper, detailsMapper, userInfoMapper, passwordDataMapper, userDao, gson, clientKeyMapper, encryptionService));
+    return Preconditions.checkNotNullFromProvides(SignUpModule.provideUser(networkScheduler, domainScheduler, userRepository, restApi, tokenMapper, detailsMapper, userInfoMapper, passwordDataMapper, userDao, gson, clientKeyMapper, encryptionService));
   }
 }

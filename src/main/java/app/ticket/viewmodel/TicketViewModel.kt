@@ -10,10 +10,11 @@ import com.obvovik.core.base.HelpDelegate
 import com.obvovik.core.domain.model.Fare
 import com.obvovik.core.location.domain.usecase.SaveCurrentZoneUseCase
 import com.obvovik.tickets.order.ui.ZoneViewModel
-import n8.x_2
+import io.reactivex.Scheduler
+import io.reactivex.rxkotlin.addTo
 
 class TicketViewModel(
-    private val scheduler: x_2,
+    private val scheduler: Scheduler,
     private val buyTicketUseCase: FaresRepository,
     private val fareUseCase: BasketManager,
     appConfigUseCase: AppConfigUseCase,
@@ -44,10 +45,10 @@ class TicketViewModel(
     private fun observeFareChanges() {
         val fareSingle = fareUseCase
             .getAddedFares()
-            .S(scheduler)
+            .observeOn(scheduler)
         // Every added fare reloads the whole basket from the manager rather than applying just
         // that change.
-        O8.a.a(fareSingle.e0({ loadTickets() }, ::handleError), subscriptions)
+        fareSingle.subscribe({ loadTickets() }, ::handleError).addTo(subscriptions)
 
     }
 
@@ -59,8 +60,8 @@ class TicketViewModel(
     private fun observePassFareChanges() {
         val fareSingle = fareUseCase
             .getRemovedFares()
-            .S(scheduler)
-        O8.a.a(fareSingle.e0({ loadTickets() }, ::handleError), subscriptions)
+            .observeOn(scheduler)
+        fareSingle.subscribe({ loadTickets() }, ::handleError).addTo(subscriptions)
 
     }
 
@@ -71,9 +72,9 @@ class TicketViewModel(
     fun loadTicketsForRegion(regionId: String) {
         val disposable = buyTicketUseCase
             .getZones(regionId)
-            .z(scheduler)
-            .F({ zoneViewModel.setZones(it) }, ::handleError)
-        O8.a.a(disposable, subscriptions)
+            .observeOn(scheduler)
+            .subscribe({ zoneViewModel.setZones(it) }, ::handleError)
+        disposable.addTo(subscriptions)
 
     }
 
@@ -82,9 +83,9 @@ class TicketViewModel(
      */
     fun loadTickets() {
         val disposable = fareUseCase.observeFaresInBasket()
-            .z(scheduler)
-            .F(fareListLiveData::postValue, ::handleError)
-        O8.a.a(disposable, subscriptions)
+            .observeOn(scheduler)
+            .subscribe(fareListLiveData::postValue, ::handleError)
+        disposable.addTo(subscriptions)
     }
 
     /**

@@ -14,7 +14,7 @@ import app.fares.FaresRepository
 import dagger.Module
 import dagger.Provides
 import fares.mapping.FareMapper
-import n8.x_2
+import io.reactivex.Scheduler
 
 /**
  * Holds the fragment so the view model below is scoped to it.
@@ -24,7 +24,7 @@ class TicketBuyModule(private val fragment: TicketBuyFragment) {
 
     @Provides
     fun provideAppConfigContract(
-        scheduler: x_2,
+        scheduler: Scheduler,
         apiAppConfigMapper: ApiAppConfigMapper,
         restApi: RestApi
     ): AppConfigContract =
@@ -44,7 +44,7 @@ class TicketBuyModule(private val fragment: TicketBuyFragment) {
      */
     @Provides
     fun provideFactory(
-        scheduler: x_2,
+        scheduler: Scheduler,
         buyTicketUseCase: FaresRepository,
         regionZonePassengerTypeViewDataMapper: FareMapper,
         appConfigUseCase: AppConfigUseCase,

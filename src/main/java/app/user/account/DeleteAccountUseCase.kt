@@ -3,7 +3,7 @@ package app.user.account
 import app.session.UserSessionManager
 import com.obvovik.core.user.domain.contract.UserContract
 import com.obvovik.core.user.domain.contract.UserSignInContract
-import n8.b_2
+import io.reactivex.Completable
 
 class DeleteAccountUseCase(
     private val userSignInContract: UserSignInContract,
@@ -14,11 +14,11 @@ class DeleteAccountUseCase(
      * Deletes the user account.
      * First it deactivates the user, then logs out and finally deletes the user.
      */
-    fun deleteAccount(): b_2 {
+    fun deleteAccount(): Completable {
         // All three contract methods are called as soon as deleteAccount runs; only their returned
         // values are chained in this order.
         return userSignInContract.deactivateUser()
-            .c(authenticationUseCase.logout())
-            .c(userContract.deleteUser())
+            .andThen(authenticationUseCase.logout())
+            .andThen(userContract.deleteUser())
     }
 }

@@ -12,7 +12,7 @@ import com.obvovik.core.user.data.repository.UserRepository;
 import com.obvovik.core.user.domain.contract.UserContract;
 import com.google.gson.Gson;
 
-import n8.x_2;
+import io.reactivex.Scheduler;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -39,8 +39,8 @@ public abstract class UserContractModule implements Factory {
      * @return the user contract
      */
     public static UserContract provideUserContract(
-        x_2 networkScheduler,
-        x_2 domainScheduler,
+        Scheduler networkScheduler,
+        Scheduler domainScheduler,
         UserRepository userRepository,
         RestApi networkApi,
         ApiClientTokenMapper clientTokenMapper,

@@ -19,7 +19,7 @@ import com.obvovik.core.user.domain.contract.UserContract
 import com.google.gson.Gson
 import dagger.Module
 import dagger.Provides
-import rx.Scheduler
+import io.reactivex.Scheduler
 
 @Module
 abstract class UserModule2 {

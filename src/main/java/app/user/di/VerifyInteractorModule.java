@@ -1,6 +1,6 @@
 package app.user.di;
 
-import n8.x_2;
+import io.reactivex.Scheduler;
 
 import app.session.UserSessionManager;
 import app.userauth.UserAuthViewModelFactory;
@@ -20,7 +20,7 @@ public abstract class VerifyInteractorModule implements Factory {
      * @return the user auth view model factory
      */
     public static UserAuthViewModelFactory provideInteractor(
-        x_2 uiThread,
+        Scheduler uiThread,
         UserSessionManager interactor1) {
         // UserModule2 builds the factory. A null result throws NullPointerException here instead
         // of reaching the view model that depends on it.

@@ -8,7 +8,7 @@ import com.obvovik.core.qr.data.mapper.ClientKeyMapper
 import com.obvovik.core.qr.data.provider.QrProvider
 import com.obvovik.core.qr.domain.contract.QrContract
 import com.obvovik.core.user.data.repository.UserRepository
-import n8.Scheduler
+import io.reactivex.Scheduler
 
 class ServiceModule {
     /**

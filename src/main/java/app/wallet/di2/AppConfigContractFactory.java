@@ -9,7 +9,7 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import n8.x_2;
+import io.reactivex.Scheduler;
 
 @SuppressWarnings({
         "unchecked",
@@ -18,13 +18,13 @@ import n8.x_2;
 public final class AppConfigContractFactory implements Factory<AppConfigContract> {
     private final WalletModule module;
 
-    private final Provider<x_2> schedulerProvider;
+    private final Provider<Scheduler> schedulerProvider;
 
     private final Provider<ApiAppConfigMapper> appConfigMapperProvider;
 
     private final Provider<RestApi> restApiProvider;
 
-    public AppConfigContractFactory(WalletModule module, Provider<x_2> schedulerProvider,
+    public AppConfigContractFactory(WalletModule module, Provider<Scheduler> schedulerProvider,
             Provider<ApiAppConfigMapper> appConfigMapperProvider,
             Provider<RestApi> restApiProvider) {
         this.module = module;
@@ -41,7 +41,7 @@ public final class AppConfigContractFactory implements Factory<AppConfigContract
     }
 
     public static AppConfigContractFactory create(WalletModule module,
-            Provider<x_2> schedulerProvider,
+            Provider<Scheduler> schedulerProvider,
             Provider<ApiAppConfigMapper> appConfigMapperProvider,
             Provider<RestApi> restApiProvider) {
         return new AppConfigContractFactory(module, schedulerProvider, appConfigMapperProvider, restApiProvider);
@@ -50,7 +50,7 @@ public final class AppConfigContractFactory implements Factory<AppConfigContract
     // Static entry for callers that already hold the arguments. A null result from the module
     // throws NullPointerException instead of being returned.
     public static AppConfigContract provideAppConfigContract(WalletModule instance,
-            x_2 scheduler, ApiAppConfigMapper appConfigMapper, RestApi restApi) {
+            Scheduler scheduler, ApiAppConfigMapper appConfigMapper, RestApi restApi) {
         return Preconditions.checkNotNullFromProvides(instance.provideAppConfigContract(scheduler, appConfigMapper, restApi));
     }
 }

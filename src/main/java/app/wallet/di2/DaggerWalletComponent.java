@@ -54,7 +54,7 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import n8.x_2;
+import io.reactivex.Scheduler;
 
 /**
  * Each build yields a separate object graph with its own cached providers.
@@ -119,7 +119,7 @@ public abstract class DaggerWalletComponent {
 
         private final WalletComponentImpl self = this;
 
-        private Provider<x_2> networkSchedulerProvider;
+        private Provider<Scheduler> networkSchedulerProvider;
 
         private Provider ticketMapperProvider;
 

@@ -15,7 +15,7 @@ import com.obvovik.core.util.ResourceUtil;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import n8.x_2;
+import io.reactivex.Scheduler;
 
 @SuppressWarnings({
     "unchecked",
@@ -26,7 +26,7 @@ public abstract class WalletInteractorFactory implements Factory<TicketViewModel
     // component hands in the UI scheduler here. A null factory from the module throws
     // NullPointerException.
     public static TicketViewModelFactory provideWalletInteractor(WalletModule instance,
-            x_2 uiScheduler, TicketRepository ticketsUseCase,
+            Scheduler uiScheduler, TicketRepository ticketsUseCase,
             TicketViewDataMapper ticketViewDataMapper, BasketManager basketManager,
             FaresRepository ticketUseCase, AppConfigUseCase appConfigUseCase,
             SaveCurrentZoneUseCase saveCurrentZoneUseCase, DateTimeUtil dateTimeUtil,

@@ -19,7 +19,7 @@ import com.obvovik.core.util.ResourceUtil
 import com.obvovik.wallet.walletflow.WalletFragment
 import dagger.Module
 import dagger.Provides
-import n8.Scheduler
+import io.reactivex.Scheduler
 
 /**
  * Holds the fragment so the view model below is scoped to it; one module instance per injected

@@ -23,7 +23,7 @@ import com.obvovik.user.accountflow.AccountFragment
 import com.obvovik.wallet.walletflow.WalletFragment
 import databinding.ActivityMainBinding
 import di.ActivityInjector
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import kotlin.reflect.KClass
 import timber.log.Timber
 

@@ -21,13 +21,15 @@ import com.obvovik.tickets.order.ui.model.CaltaLiaViewData
 import com.obvovik.tickets.order.ui.model.FareViewData
 import mappers.FareInfoMapper
 import mappers.FareViewDataMapper
-import n8.f_2
-import n8.x_2
-import r8.b_2
+import io.reactivex.Flowable
+import io.reactivex.Scheduler
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.addTo
 import resources.DialogResources
+import timber.log.Timber
 
 class FaresViewModel(
-    private val scheduler: x_2,
+    private val scheduler: Scheduler,
     private val buyTicketUseCase: FaresRepository,
     private val fareUseCase: BasketManager,
     private val caltaLiaMapper: FareInfoMapper,
@@ -46,7 +48,7 @@ class FaresViewModel(
         }
     private lateinit var passengerType: PassengerType
 
-    private val localSubscriptions = b_2()
+    private val localSubscriptions = CompositeDisposable()
     private val basketFares = MutableLiveData<List<FareViewData>>(emptyList())
 
     private val caltaLiaEvent = MutableLiveData<Event<CaltaLiaViewData>>()
@@ -95,27 +97,21 @@ class FaresViewModel(
     }
 
     private fun subscribePlusEvents() {
-        O8.a.a(
             fareUseCase.getAddedFares()
-                .S(scheduler)
-                .e0(
+                .observeOn(scheduler)
+                .subscribe(
                     { updateQuantity(it, Operator2.PLUS) },
                     { handleError(it) }
-                ),
-            subscriptions
-        )
+                ).addTo(subscriptions)
     }
 
     private fun subscribeMinusEvents() {
-        O8.a.a(
             fareUseCase.getRemovedFares()
-                .S(scheduler)
-                .e0(
+                .observeOn(scheduler)
+                .subscribe(
                     { updateQuantity(it, Operator2.MINUS) },
                     { handleError(it) }
-                ),
-            subscriptions
-        )
+                ).addTo(subscriptions)
     }
 
     private fun loadFares() {
@@ -128,30 +124,27 @@ class FaresViewModel(
             if (journeyId != null) fetchJourneyFares(journeyId!!)
             else fetchZoneFares(searchValue)
 
-        O8.a.a(
-            f_2.d(
-                faresSingle.I(),
+            Flowable.combineLatest(
+                faresSingle.toFlowable(),
                 fareUseCase.getFaresInBasketUpdates()
             ) { fares, basket ->
                 pairWithBasketCounts(fares, basket)
             }
-                .s { startLoading() }
-                .r { stopLoading() }
-                .Q { fareViewDataMapper.map(it) }
-                .S(scheduler)
-                .e0({ basketFares.postValue(it) }, { handleError(it) }),
-            localSubscriptions
-        )
+                .doOnSubscribe { startLoading() }
+                .doFinally { stopLoading() }
+                .map { fareViewDataMapper.map(it) }
+                .observeOn(scheduler)
+                .subscribe({ basketFares.postValue(it) }, { handleError(it) }).addTo(localSubscriptions)
     }
 
     private fun fetchJourneyFares(journeyId: String) =
-        buyTicketUseCase.fetchCachedFares(journeyId).x { it.fares }
+        buyTicketUseCase.fetchCachedFares(journeyId).map { it.fares }
 
     private fun fetchZoneFares(zoneCode: String) =
-        buyTicketUseCase.getFaresForZone(zoneCode).x { it.fares }
+        buyTicketUseCase.getFaresForZone(zoneCode).map { it.fares }
 
     private fun logFareUpdated(fareViewDataItem: FareViewData) {
-        U9.a.a_4.a("${fareViewDataItem.name} updated")
+        Timber.d("${fareViewDataItem.name} updated")
     }
 
     private fun updateQuantity(fare: Fare, quantityEnum: Operator2) {
@@ -175,25 +168,22 @@ class FaresViewModel(
     }
 
     fun loadCaltaLia(fareViewData: FareViewData) {
-        O8.a.a(
             zoneContract.getZone(fareViewData.zoneCode, DataSourceType.NETWORK)
-                .z(scheduler)
-                .F(
+                .observeOn(scheduler)
+                .subscribe(
                     { zone ->
                         val caltaLiaViewData = caltaLiaMapper.map(fareViewData.fare, zone)
                         caltaLiaEvent.value = Event(caltaLiaViewData)
                     },
                     { handleError(it) }
-                ),
-            subscriptions
-        )
+                ).addTo(subscriptions)
     }
 
     fun setJourneyId(journeyId: String?) {
         this.journeyId = journeyId
         // Dropping the previous fare subscription first stops fares for the old journey from still
         // being posted into basketFares after the reload.
-        localSubscriptions.clearSubscriptions()
+        clearSubscriptions(localSubscriptions)
         loadFares()
     }
 
@@ -226,19 +216,16 @@ class FaresViewModel(
         val fare: Fare = fareViewData.fare
         // Without a selected zone code the basket is not updated.
         val zoneCode = selection?.zoneCode?.value ?: return
-        O8.a.a(
             fareUseCase.updateFareInBasket(
                 fare,
                 quantityEnum,
                 zoneCode
             )
-                .n(scheduler)
-                .s(
+                .observeOn(scheduler)
+                .subscribe(
                     { logFareUpdated(fareViewData) },
                     { handleError(it) }
-                ),
-            subscriptions
-        )
+                ).addTo(subscriptions)
     }
 
 }

@@ -1,7 +1,7 @@
 package com.obvovik.core.apptentive;
 
-import Y8.a;
-import Y8.b_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -13,12 +13,12 @@ public enum Interactions {
      * Built once from values() when the class loads; getEntries() returns this same object every
      * time.
      */
-    private static final a $ENTRIES = b_2.a(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     @NotNull
     private final String eventName;
 
     @NotNull
-    public static a getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 

@@ -6,15 +6,16 @@ import com.obvovik.core.alerts.data.model.Alert
 import com.obvovik.core.alerts.data.model.AlertType
 import com.obvovik.core.alerts.domain.usecase.AlertUseCase
 import com.obvovik.core.di.scope.ForUi
-import n8.x_2
-import U9.a
+import io.reactivex.Scheduler
+import io.reactivex.rxkotlin.addTo
+import timber.log.Timber
 
 /**
  * Alerts of alertType start loading as soon as the model is constructed. Results replace alerts
  * and failures go to handleError.
  */
 open class BaseAlertViewModel(
-    @ForUi private val scheduler: x_2,
+    @ForUi private val scheduler: Scheduler,
     private val alertUseCase: AlertUseCase,
     val alertType: AlertType = AlertType.NONE
 ) : BaseViewModel() {
@@ -26,25 +27,21 @@ open class BaseAlertViewModel(
         get() = _alerts
 
     init {
-        O8.a.a(
-            alertUseCase
-                .loadAlerts(alertType)
-                .S(scheduler)
-                .e0({ _alerts.value = it }, { handleError(it) }),
-            subscriptions
-        )
+        alertUseCase
+            .loadAlerts(alertType)
+            .observeOn(scheduler)
+            .subscribe({ _alerts.value = it }, { handleError(it) })
+            .addTo(subscriptions)
     }
 
     fun dismissAlert(alert: Alert) {
-        O8.a.a(
-            alertUseCase
-                .dismissAlert(alert)
-                .n(scheduler)
-                .s(
-                    { a.a_4.a("Alert ${alert.title} dismissed") },
-                    { handleError(it) }
-                ),
-            subscriptions
-        )
+        alertUseCase
+            .dismissAlert(alert)
+            .observeOn(scheduler)
+            .subscribe(
+                { Timber.d("Alert ${alert.title} dismissed") },
+                { handleError(it) }
+            )
+            .addTo(subscriptions)
     }
 }

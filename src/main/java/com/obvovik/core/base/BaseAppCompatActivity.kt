@@ -19,8 +19,8 @@ import com.obvovik.core.util.event.Event
 import com.obvovik.core.util.event.EventObserver
 import com.obvovik.core.util.hide
 import com.obvovik.core.util.unSubscribeIfNotNull
-import r8.b_2
-import U9.a
+import io.reactivex.disposables.CompositeDisposable
+import timber.log.Timber
 
 abstract class BaseAppCompatActivity<VB : ViewBinding> : BaseAlertActivity(),
     BaseErrorHandler {
@@ -50,8 +50,8 @@ abstract class BaseAppCompatActivity<VB : ViewBinding> : BaseAlertActivity(),
      */
     protected val binding get() = _binding!!
 
-    protected val subscriptions = b_2()
-    protected var busSubscriptions: b_2 = b_2()
+    protected val subscriptions = CompositeDisposable()
+    protected var busSubscriptions: CompositeDisposable = CompositeDisposable()
 
     private var dialog: AlertDialog? = null
 
@@ -211,7 +211,7 @@ abstract class BaseAppCompatActivity<VB : ViewBinding> : BaseAlertActivity(),
 
     override fun onStop() {
         super.onStop()
-        busSubscriptions.d()
+        busSubscriptions.clear()
     }
 
     /**
@@ -222,7 +222,7 @@ abstract class BaseAppCompatActivity<VB : ViewBinding> : BaseAlertActivity(),
     }
 
     protected fun handleUnknownError(throwable: Throwable) {
-        a.a_4.d(throwable)
+        Timber.e(throwable)
         BaseErrorDialog(this@BaseAppCompatActivity).handleUnknownException(throwable)
     }
 

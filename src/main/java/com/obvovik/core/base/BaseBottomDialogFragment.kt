@@ -17,7 +17,7 @@ import com.obvovik.core.util.unSubscribeIfNotNull
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import rx.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Subclasses supply the binding, view model setup and subscriptions. This base ties them to the

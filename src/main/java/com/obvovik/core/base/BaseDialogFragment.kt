@@ -11,7 +11,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.LiveData
 import com.obvovik.core.common.listener.Destination
 import com.obvovik.core.util.unSubscribeIfNotNull
-import rx.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * This is the AlertDialog counterpart of the bottom sheet base. Its layout is inflated in

@@ -1,6 +1,6 @@
 package com.obvovik.core.base
 
-import logging.ErrorLogger
+import timber.log.Timber
 
 interface BaseErrorHandler {
     /**
@@ -22,7 +22,7 @@ interface BaseErrorHandler {
     }
 
     fun logError(throwable: Throwable) {
-        ErrorLogger.logger.d(throwable)
+        Timber.e(throwable)
     }
 
     fun shouldHandleErrorFurther(): Boolean {

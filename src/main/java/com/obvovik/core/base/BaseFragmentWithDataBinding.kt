@@ -22,9 +22,9 @@ import com.obvovik.core.util.bus.ShowFragmentAlert
 import com.obvovik.core.util.event.Event
 import com.obvovik.core.util.event.EventObserver
 import com.obvovik.core.util.unSubscribeIfNotNull
-import q8.a
-import r8.b_2
-import r8.c_2
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import java.util.function.Supplier
 
 /**
@@ -43,11 +43,11 @@ abstract class BaseFragmentWithDataBinding : Fragment(), BaseErrorHandler {
 
     protected abstract fun setSubscriptions(savedInstanceState: Bundle?)
 
-    protected lateinit var subscriptions: b_2
+    protected lateinit var subscriptions: CompositeDisposable
 
     private lateinit var rootView: ViewGroup
 
-    private var alertDisposable: c_2? = null
+    private var alertDisposable: Disposable? = null
     private var dialog: AlertDialog? = null
 
     protected fun initCommonUpdates(
@@ -220,7 +220,7 @@ abstract class BaseFragmentWithDataBinding : Fragment(), BaseErrorHandler {
         super.onCreate(savedInstanceState)
         // Created here so it already exists when setSubscriptions runs in onActivityCreated. It is
         // released in onDestroy.
-        subscriptions = b_2()
+        subscriptions = CompositeDisposable()
     }
 
     override fun onDestroy() {
@@ -243,7 +243,7 @@ abstract class BaseFragmentWithDataBinding : Fragment(), BaseErrorHandler {
         alertDisposable = RxBus.getInstance().events
             .filter { it is ShowFragmentAlert }
             .map { it as ShowFragmentAlert }
-            .observeOn(a.a())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe { alert ->
                 alertUser(alert.data, alert.onStartAction, alert.onCloseAction)
             }

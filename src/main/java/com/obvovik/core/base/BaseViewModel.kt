@@ -10,7 +10,7 @@ import com.obvovik.core.common.dialog.model.UserAlertViewData
 import com.obvovik.core.common.listener.Destination
 import com.obvovik.core.util.event.Event
 import com.obvovik.core.util.unSubscribeIfNotNull
-import r8.b_2
+import io.reactivex.disposables.CompositeDisposable
 
 open class BaseViewModel : ViewModel(), BaseErrorHandler {
     val destination = MutableLiveData<Destination>()
@@ -20,7 +20,7 @@ open class BaseViewModel : ViewModel(), BaseErrorHandler {
     val loading = MutableLiveData<Event<Boolean>>()
     val toasts = MutableLiveData<Boolean>()
 
-    val subscriptions = b_2()
+    val subscriptions = CompositeDisposable()
 
     /**
      * Wraps the lambda so the Intent is built only once a Context is supplied, not when the

@@ -1,13 +1,14 @@
 package com.obvovik.core.base
 
-import U9.a
+import io.reactivex.rxkotlin.addTo
+import timber.log.Timber
 import androidx.lifecycle.MutableLiveData
 import com.obvovik.core.appconfig.usecase.AppConfigUseCase
-import n8.x_2
+import io.reactivex.Scheduler
 
 class ContentsDelegate(
     private val type: Type,
-    private val uiScheduler: x_2,
+    private val uiScheduler: Scheduler,
     private val baseViewModel: BaseViewModel,
     private val contentUrls: MutableLiveData<String>? = null,
     private val appConfigUseCase: AppConfigUseCase? = null
@@ -19,13 +20,13 @@ class ContentsDelegate(
      */
     fun loadContentsData() {
         appConfigUseCase?.getContentsUrl(type.contentName)
-            ?.z(uiScheduler)
-            ?.F({
-                a.a_4.a(it)
+            ?.observeOn(uiScheduler)
+            ?.subscribe({
+                Timber.d(it)
                 contentUrls?.postValue(it)
             }, {
                 baseViewModel.handleError(it)
-            })?.let { O8.a.a(it, baseViewModel.subscriptions) }
+            })?.addTo(baseViewModel.subscriptions)
     }
 
     enum class Type(val contentName: String) {

@@ -1,15 +1,16 @@
 package com.obvovik.core.base
 
-import U9.a
+import io.reactivex.rxkotlin.addTo
+import timber.log.Timber
 import com.obvovik.core.appconfig.usecase.AppConfigUseCase
 import com.obvovik.core.location.domain.usecase.SaveCurrentZoneUseCase
 import androidx.lifecycle.MutableLiveData
-import n8.x_2
-import n8.y_2
+import io.reactivex.Scheduler
+import io.reactivex.Single
 
 class HelpDelegate(
     private val type: Type,
-    private val uiScheduler: x_2,
+    private val uiScheduler: Scheduler,
     private val baseViewModel: BaseViewModel,
     private val helpUrl: MutableLiveData<String>? = null,
     private val appConfigUseCase: AppConfigUseCase? = null,
@@ -20,19 +21,19 @@ class HelpDelegate(
      */
     fun fetchCurrentZoneName(latitude: Double, longitude: Double) {
         saveCurrentZoneUseCase?.getZone(latitude, longitude)
-            ?.z(uiScheduler)
-            ?.F({
-                a.a_4.a(it.toString())
+            ?.observeOn(uiScheduler)
+            ?.subscribe({
+                Timber.d(it.toString())
             }, {
                 baseViewModel.handleError(it)
-            })?.let { O8.a.a(it, baseViewModel.subscriptions) }
+            })?.addTo(baseViewModel.subscriptions)
     }
 
     fun loadHelpData() {
         // Zone-specific help URL, or the screen's default one when there is no zone use case
-        val helpUrlSingle = saveCurrentZoneUseCase?.getLatestZoneCodeForUrl()?.f("")
-                ?.s { zone: String ->
-                    appConfigUseCase?.getHelpUrlForScreen(type.screenName, zone) ?: y_2.y()
+        val helpUrlSingle = saveCurrentZoneUseCase?.getLatestZoneCodeForUrl()?.defaultIfEmpty("")
+                ?.flatMapSingle { zone: String ->
+                    appConfigUseCase?.getHelpUrlForScreen(type.screenName, zone) ?: Single.never()
                 }
 
                 ?: appConfigUseCase?.getHelpUrlForScreen(type.screenName)
@@ -40,13 +41,13 @@ class HelpDelegate(
         // Null when both use cases are null, and then nothing is loaded or posted. Errors go to
         // the view model's handleError.
         helpUrlSingle
-                ?.z(uiScheduler)
-                ?.F({
-                    a.a_4.a(it)
+                ?.observeOn(uiScheduler)
+                ?.subscribe({
+                    Timber.d(it)
                     helpUrl?.postValue(it)
                 }, {
                     baseViewModel.handleError(it)
-                })?.let { O8.a.a(it, baseViewModel.subscriptions) }
+                })?.addTo(baseViewModel.subscriptions)
     }
 
     /**

@@ -3,21 +3,22 @@ package com.obvovik.core.base;
 import androidx.lifecycle.ViewModel;
 import androidx.viewbinding.ViewBinding;
 
-import b8.a;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 /**
  * Sets viewModelFactory on an InjectableBaseActivity after it exists, since Android creates
  * activities itself.
  */
-public final class InjectableBaseActivity_MembersInjector<T extends ViewModel, B extends ViewBinding> implements a {
-  private final T8.a viewModelFactoryProvider;
+public final class InjectableBaseActivity_MembersInjector<T extends ViewModel, B extends ViewBinding> implements MembersInjector {
+  private final Provider viewModelFactoryProvider;
 
-  public InjectableBaseActivity_MembersInjector(T8.a viewModelFactoryProvider) {
+  public InjectableBaseActivity_MembersInjector(Provider viewModelFactoryProvider) {
     this.viewModelFactoryProvider = viewModelFactoryProvider;
   }
 
-  public static <T extends ViewModel, B extends ViewBinding> a create(
-      T8.a viewModelFactoryProvider) {
+  public static <T extends ViewModel, B extends ViewBinding> MembersInjector create(
+      Provider viewModelFactoryProvider) {
     return new InjectableBaseActivity_MembersInjector<T, B>(viewModelFactoryProvider);
   }
 

@@ -3,21 +3,22 @@ package com.obvovik.core.base;
 import androidx.lifecycle.ViewModel;
 import androidx.viewbinding.ViewBinding;
 
-import b8.a;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 /**
  * Sets viewModelFactory on an InjectableBaseBottomDialogFragment that has already been created.
  */
-public final class InjectableBaseBottomDialogFragment_MembersInjector<T extends ViewModel, B extends ViewBinding> implements a {
-  private final T8.a viewModelFactoryProvider;
+public final class InjectableBaseBottomDialogFragment_MembersInjector<T extends ViewModel, B extends ViewBinding> implements MembersInjector {
+  private final Provider viewModelFactoryProvider;
 
   public InjectableBaseBottomDialogFragment_MembersInjector(
-      T8.a viewModelFactoryProvider) {
+      Provider viewModelFactoryProvider) {
     this.viewModelFactoryProvider = viewModelFactoryProvider;
   }
 
-  public static <T extends ViewModel, B extends ViewBinding> a create(
-      T8.a viewModelFactoryProvider) {
+  public static <T extends ViewModel, B extends ViewBinding> MembersInjector create(
+      Provider viewModelFactoryProvider) {
     return new InjectableBaseBottomDialogFragment_MembersInjector<T, B>(viewModelFactoryProvider);
   }
 

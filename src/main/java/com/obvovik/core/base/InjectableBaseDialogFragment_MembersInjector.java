@@ -2,22 +2,23 @@ package com.obvovik.core.base;
 
 import androidx.lifecycle.ViewModel;
 
-import b8.a;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 /**
  * This injector takes only a ViewModel type parameter, because InjectableBaseDialogFragment has no
  * binding type.
  */
-public final class InjectableBaseDialogFragment_MembersInjector<T extends ViewModel> implements a {
-  private final T8.a viewModelFactoryProvider;
+public final class InjectableBaseDialogFragment_MembersInjector<T extends ViewModel> implements MembersInjector {
+  private final Provider viewModelFactoryProvider;
 
   public InjectableBaseDialogFragment_MembersInjector(
-      T8.a viewModelFactoryProvider) {
+      Provider viewModelFactoryProvider) {
     this.viewModelFactoryProvider = viewModelFactoryProvider;
   }
 
-  public static <T extends ViewModel> a create(
-      T8.a viewModelFactoryProvider) {
+  public static <T extends ViewModel> MembersInjector create(
+      Provider viewModelFactoryProvider) {
     return new InjectableBaseDialogFragment_MembersInjector<T>(viewModelFactoryProvider);
   }
 

@@ -1,18 +1,18 @@
 package com.obvovik.core.base;
 
-import T8.a;
+import javax.inject.Provider;
 
 import androidx.lifecycle.ViewModel;
 
-import e8.d_2;
+import dagger.internal.Factory;
 
 import java.util.Map;
 
-public final class ViewModelFactory_Factory implements d_2 {
-  private final a viewModelsProvider;
+public final class ViewModelFactory_Factory implements Factory {
+  private final Provider viewModelsProvider;
 
   public ViewModelFactory_Factory(
-      a viewModelsProvider) {
+      Provider viewModelsProvider) {
     this.viewModelsProvider = viewModelsProvider;
   }
 
@@ -24,7 +24,7 @@ public final class ViewModelFactory_Factory implements d_2 {
   }
 
   public static ViewModelFactory_Factory create(
-      a viewModelsProvider) {
+      Provider viewModelsProvider) {
     return new ViewModelFactory_Factory(viewModelsProvider);
   }
 
@@ -32,7 +32,7 @@ public final class ViewModelFactory_Factory implements d_2 {
    * Keys are ViewModel classes; the map is passed to ViewModelFactory unchanged.
    */
   public static ViewModelFactory newInstance(
-      Map<Class<? extends ViewModel>, a> viewModels) {
+      Map<Class<? extends ViewModel>, Provider> viewModels) {
     return new ViewModelFactory(viewModels);
   }
 }

@@ -1,9 +1,9 @@
 package com.obvovik.core.common
 
-import D5.BitmapDescriptor
-import D5.FavouriteAddComponent
-import D5.JourneyModule
-import U9.Logging
+import com.google.android.gms.maps.model.BitmapDescriptor
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
+import com.google.android.gms.maps.model.MarkerOptions
+import timber.log.Timber
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Paint
@@ -44,7 +44,7 @@ fun Fragment.navigate(
             }
         }
     } catch (e: Exception) {
-        Logging.logException(e)
+        Timber.e(e)
     }
 }
 @Suppress("UNCHECKED_CAST")
@@ -62,7 +62,7 @@ fun Fragment.navigateWithGlobalAction(
     graph.putAction(actionId, action)
     navController.navigate(actionId, bundleOf(*extras))
 }catch (e: Exception) {
-    Logging.logException(e)
+    Timber.e(e)
 }
 
 fun Bitmap.coloredBitmap(@ColorInt color: Int? = null): Bitmap {
@@ -76,8 +76,8 @@ fun Bitmap.coloredBitmap(@ColorInt color: Int? = null): Bitmap {
     return this
 }
 
-fun Bitmap.toDescriptor(@ColorInt color: Int? = null): BitmapDescriptor = FavouriteAddComponent.CaltaLiaDirection(coloredBitmap(color))
+fun Bitmap.toDescriptor(@ColorInt color: Int? = null): BitmapDescriptor = BitmapDescriptorFactory.fromBitmap(coloredBitmap(color))
 
-fun BitmapDescriptor.toMarker(position : LatLng): JourneyModule =  JourneyModule().position(position).icon(this)
+fun BitmapDescriptor.toMarker(position : LatLng): MarkerOptions =  MarkerOptions().position(position).icon(this)
 
-fun Bitmap.toMarker(position : LatLng,@ColorInt color: Int? = null): JourneyModule = toDescriptor(color).toMarker(position)
+fun Bitmap.toMarker(position : LatLng,@ColorInt color: Int? = null): MarkerOptions = toDescriptor(color).toMarker(position)

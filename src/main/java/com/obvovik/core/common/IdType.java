@@ -1,7 +1,7 @@
 package com.obvovik.core.common;
 
-import Y8.a;
-import Y8.b_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -22,10 +22,10 @@ public enum IdType {
      * Built once from values() when the class loads, and the same object is returned on every
      * call.
      */
-    private static final a $ENTRIES = b_2.a(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     @NotNull
-    public static a getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 }

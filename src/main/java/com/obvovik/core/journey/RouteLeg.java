@@ -1,7 +1,7 @@
 package com.obvovik.core.journey;
 
-import Y8.a;
-import Y8.b_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -12,10 +12,10 @@ public enum RouteLeg {
    /**
     * Built once from values(), so entries keep declaration order: ORIGIN, then DESTINATION.
     */
-   private static final a $ENTRIES = b_2.a(values());
+   private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
    @NotNull
-   public static a getEntries() {
+   public static EnumEntries getEntries() {
       return $ENTRIES;
    }
 }

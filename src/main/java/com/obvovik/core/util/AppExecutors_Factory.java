@@ -1,11 +1,11 @@
 package com.obvovik.core.util;
 
-import e8.d_2;
+import dagger.internal.Factory;
 
 /**
  * Every get() builds a new AppExecutors, so instances are never shared.
  */
-public final class AppExecutors_Factory implements d_2 {
+public final class AppExecutors_Factory implements Factory {
   @Override
   public AppExecutors get() {
     return newInstance();

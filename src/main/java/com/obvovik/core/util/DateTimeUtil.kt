@@ -1,13 +1,13 @@
 package com.obvovik.core.util
 
-import N9.Instant
-import N9.LocalDateTime
-import N9.OffsetDateTime
-import N9.ZoneId
-import N9.ZoneOffset
-import P9.DateTimeFormatter
-import P9.DateTimeParseException
-import R9.ChronoUnit
+import org.threeten.bp.Instant
+import org.threeten.bp.LocalDateTime
+import org.threeten.bp.OffsetDateTime
+import org.threeten.bp.ZoneId
+import org.threeten.bp.ZoneOffset
+import org.threeten.bp.format.DateTimeFormatter
+import org.threeten.bp.format.DateTimeParseException
+import org.threeten.bp.temporal.ChronoUnit
 import com.obvovik.core.domain.model.Duration
 import java.util.Calendar
 import java.util.concurrent.TimeUnit
@@ -53,15 +53,15 @@ class DateTimeUtil (
         private val JOURNEY_DATE_FORMATTER: DateTimeFormatter = DateTimeFormatter.ofPattern("d MMM")
 
         internal val PURCHASE_TIME_FORMATTER = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSX").withZone(
-            ZoneOffset.u
+            ZoneOffset.UTC
         )
 
         internal val NO_OFFSET_DATE_FORMATTER = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS").withZone(
-            ZoneOffset.u
+            ZoneOffset.UTC
         )
 
         internal val CLIENT_KEY_TIME_ADDITIONAL_FORMATTER = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss").withZone(
-            ZoneOffset.u
+            ZoneOffset.UTC
         )
 
         /**
@@ -110,11 +110,11 @@ class DateTimeUtil (
 
         val now = nowOffsetDateTime()
 
-        if (now.B(dateTime)) return Triple(0L, 0L, 0L)
+        if (now.isAfter(dateTime)) return Triple(0L, 0L, 0L)
 
-        val diff = N9.Duration.between(now, dateTime)
+        val diff = org.threeten.bp.Duration.between(now, dateTime)
 
-        return Triple(first = diff.o() / 24, second = diff.o() % 24, third = diff.q() % 60)
+        return Triple(first = diff.toHours() / 24, second = diff.toHours() % 24, third = diff.toMinutes() % 60)
     }
 
     private fun getEuropeLondonTimeZone(): ZoneId {
@@ -143,9 +143,9 @@ class DateTimeUtil (
         val month = selectedDateAsCalendar.get(Calendar.MONTH)
         val day = selectedDateAsCalendar.get(Calendar.DAY_OF_MONTH)
 
-        val offsetYear = offset.A()
-        val offsetMonth = offset.v() - 1
-        val offsetDay = offset.u()
+        val offsetYear = offset.year
+        val offsetMonth = offset.monthValue - 1
+        val offsetDay = offset.dayOfMonth
 
         return calendar == offsetYear && month == offsetMonth && day == offsetDay
     }
@@ -178,39 +178,39 @@ class DateTimeUtil (
     }
 
     fun convertMillisecondsToOffsetDateTime(milliseconds: Long): OffsetDateTime =
-        Instant.A(milliseconds).atOffset(ZoneOffset.u)
+        Instant.ofEpochMilli(milliseconds).atOffset(ZoneOffset.UTC)
 
     fun convertMillisecondsToOffsetDateTimeWithZoneId(
         milliseconds: Long,
         zoneId: ZoneId = timeWrapper.systemDefaultZoneOffset()
     ): OffsetDateTime =
-        OffsetDateTime.ofInstant(Instant.A(milliseconds), zoneId)
+        OffsetDateTime.ofInstant(Instant.ofEpochMilli(milliseconds), zoneId)
 
     fun convertOffsetDateTimeToMilliSeconds(offsetDateTime: OffsetDateTime): Long =
-        offsetDateTime.U() * 1000
+        offsetDateTime.toEpochSecond() * 1000
 
-    fun convertOffsetDateTimeToUnixTimestamp(dateTime: OffsetDateTime?): Long? = dateTime?.U()
+    fun convertOffsetDateTimeToUnixTimestamp(dateTime: OffsetDateTime?): Long? = dateTime?.toEpochSecond()
 
     fun convertTimeToCarnetValidityFormat(date: OffsetDateTime): String = date.format(TICKET_CARNET_VALIDITY_FORMATTER)
 
     fun convertTimeToTicketValidityFormat(date: OffsetDateTime): String = date.format(TICKET_VALIDITY_FORMATTER)
 
-    fun convertToBritishTime(milliseconds: Long): String = OffsetDateTime.ofInstant(Instant.A(milliseconds), timeWrapper.systemDefaultZoneOffset()).format(DateTimeFormatter.o)
+    fun convertToBritishTime(milliseconds: Long): String = OffsetDateTime.ofInstant(Instant.ofEpochMilli(milliseconds), timeWrapper.systemDefaultZoneOffset()).format(DateTimeFormatter.ISO_OFFSET_DATE_TIME)
 
     fun diffInDays(dateTime: OffsetDateTime?, otherDateTime: OffsetDateTime?): Int {
         if (dateTime == null) return 0
         if (otherDateTime == null) return 0
-        return N9.Duration.between(dateTime, otherDateTime).m().toInt()
+        return org.threeten.bp.Duration.between(dateTime, otherDateTime).toDays().toInt()
     }
 
     fun diffInHourAndMin(dateTime: OffsetDateTime?, otherDateTime: OffsetDateTime?): Pair<Long, Long> {
         if (dateTime == null) return (0L to 0L)
         if (otherDateTime == null) return (0L to 0L)
-        if (otherDateTime.B(dateTime)) return (0L to 0L)
+        if (otherDateTime.isAfter(dateTime)) return (0L to 0L)
 
-        val diff = N9.Duration.between(otherDateTime, dateTime)
+        val diff = org.threeten.bp.Duration.between(otherDateTime, dateTime)
 
-        return Pair(first = diff.q() / 60, second = diff.q() % 60)
+        return Pair(first = diff.toMinutes() / 60, second = diff.toMinutes() % 60)
     }
 
     /**
@@ -278,11 +278,11 @@ class DateTimeUtil (
 
         val now = nowOffsetDateTime()
 
-        if (now.B(dateTime)) return null
+        if (now.isAfter(dateTime)) return null
 
-        val diff = N9.Duration.between(now, dateTime)
+        val diff = org.threeten.bp.Duration.between(now, dateTime)
 
-        return Pair(first = diff.q() / 60, second = diff.q() % 60)
+        return Pair(first = diff.toMinutes() / 60, second = diff.toMinutes() % 60)
     }
 
     /**
@@ -340,7 +340,7 @@ class DateTimeUtil (
 
     fun diffInHourWithNow(dateTime: OffsetDateTime?): String {
         if (dateTime == null) return ""
-        return N9.Duration.between(nowOffsetDateTime(), dateTime).o().toString()
+        return org.threeten.bp.Duration.between(nowOffsetDateTime(), dateTime).toHours().toString()
     }
 
     /**
@@ -352,7 +352,7 @@ class DateTimeUtil (
     fun diffInMin(dateTime: OffsetDateTime?, otherDateTime: OffsetDateTime?): Long {
         if (dateTime == null) return 0L
         if (otherDateTime == null) return 0L
-        return N9.Duration.between(dateTime, otherDateTime).q()
+        return org.threeten.bp.Duration.between(dateTime, otherDateTime).toMinutes()
     }
 
     /**
@@ -360,7 +360,7 @@ class DateTimeUtil (
      */
     fun diffInMinWithNow(dateTime: OffsetDateTime?): String {
         if (dateTime == null) return ""
-        return Math.abs(N9.Duration.between(dateTime, nowOffsetDateTime()).q()).toString()
+        return Math.abs(org.threeten.bp.Duration.between(dateTime, nowOffsetDateTime()).toMinutes()).toString()
     }
 
     fun diffInMinWithNowRaw(dateTime: OffsetDateTime?): Long? {
@@ -368,14 +368,14 @@ class DateTimeUtil (
 
         val now = nowOffsetDateTime()
 
-        if (now.B(dateTime)) return null
+        if (now.isAfter(dateTime)) return null
 
-        return N9.Duration.between(now, dateTime).q()
+        return org.threeten.bp.Duration.between(now, dateTime).toMinutes()
     }
 
     fun diffInSecondsWithNow(dateTime: OffsetDateTime?): String {
         if (dateTime == null) return ""
-        return N9.Duration.between(dateTime, nowOffsetDateTime()).toString()
+        return org.threeten.bp.Duration.between(dateTime, nowOffsetDateTime()).toString()
     }
 
     fun diffPassedSecondsFromGivenToNow(dateTime: OffsetDateTime?): Long? {
@@ -384,17 +384,17 @@ class DateTimeUtil (
         val now = nowOffsetDateTime()
 
         // A dateTime after now gives null rather than a negative count.
-        if (dateTime.B(now)) return null
+        if (dateTime.isAfter(now)) return null
 
-        val diff = N9.Duration.between(dateTime, now)
+        val diff = org.threeten.bp.Duration.between(dateTime, now)
         // TimeUnit.SECONDS.toMillis(1) is 1000, so this is an integer division by 1000 that
         // truncates any remainder.
-        return diff.p() / TimeUnit.SECONDS.toMillis(1)
+        return diff.toMillis() / TimeUnit.SECONDS.toMillis(1)
     }
 
-    fun diffWith(dateTime: OffsetDateTime?): N9.Duration {
-        if (dateTime == null) return N9.Duration.ZERO
-        return N9.Duration.between(nowOffsetDateTime(), dateTime)
+    fun diffWith(dateTime: OffsetDateTime?): org.threeten.bp.Duration {
+        if (dateTime == null) return org.threeten.bp.Duration.ZERO
+        return org.threeten.bp.Duration.between(nowOffsetDateTime(), dateTime)
     }
 
     fun formatDatePlusTime(offsetDateTime: OffsetDateTime): String = offsetDateTime.format(DATE_PLUS_TIME_FORMATTER)
@@ -425,12 +425,12 @@ class DateTimeUtil (
     fun formatTime(dateTime: OffsetDateTime?): String {
         // A null dateTime gives a single space here, while formatDateTime gives an empty string.
         if (dateTime == null) return " "
-        return dateTime.a0().v().A().s(TIME_FORMATTER)
+        return dateTime.toZonedDateTime().toLocalDateTime().toLocalTime().format(TIME_FORMATTER)
     }
 
-    fun formatTimeDate(milliseconds: Long): String = OffsetDateTime.ofInstant(Instant.A(milliseconds), timeWrapper.systemDefaultZoneOffset()).format(TIME_DATE_FORMATTER)
+    fun formatTimeDate(milliseconds: Long): String = OffsetDateTime.ofInstant(Instant.ofEpochMilli(milliseconds), timeWrapper.systemDefaultZoneOffset()).format(TIME_DATE_FORMATTER)
 
-    fun formatTimeForBackend(milliseconds: Long): String = OffsetDateTime.ofInstant(Instant.A(milliseconds), timeWrapper.systemDefaultZoneOffset()).format(DateTimeFormatter.o)
+    fun formatTimeForBackend(milliseconds: Long): String = OffsetDateTime.ofInstant(Instant.ofEpochMilli(milliseconds), timeWrapper.systemDefaultZoneOffset()).format(DateTimeFormatter.ISO_OFFSET_DATE_TIME)
 
     /**
      * @param exp - time for expiration looks like: "1501789869"
@@ -467,7 +467,7 @@ class DateTimeUtil (
         )
     }
 
-    fun isTimeAfterThanNow(validToDateTime: OffsetDateTime): Boolean = validToDateTime.B(nowOffsetDateTime())
+    fun isTimeAfterThanNow(validToDateTime: OffsetDateTime): Boolean = validToDateTime.isAfter(nowOffsetDateTime())
 
     /**
      * @param exp - time for expiration looks like: "1501789869"
@@ -484,10 +484,10 @@ class DateTimeUtil (
         val systemDefaultZoneOffset: ZoneId = timeWrapper.systemDefaultZoneOffset()
         // The instant is re-expressed in the zone from timeWrapper, so its calendar day is judged
         // in that zone. Now comes from the default clock.
-        val selected = OffsetDateTime.ofInstant(time.V(), systemDefaultZoneOffset)
+        val selected = OffsetDateTime.ofInstant(time.toInstant(), systemDefaultZoneOffset)
 
-        val daysDifferenceBetweenNowAndSelectedDate = now.W().h(
-            selected.W(),
+        val daysDifferenceBetweenNowAndSelectedDate = now.toLocalDate().until(
+            selected.toLocalDate(),
             ChronoUnit.DAYS
         )
         // Only a difference of exactly zero days counts as today.
@@ -498,7 +498,7 @@ class DateTimeUtil (
     }
 
     fun nowInMillis(): Long {
-        return OffsetDateTime.now().U() * 1000
+        return OffsetDateTime.now().toEpochSecond() * 1000
     }
 
     /**
@@ -510,7 +510,7 @@ class DateTimeUtil (
      * @return [Long] GMT time in seconds.
      */
     fun nowUnitTimestamp(): Long {
-        return OffsetDateTime.now().U()
+        return OffsetDateTime.now().toEpochSecond()
     }
 
     /**
@@ -518,11 +518,11 @@ class DateTimeUtil (
      * shorter input throws past the wrapper.
      */
     fun parseClientKeyTimeAdditional(dateString: String): OffsetDateTime? = parseToNullableDateTime {
-        LocalDateTime.parse(dateString.substring(0, CLIENT_KEY_TIME_ADDITIONAL_LENGTH), CLIENT_KEY_TIME_ADDITIONAL_FORMATTER).atOffset(ZoneOffset.u)
+        LocalDateTime.parse(dateString.substring(0, CLIENT_KEY_TIME_ADDITIONAL_LENGTH), CLIENT_KEY_TIME_ADDITIONAL_FORMATTER).atOffset(ZoneOffset.UTC)
     }
 
     fun parseDateWithoutOffset(dateString: String): OffsetDateTime? = parseToNullableDateTime {
-        LocalDateTime.parse(dateString, NO_OFFSET_DATE_FORMATTER).atOffset(ZoneOffset.u)
+        LocalDateTime.parse(dateString, NO_OFFSET_DATE_FORMATTER).atOffset(ZoneOffset.UTC)
     }
 
     /**
@@ -533,9 +533,9 @@ class DateTimeUtil (
 
     fun parsePurchaseTime(dateString: String): OffsetDateTime? {
         return parseToNullableDateTime {
-            LocalDateTime.parse(dateString, PURCHASE_TIME_FORMATTER).atOffset(ZoneOffset.u)
-        }?.p(getEuropeLondonTimeZone())
-            ?.U()
+            LocalDateTime.parse(dateString, PURCHASE_TIME_FORMATTER).atOffset(ZoneOffset.UTC)
+        }?.atZoneSameInstant(getEuropeLondonTimeZone())
+            ?.toOffsetDateTime()
     }
 
     /**

@@ -1,16 +1,16 @@
 package com.obvovik.core.util;
 
-import T8.a;
+import javax.inject.Provider;
 
-import e8.d_2;
+import dagger.internal.Factory;
 
-public final class DateTimeUtil_Factory implements d_2 {
-  private final a timeWrapperProvider;
+public final class DateTimeUtil_Factory implements Factory {
+  private final Provider timeWrapperProvider;
 
   /**
    * The provider is stored, not read, so nothing is resolved until get() runs.
    */
-  public DateTimeUtil_Factory(a timeWrapperProvider) {
+  public DateTimeUtil_Factory(Provider timeWrapperProvider) {
     this.timeWrapperProvider = timeWrapperProvider;
   }
 
@@ -21,7 +21,7 @@ public final class DateTimeUtil_Factory implements d_2 {
     return newInstance((TimeWrapper) timeWrapperProvider.get());
   }
 
-  public static DateTimeUtil_Factory create(a timeWrapperProvider) {
+  public static DateTimeUtil_Factory create(Provider timeWrapperProvider) {
     return new DateTimeUtil_Factory(timeWrapperProvider);
   }
 

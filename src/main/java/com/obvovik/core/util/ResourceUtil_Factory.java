@@ -1,18 +1,18 @@
 package com.obvovik.core.util;
 
-import T8.a;
+import javax.inject.Provider;
 
 import android.content.res.Resources;
 
-import e8.d_2;
+import dagger.internal.Factory;
 
-public final class ResourceUtil_Factory implements d_2 {
-  private final a resourcesProvider;
+public final class ResourceUtil_Factory implements Factory {
+  private final Provider resourcesProvider;
 
   /**
    * The provider is stored, not read, so nothing is resolved until get() runs.
    */
-  public ResourceUtil_Factory(a resourcesProvider) {
+  public ResourceUtil_Factory(Provider resourcesProvider) {
     this.resourcesProvider = resourcesProvider;
   }
 
@@ -23,7 +23,7 @@ public final class ResourceUtil_Factory implements d_2 {
     return newInstance((Resources) resourcesProvider.get());
   }
 
-  public static ResourceUtil_Factory create(a resourcesProvider) {
+  public static ResourceUtil_Factory create(Provider resourcesProvider) {
     return new ResourceUtil_Factory(resourcesProvider);
   }
 

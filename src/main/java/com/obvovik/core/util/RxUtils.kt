@@ -1,6 +1,6 @@
 package com.obvovik.core.util
 
-import U9.a
+import timber.log.Timber
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single
@@ -39,7 +39,7 @@ fun clearSubscriptions(compositeDisposable: CompositeDisposable?) {
  */
 fun <T : Any?> Observable<T>.retryObservable(retryCount: Int): Observable<T> {
     return this.retryWhen { errors ->
-        a.c("errors $errors")
+        Timber.e("errors $errors")
         val range = Observable.range(1, retryCount)
         // Retries up to retryCount times, waiting one second longer before each attempt
         errors.zipWith(range, BiFunction<Throwable, Int, Int> { t1, t2 -> t2 }).flatMap {

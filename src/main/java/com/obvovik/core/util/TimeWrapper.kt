@@ -1,8 +1,8 @@
 package com.obvovik.core.util
 
-import time.LocalDateTime
-import time.OffsetDateTime
-import time.ZoneId
+import org.threeten.bp.LocalDateTime
+import org.threeten.bp.OffsetDateTime
+import org.threeten.bp.ZoneId
 
 /**
  * Clock and zone reads go through an instance, so a replacement instance can return fixed values;

@@ -1,11 +1,11 @@
 package com.obvovik.core.util;
 
-import e8.d_2;
+import dagger.internal.Factory;
 
 /**
  * Every get() builds a new TimeWrapper, so instances are never shared.
  */
-public final class TimeWrapper_Factory implements d_2 {
+public final class TimeWrapper_Factory implements Factory {
   @Override
   public TimeWrapper get() {
     return newInstance();

@@ -34,6 +34,7 @@ import com.google.android.gms.maps.model.PolylineOptions
 import com.google.android.material.animation.AnimationUtils
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
+import io.reactivex.rxkotlin.addTo
 import databinding.JourneyDetailsLayoutBinding
 import app.binding3.TextInputBinding
 import journey.di.JourneyDetailsInjector
@@ -449,15 +450,12 @@ class JourneyDetailsActivity : TicketButtonActivity<JourneyDetailsLayoutBinding>
             with(journeyAdapter) {
                 // Tapping a warning removes it from the list; the subscription goes into
                 // subscriptions so it can be disposed with the screen.
-                O8.a.a(
                     journeyAdapter.itemClicks.subscribe { listItemType ->
                         if (listItemType is WarningViewData) {
                             journeyAdapter.items.remove(listItemType)
                         }
                         journeyAdapter.notifyDataSetChanged()
-                    },
-                    subscriptions
-                )
+                    }.addTo(subscriptions)
             }
             adapter = journeyAdapter
         }

@@ -1,8 +1,8 @@
 package com.obvovik.journey.journeysearchflow
 
-import datetime.DateTime
-import datetime.DateTimeZone
-import temporal.DateTimeUnit
+import org.threeten.bp.OffsetDateTime
+import org.threeten.bp.ZoneOffset
+import org.threeten.bp.temporal.ChronoUnit
 
 import android.app.Activity
 import android.content.Context
@@ -20,14 +20,14 @@ import androidx.recyclerview.widget.LinearLayoutManager
 
 import app.binding3.SearchResultsBinding
 import app.binding3.TextInputBinding
-import app.functional.Either
+import arrow.core.Either
 import app.ids.ColorIds
 import app.ids.LayoutIds2
 import app.ids.StringResources
 import app.journey2.BusJourneyAdapter
 import app.journey2.JourneyViewModel
 import di.JalviTorModule
-import rx.addTo
+import io.reactivex.rxkotlin.addTo
 import app.traveltime.TravelTimeSelectionViewModel
 
 import com.obvovik.core.alerts.data.model.Alert
@@ -172,7 +172,7 @@ class JalviTorActivity : BaseAppCompatActivity<SearchResultsBinding>() {
             .subscribe({ click ->
                 when (click) {
                     is Either.Left -> {
-                        when (click.value) {
+                        when (click.a) {
                             HeaderFooterEnum.HEADER -> {
                                 // The earlier or later button is set to LOADING before the
                                 // request, so the tap shows progress until renderState resets it.
@@ -186,7 +186,7 @@ class JalviTorActivity : BaseAppCompatActivity<SearchResultsBinding>() {
                         }.exhaustive
                     }
                     is Either.Right -> {
-                        viewModel.openJourney(click.value)
+                        viewModel.openJourney(click.b)
                     }
                 }
             }, ::handleError)
@@ -277,16 +277,16 @@ class JalviTorActivity : BaseAppCompatActivity<SearchResultsBinding>() {
                 StringResources.arrivalDayHeader
             }
         val todayTruncatedDate =
-            viewModel.getDateTime().withZone(DateTimeZone.UTC).truncatedTo(DateTimeUnit.DAYS)
+            viewModel.getDateTime().withOffsetSameInstant(ZoneOffset.UTC).truncatedTo(ChronoUnit.DAYS)
         // Day of the last header written. It stays null until the first journey is seen.
-        var tmpDate: DateTime? = null
+        var tmpDate: OffsetDateTime? = null
         var containstoDay = false
         for (item in list) {
             val dateTime =
-                (if (tmpTimeOption == TravelTimeOption.DEPARTURE) item.departureDate else item.arrivalDate).withZone(
-                    DateTimeZone.UTC
+                (if (tmpTimeOption == TravelTimeOption.DEPARTURE) item.departureDate else item.arrivalDate).withOffsetSameInstant(
+                    ZoneOffset.UTC
                 )
-            val truncatedTime = dateTime.truncatedTo(DateTimeUnit.DAYS)
+            val truncatedTime = dateTime.truncatedTo(ChronoUnit.DAYS)
 
             // For ARRIVAL, this records whether any journey lands on the selected day. If none
             // does, a flagged header for that day is put first at the end.
@@ -342,7 +342,7 @@ class JalviTorActivity : BaseAppCompatActivity<SearchResultsBinding>() {
                         // right after tmpDate, not one header per missing day. Journeys on the
                         // 10th and then the 13th give a flagged header for the 11th, followed by
                         // the 13th's own header.
-                        val daysBetween = DateTimeUnit.DAYS.between(tmpDate, truncatedTime)
+                        val daysBetween = ChronoUnit.DAYS.between(tmpDate, truncatedTime)
                         if (daysBetween > 1L) {
                             items.add(
                                 JourneyHeaderViewData(

@@ -1,9 +1,9 @@
 package com.obvovik.journey.routedetailsflow
 
-import B5.b_2
-import B5.c_2
-import B5.e_2
-import D5.n_2
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.OnMapReadyCallback
+import com.google.android.gms.maps.model.PolylineOptions
 import android.Manifest
 import android.graphics.Bitmap
 import android.graphics.Color
@@ -27,6 +27,7 @@ import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
 import com.google.android.material.bottomsheet.BottomSheetBehavior
+import io.reactivex.rxkotlin.addTo
 import app.binding3.LoadingListBinding
 import injection.ActivityInjector
 import javax.inject.Inject
@@ -41,11 +42,12 @@ import model.RouteDetailsStopsViewData
 import app.routedetails2.RouteDetailsViewData
 import res.R
 import service.Service
+import timber.log.Timber
 import app.routedetails.RouteViewModel
 
-class RouteDetailsActivity : BaseAppCompatActivity<LoadingListBinding>(), e_2 {
+class RouteDetailsActivity : BaseAppCompatActivity<LoadingListBinding>(), OnMapReadyCallback {
 
-    private var googleMap: c_2? = null
+    private var googleMap: GoogleMap? = null
     private lateinit var markerBitmapOrigin: Bitmap
     private lateinit var markerBitmapOriginCenter: Bitmap
     private lateinit var markerBitmapDestination: Bitmap
@@ -75,7 +77,7 @@ class RouteDetailsActivity : BaseAppCompatActivity<LoadingListBinding>(), e_2 {
         viewModel.routeDetailsData.observe(this, EventObserver<RouteDetailsViewData> { routeDetails ->
             // Clear previous data
             detailsAdapter.clear()
-            googleMap?.e()
+            googleMap?.clear()
 
             // The header must be the first item, because the stop and PDF positions are counted
             // from it.
@@ -184,29 +186,29 @@ class RouteDetailsActivity : BaseAppCompatActivity<LoadingListBinding>(), e_2 {
         // markers too. That data is not replayed later.
         val googleMap = googleMap ?: return
         route.polyline.forEach { polylineViewData ->
-            googleMap.c(
-                n_2()
+            googleMap.addPolyline(
+                PolylineOptions()
                     .apply {
                         // Color.parseColor throws IllegalArgumentException if the operator colour
                         // string cannot be parsed.
-                        C(Color.parseColor(route.operator.color))
-                        Z(10f)
+                        color(Color.parseColor(route.operator.color))
+                        width(10f)
                         polylineViewData.positions.forEach {
-                            t(getLatLng(it))
+                            add(getLatLng(it))
                         }
                     }
             )
         }
 
-        googleMap.h(
-            b_2.c(
-                LatLngBounds.a().apply {
-                    b(getLatLng(route.origin.position))
-                    b(getLatLng(route.destination.position))
+        googleMap.moveCamera(
+            CameraUpdateFactory.newLatLngBounds(
+                LatLngBounds.builder().apply {
+                    include(getLatLng(route.origin.position))
+                    include(getLatLng(route.destination.position))
                     // The camera bounds cover the origin, the destination and every stop. With 200
                     // px padding, the whole route fits the screen.
-                    route.stops.map { getLatLng(it.position) }.forEach { b(it) }
-                }.a(),
+                    route.stops.map { getLatLng(it.position) }.forEach { include(it) }
+                }.build(),
                 resources.displayMetrics.widthPixels,
                 resources.displayMetrics.heightPixels,
                 200
@@ -219,7 +221,7 @@ class RouteDetailsActivity : BaseAppCompatActivity<LoadingListBinding>(), e_2 {
         latLng: LatLng,
         color: Int? = null,
     ) {
-        googleMap?.a(
+        googleMap?.addMarker(
             toMarker(customMarkerImage, latLng, color)
         )
     }
@@ -227,7 +229,7 @@ class RouteDetailsActivity : BaseAppCompatActivity<LoadingListBinding>(), e_2 {
     private fun initMap() {
         val mapFragment =
             supportFragmentManager.findFragmentById(R.id.map) as SupportMapFragment
-        mapFragment.v(this)
+        mapFragment.getMapAsync(this)
     }
 
     private fun setupStopsList() {
@@ -237,7 +239,7 @@ class RouteDetailsActivity : BaseAppCompatActivity<LoadingListBinding>(), e_2 {
                 RecyclerView.VERTICAL, false
             )
             isNestedScrollingEnabled = false
-            O8.a.a(detailsAdapter.itemClicks.subscribe {
+            detailsAdapter.itemClicks.subscribe {
                 if (it is RouteDetailsPdfViewData) {
                     requestPermissionAndLoad(it.url)
                 }
@@ -249,7 +251,7 @@ class RouteDetailsActivity : BaseAppCompatActivity<LoadingListBinding>(), e_2 {
                     binding.bottomSheet.bottomSheetScroll.smoothScrollTo(0, firstVisibleOffset())
                 }
                 detailsAdapter.notifyDataSetChanged()
-            }, subscriptions)
+            }.addTo(subscriptions)
 
             adapter = detailsAdapter
         }
@@ -262,12 +264,12 @@ class RouteDetailsActivity : BaseAppCompatActivity<LoadingListBinding>(), e_2 {
                 RecyclerView.HORIZONTAL, false
             )
             isNestedScrollingEnabled = false
-            O8.a.a(relatedAdapter.itemClicks.subscribe {
+            relatedAdapter.itemClicks.subscribe {
                 // Every item in the related adapter is assumed to be a related-service entry; any
                 // other type fails this cast.
                 viewModel.selectRoute((it as RouteDetailsRelatedServiceViewData).id)
                 relatedAdapter.notifyDataSetChanged()
-            }, subscriptions)
+            }.addTo(subscriptions)
             adapter = relatedAdapter
         }
     }
@@ -280,11 +282,11 @@ class RouteDetailsActivity : BaseAppCompatActivity<LoadingListBinding>(), e_2 {
         viewModel.loadRoutes(routeId)
     }
 
-    override fun q(googleMap: c_2) {
+    override fun onMapReady(googleMap: GoogleMap) {
         this.googleMap = googleMap
-        googleMap.g()?.apply {
-            c(false)
-            a(false)
+        googleMap.uiSettings?.apply {
+            setMapToolbarEnabled(false)
+            setCompassEnabled(false)
         }
     }
 
@@ -308,17 +310,17 @@ class RouteDetailsActivity : BaseAppCompatActivity<LoadingListBinding>(), e_2 {
         // On Android 13 and above, the download starts without asking for storage permission.
         // Below that, it starts only after the permission is granted, and a denial is only logged.
         if (isAndroid13OrAbove()) {
-            U9.a.a_4.a("No permission required for android 33 or above")
+            Timber.d("No permission required for android 33 or above")
             viewModel.downloadTimetable(url)
         } else {
             PermissionUtil.requestPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 PermissionRequestActions({
-                    U9.a.a_4.a("permission granted")
+                    Timber.d("permission granted")
                     viewModel.downloadTimetable(url)
                 }, {
-                    U9.a.a_4.a("permission denied")
+                    Timber.d("permission denied")
                 }, {
-                    U9.a.a_4.a("permission denied permanently")
+                    Timber.d("permission denied permanently")
                 })
             )
         }

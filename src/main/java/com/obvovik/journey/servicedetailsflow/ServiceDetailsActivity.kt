@@ -1,9 +1,12 @@
 package com.obvovik.journey.servicedetailsflow
 
-import B5.c_2
-import D5.h_2
-import D5.i_2
-import D5.n_2
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.OnMapReadyCallback
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
+import com.google.android.gms.maps.model.Marker
+import com.google.android.gms.maps.model.MarkerOptions
+import com.google.android.gms.maps.model.PolylineOptions
 import app.ui.routes.CallingPointAdapter
 import app.ui.routes.RouteStopsAdapter
 import android.graphics.Bitmap
@@ -35,6 +38,11 @@ import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.internal.ViewUtils
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.addTo
+import timber.log.Timber
 import di.ServiceDetailsInjector
 import app.ui.icons.IconRenderer
 import app.servicedetails.ServiceDetailsDisruption
@@ -50,10 +58,10 @@ import java.util.concurrent.TimeUnit
 
 class ServiceDetailsActivity :
 	TicketButtonActivity<RecyclerScreenBinding>(),
-	B5.e_2,
-	c_2.b_2,
-	c_2.c_3,
-	c_2.d_2 {
+	OnMapReadyCallback,
+	GoogleMap.OnCameraMoveStartedListener,
+	GoogleMap.OnCameraIdleListener,
+	GoogleMap.OnCameraMoveCanceledListener {
 	override fun getViewBinding() = RecyclerScreenBinding.inflate(layoutInflater)
 
 	override fun defaultStatusBar() = setStatusBarTranslucent(true)
@@ -107,40 +115,37 @@ class ServiceDetailsActivity :
 	override fun onStop() {
 		super.onStop()
 		// Clearing disposables stops the periodic icon refresh. t() and u() do the same.
-		disposables.d()
+		disposables.clear()
 	}
 
-	override fun p(mapId: Int) {
+	override fun onCameraMoveStarted(mapId: Int) {
 		// Re-renders the bus icon every 2 seconds, starting at once, so its rotation follows the
 		// camera bearing.
-		O8.a.a(
-			n8.p_2.interval(0, 2, TimeUnit.SECONDS)
-				.observeOn(q8.a.a())
+			Observable.interval(0, 2, TimeUnit.SECONDS)
+				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(
 					{
 						// A safe call skips its argument when busMarker is null, so
 						// createBusIconBitmap only runs after refreshLiveMarkers has assigned
 						// liveServiceData.
-						busMarker?.e(
-							D5.b_2.a(createBusIconBitmap())
+						busMarker?.setIcon(
+							BitmapDescriptorFactory.fromBitmap(createBusIconBitmap())
 						)
 					},
-					{ U9.a.a_4.d(it) }
-				),
-			disposables
-		)
+					{ Timber.e(it) }
+				).addTo(disposables)
 	}
 
-	override fun q(mapWrapper: c_2) {
+	override fun onMapReady(mapWrapper: GoogleMap) {
 		googleMap = mapWrapper
-		val uiSettingsWrapper = googleMap?.g()
-		uiSettingsWrapper?.c(false)
-		uiSettingsWrapper?.a(false)
+		val uiSettingsWrapper = googleMap?.uiSettings
+		uiSettingsWrapper?.setMapToolbarEnabled(false)
+		uiSettingsWrapper?.setCompassEnabled(false)
 		moveCameraToBounds(Location.DEFAULT_CAMERA_BOUNDS)
 		googleMap?.apply {
-			k(this@ServiceDetailsActivity)
-			m(this@ServiceDetailsActivity)
-			l(this@ServiceDetailsActivity)
+			setOnCameraIdleListener(this@ServiceDetailsActivity)
+			setOnCameraMoveStartedListener(this@ServiceDetailsActivity)
+			setOnCameraMoveCanceledListener(this@ServiceDetailsActivity)
 		}
 	}
 
@@ -205,16 +210,16 @@ class ServiceDetailsActivity :
 					if (liveService.routePoints.isNotEmpty()) {
 						placeStopMarkers(liveService.routePoints, Color.parseColor(liveService.colour))
 					}
-					val polyLine = n_2().apply {
+					val polyLine = PolylineOptions().apply {
 						// Color.parseColor throws IllegalArgumentException on an unparseable
 						// colour string.
-						C(Color.parseColor(liveService.colour))
-						Z(ViewUtils.dpToPx(this@ServiceDetailsActivity, resources.getInteger(IntegerRes2.service_details_track_width).toFloat()))
+						color(Color.parseColor(liveService.colour))
+						width(ViewUtils.dpToPx(this@ServiceDetailsActivity, resources.getInteger(IntegerRes2.service_details_track_width).toFloat()))
 					}
 					if (liveService.routePoints.isNotEmpty()) {
 						liveService.routePoints.run {
 							forEach {
-								polyLine.t(it)
+								polyLine.add(it)
 								boundsBuilder.include(it)
 							}
 						}
@@ -223,7 +228,7 @@ class ServiceDetailsActivity :
 							boundsBuilder.include(p.position)
 						}
 					}
-					googleMap?.c(polyLine)
+					googleMap?.addPolyline(polyLine)
 					// A zero coordinate means no bus position is known
 					if (liveService.busPosition.latitude != 0.0 && liveService.busPosition.longitude != 0.0) {
 						boundsBuilder.include(liveService.busPosition)
@@ -246,12 +251,12 @@ class ServiceDetailsActivity :
 		}
 	}
 
-	override fun t() {
-		disposables.d()
+	override fun onCameraIdle() {
+		disposables.clear()
 	}
 
-	override fun u() {
-		disposables.d()
+	override fun onCameraMoveCanceled() {
+		disposables.clear()
 	}
 
 	private fun initDisruptionsList() {
@@ -265,23 +270,17 @@ class ServiceDetailsActivity :
 				.let {
 					ItemTouchHelper(it).attachToRecyclerView(this@run)
 				}
-				O8.a.a(
 					itemClicks.subscribe {
 						// A click rebuilds the whole list in the clicked item's expanded state.
 						clear()
 						updateDisruptionsList(it.isExpanded)
 						notifyDataSetChanged()
-					},
-					subscriptions
-				)
-				O8.a.a(
+					}.addTo(subscriptions)
 					itemSwipes.subscribe {
 						// A swipe removes the item from the backing list, so later rebuilds leave
 						// it out.
 						disruptions.remove(it.item)
-					},
-					subscriptions
-				)
+					}.addTo(subscriptions)
 				this@run.adapter = itemAdapter
 			}
 		}
@@ -291,7 +290,7 @@ class ServiceDetailsActivity :
 		val mapFragment = supportFragmentManager.findFragmentById(
 			ViewIds.mapFragment
 		) as SupportMapFragment
-		mapFragment.v(this)
+		mapFragment.getMapAsync(this)
 	}
 
 	private fun initBottomSheet() {
@@ -301,7 +300,7 @@ class ServiceDetailsActivity :
 			addBottomSheetCallback(
 				object : BottomSheetBehavior.BottomSheetCallback() {
 					override fun onSlide(bottomSheet: View, slideOffset: Float) {
-						U9.a.a_4.a("onSlide $slideOffset")
+						Timber.d("onSlide $slideOffset")
 						// At an offset of 0.3 or lower, autoCollapseEnabled is turned off. Nothing
 						// shown sets it back to true.
 						if (slideOffset <= 0.3) {
@@ -324,8 +323,8 @@ class ServiceDetailsActivity :
 
 	private fun moveCameraToBounds(bounds: LatLngBounds) {
 		// The padding of 200 is passed along with the full display width and height.
-		googleMap?.h(
-			B5.b_2.c(
+		googleMap?.moveCamera(
+			CameraUpdateFactory.newLatLngBounds(
 				bounds,
 				resources.displayMetrics.widthPixels,
 				resources.displayMetrics.heightPixels,
@@ -367,17 +366,17 @@ class ServiceDetailsActivity :
 		updateDisruptionsList(false)
 	}
 
-	private fun addBusMarker(markerBitmap: Bitmap, position: LatLng, flat: Boolean): h_2? {
-		val markerOptionsWrapper = i_2()
-			.b0(position)
-			.W(D5.b_2.a(markerBitmap))
-			.C(flat)
-			.y(0.5f, 0.5f)
-		return googleMap?.a(markerOptionsWrapper)
+	private fun addBusMarker(markerBitmap: Bitmap, position: LatLng, flat: Boolean): Marker? {
+		val markerOptionsWrapper = MarkerOptions()
+			.position(position)
+			.icon(BitmapDescriptorFactory.fromBitmap(markerBitmap))
+			.flat(flat)
+			.anchor(0.5f, 0.5f)
+		return googleMap?.addMarker(markerOptionsWrapper)
 	}
 
 	private fun addStopMarker(markerBitmap: Bitmap, position: LatLng, tintColor: Int? = null) {
-		googleMap?.a(
+		googleMap?.addMarker(
 			markerBitmap.toMarker(position, tintColor)
 		)
 	}
@@ -389,7 +388,7 @@ class ServiceDetailsActivity :
 			// bearing of 1.5708 with the camera at 90° gives about 0. A null bearing gives a null
 			// rotation.
 			liveServiceData.bearing?.minus(
-				Math.toRadians(googleMap?.f()?.bearing?.toDouble() ?: 0.toDouble())
+				Math.toRadians(googleMap?.cameraPosition?.bearing?.toDouble() ?: 0.toDouble())
 					.toFloat()
 			)
 		}
@@ -402,8 +401,8 @@ class ServiceDetailsActivity :
 	) {
 		// A position equal to the default hides both markers and leaves liveServiceData unchanged.
 		if (position == Position.DEFAULT_POSITION.latLng) {
-			busMarker?.g(false)
-			busOutlineMarker?.g(false)
+			busMarker?.setVisible(false)
+			busOutlineMarker?.setVisible(false)
 		} else {
 			liveServiceData = liveServiceItem
 			busMarker = addBusMarker(
@@ -411,7 +410,7 @@ class ServiceDetailsActivity :
 				position,
 				false
 			)
-			busMarker?.g(true)
+			busMarker?.setVisible(true)
 			// The outline marker is flat and uses the raw bearing. The main marker is not flat and
 			// uses the camera-corrected rotation.
 			busOutlineMarker = addBusMarker(
@@ -419,7 +418,7 @@ class ServiceDetailsActivity :
 				position,
 				true
 			)
-			busOutlineMarker?.g(true)
+			busOutlineMarker?.setVisible(true)
 		}
 	}
 
@@ -451,15 +450,15 @@ class ServiceDetailsActivity :
 	private fun updateMarkerPositions(liveService: LiveServiceItem) {
 		val marker = busMarker
 		if (marker != null) {
-			marker.f(liveService.busPosition)
-			marker.e(D5.b_2.a(createBusIconBitmap()))
-			busOutlineMarker?.f(liveService.busPosition)
+			marker.setPosition(liveService.busPosition)
+			marker.setIcon(BitmapDescriptorFactory.fromBitmap(createBusIconBitmap()))
+			busOutlineMarker?.setPosition(liveService.busPosition)
 		} else {
 			refreshLiveMarkers(liveService, liveService.busPosition)
 		}
 	}
 
-	private var googleMap: c_2? = null
+	private var googleMap: GoogleMap? = null
 
 	private var boundsBuilder: LatLngBounds.Builder =
 		LatLngBounds.Builder()
@@ -480,9 +479,9 @@ class ServiceDetailsActivity :
 
 	private var liveServiceStopsAdapter: RouteStopsAdapter? = null
 
-	private var busMarker: h_2? = null
+	private var busMarker: Marker? = null
 
-	private var busOutlineMarker: h_2? = null
+	private var busOutlineMarker: Marker? = null
 
 	private var autoCollapseEnabled = true
 
@@ -490,5 +489,5 @@ class ServiceDetailsActivity :
 
 	private var disruptions: MutableList<WarningViewData> = ArrayList()
 
-	private val disposables = r8.b_2()
+	private val disposables = CompositeDisposable()
 }

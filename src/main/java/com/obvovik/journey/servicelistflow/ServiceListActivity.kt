@@ -1,6 +1,6 @@
 package com.obvovik.journey.servicelistflow
 
-import O8.a
+import io.reactivex.rxkotlin.addTo
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.Observer
@@ -141,25 +141,19 @@ class ServiceListActivity : BaseAppCompatActivity<SwipeRefreshBinding>() {
         stopsAdapter = DepartureAdapter().apply {
             // Both click streams run on computation schedulers and report failures through
             // handleError.
-            a.a(
                 departureClicks
                     .applyComputationSchedulers()
                     .subscribe(
                         { viewModel.loadService(it) },
                         this@ServiceListActivity::handleError
-                    ),
-                subscriptions
-            )
+                    ).addTo(subscriptions)
 
-            a.a(
                 alertClicks
                     .applyComputationSchedulers()
                     .subscribe(
                         { viewModel.loadStopDepartures(it) },
                         this@ServiceListActivity::handleError
-                    ),
-                subscriptions
-            )
+                    ).addTo(subscriptions)
         }
     }
 
@@ -214,11 +208,11 @@ class ServiceListActivity : BaseAppCompatActivity<SwipeRefreshBinding>() {
 
     private fun showDeparturesLoading() {
         binding.includedSearch.stopDeparturesLoading.show()
-        binding.includedSearch.stopDeparturesLoading.c()
+        binding.includedSearch.stopDeparturesLoading.startShimmer()
     }
 
     private fun hideDeparturesLoading() {
         binding.includedSearch.stopDeparturesLoading.hide()
-        binding.includedSearch.stopDeparturesLoading.d()
+        binding.includedSearch.stopDeparturesLoading.stopShimmer()
     }
 }

@@ -3,7 +3,7 @@ package com.obvovik.user.about
 import app.about.di.AboutInjector
 import app.about.list.AboutAdapter
 import app.databinding.RecyclerFrameBinding
-import rx.addTo
+import io.reactivex.rxkotlin.addTo
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View

@@ -35,6 +35,8 @@ import com.braintreepayments.api.DropInClient
 import com.braintreepayments.api.DropInListener
 import com.braintreepayments.api.DropInRequest
 import com.braintreepayments.api.DropInResult
+import io.reactivex.rxkotlin.addTo
+import timber.log.Timber
 import zendesk.chat.Chat
 import zendesk.chat.VisitorInfo
 
@@ -90,7 +92,7 @@ class AccountFragment : BaseFragment<CustomRecyclerBinding>(), DropInListener, C
     ) = CustomRecyclerBinding.inflate(inflater, container, false)
 
     override fun onDropInFailure(error: java.lang.Exception) {
-        U9.a.a_4.c("brain tree error $error")
+        Timber.e("brain tree error $error")
     }
 
     override fun initCommonUpdates() {
@@ -254,7 +256,7 @@ class AccountFragment : BaseFragment<CustomRecyclerBinding>(), DropInListener, C
                     }
                 },
                 ::handleError
-            ).let { O8.a.a(it, subscriptions) }
+            ).addTo(subscriptions)
     }
 
     private fun engageApptentive(eventName: String) {
@@ -351,9 +353,9 @@ class AccountFragment : BaseFragment<CustomRecyclerBinding>(), DropInListener, C
         // field. Reading it earlier throws UninitializedPropertyAccessException.
         authenticationToken = clientToken
         val dropInRequest = DropInRequest().apply {
-            J(true)
-            I(false)
-            z(true)
+            setVaultManagerEnabled(true)
+            setAllowVaultCardOverride(false)
+            setMaskCardNumber(true)
             B(true)
         }
         dropInClient.launchDropIn(dropInRequest)

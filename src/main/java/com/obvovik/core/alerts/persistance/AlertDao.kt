@@ -6,8 +6,8 @@ import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import androidx.room.Update
 import com.obvovik.core.alerts.persistance.data.AlertEntity
-import n8.b_2
-import n8.f_2
+import io.reactivex.Completable
+import io.reactivex.Flowable
 
 @Dao
 abstract class AlertDao {
@@ -17,15 +17,15 @@ abstract class AlertDao {
      * dismissed ones, never both.
      */
     @Query("SELECT * FROM ${AlertEntity.TABLE_NAME} WHERE type = :type AND dismissed = :showDismissed")
-    abstract fun getByType(type: String, showDismissed: Boolean = false): f_2<List<AlertEntity>>
+    abstract fun getByType(type: String, showDismissed: Boolean = false): Flowable<List<AlertEntity>>
     /**
      * IGNORE keeps an existing row with the same id, so re-inserting an alert leaves its dismissed
      * flag unchanged.
      */
     @Insert(onConflict = OnConflictStrategy.IGNORE)
-    abstract fun insert(list: List<AlertEntity>): b_2
+    abstract fun insert(list: List<AlertEntity>): Completable
     @Query("DELETE FROM ${AlertEntity.TABLE_NAME}")
     abstract fun clearTable()
     @Update(onConflict = OnConflictStrategy.REPLACE)
-    abstract fun markAsDismissed(alert: AlertEntity): b_2
+    abstract fun markAsDismissed(alert: AlertEntity): Completable
 }

@@ -7,7 +7,7 @@ import com.obvovik.core.data.api.RestApi
 import com.obvovik.core.di.scope.ForData
 import dagger.Module
 import dagger.Provides
-import n8.Scheduler
+import io.reactivex.Scheduler
 
 @Module
 class AppConfigModule {

@@ -5,8 +5,8 @@ import com.obvovik.core.data.api.DataSourceType
 import com.obvovik.core.di.scope.ForData
 import com.obvovik.core.domain.model.AppConfig
 import com.obvovik.core.domain.model.PassengerType
-import n8.Scheduler
-import n8.Single
+import io.reactivex.Scheduler
+import io.reactivex.Single
 
 class AppConfigUseCase(
     @ForData private val scheduler: Scheduler,

@@ -1,23 +1,23 @@
 package com.obvovik.core.appconfig.usecase;
 
-import T8.a;
+import javax.inject.Provider;
 
 import com.obvovik.core.appconfig.contract.AppConfigContract;
 
-import e8.d_2;
+import dagger.internal.Factory;
 
-import n8.x_2;
+import io.reactivex.Scheduler;
 
 /**
  * Builds AppConfigUseCase from a scheduler and an AppConfigContract.
  */
-public final class AppConfigUseCase_Factory implements d_2 {
-  private final a schedulerProvider;
+public final class AppConfigUseCase_Factory implements Factory {
+  private final Provider schedulerProvider;
 
-  private final a appConfigContractProvider;
+  private final Provider appConfigContractProvider;
 
-  public AppConfigUseCase_Factory(a schedulerProvider,
-      a appConfigContractProvider) {
+  public AppConfigUseCase_Factory(Provider schedulerProvider,
+      Provider appConfigContractProvider) {
     this.schedulerProvider = schedulerProvider;
     this.appConfigContractProvider = appConfigContractProvider;
   }
@@ -25,18 +25,18 @@ public final class AppConfigUseCase_Factory implements d_2 {
   @Override
   public AppConfigUseCase get() {
     // Both providers are read on every call, so each get() yields a new use case.
-    return newInstance((x_2) schedulerProvider.get(), (AppConfigContract) appConfigContractProvider.get());
+    return newInstance((Scheduler) schedulerProvider.get(), (AppConfigContract) appConfigContractProvider.get());
   }
 
-  public static AppConfigUseCase_Factory create(a schedulerProvider,
-      a appConfigContractProvider) {
+  public static AppConfigUseCase_Factory create(Provider schedulerProvider,
+      Provider appConfigContractProvider) {
     return new AppConfigUseCase_Factory(schedulerProvider, appConfigContractProvider);
   }
 
   /**
    * The parameter order, scheduler then contract, follows the AppConfigUseCase constructor.
    */
-  public static AppConfigUseCase newInstance(x_2 scheduler,
+  public static AppConfigUseCase newInstance(Scheduler scheduler,
       AppConfigContract appConfigContract) {
     return new AppConfigUseCase(scheduler, appConfigContract);
   }

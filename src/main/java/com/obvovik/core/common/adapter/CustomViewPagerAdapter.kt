@@ -1,6 +1,6 @@
 package com.obvovik.core.common.adapter
 
-import U9.Logging
+import timber.log.Timber
 import android.view.View
 import android.view.ViewGroup
 import androidx.viewpager.widget.PagerAdapter
@@ -68,7 +68,7 @@ class CustomViewPagerAdapter : PagerAdapter() {
                     return i
             }
         } catch (e: NullPointerException) {
-            Logging.logError(e, "CustomViewPagerAdapter getItemPositionById")
+            Timber.e(e, "CustomViewPagerAdapter getItemPositionById")
         }
         return POSITION_NONE
     }

@@ -1,7 +1,7 @@
 package com.obvovik.core.common.adapter;
 
-import Y8.a;
-import Y8.b_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -21,10 +21,10 @@ public enum HeaderFooterEnum {
     /**
      * Built once from values() when the class loads; getEntries() always returns this same object.
      */
-    private static final a $ENTRIES = b_2.a(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     @NotNull
-    public static a getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 }

@@ -15,7 +15,12 @@ import com.obvovik.core.databinding.CustomSearchInputLayoutBinding
 import com.obvovik.core.util.event.Event
 import com.obvovik.core.util.invisible
 import com.obvovik.core.util.show
-import n8.p_2
+import com.jakewharton.rxbinding3.widget.textChanges
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.addTo
+import timber.log.Timber
 import java.util.concurrent.TimeUnit
 
 class CustomSearchField @JvmOverloads constructor(
@@ -104,16 +109,16 @@ class CustomSearchField @JvmOverloads constructor(
         viewModel.searchPlace(text, onResponse)
     }
 
-    private val subscriptions = r8.b_2()
+    private val subscriptions = CompositeDisposable()
 
     /**
      * Created lazily and only once, so every later subscription reuses the same 300 ms debounced
      * stream.
      */
-    private val textChangeListener: p_2<String> by lazy {
-        J7.a.a(root.searchInput)
+    private val textChangeListener: Observable<String> by lazy {
+        root.searchInput.textChanges()
             .debounce(300, TimeUnit.MILLISECONDS)
-            .observeOn(q8.a.a())
+            .observeOn(AndroidSchedulers.mainThread())
             .map {
                 // The clear icon is updated inside map, after observeOn, so it changes only when a
                 // debounced value arrives, not on each keystroke.
@@ -124,7 +129,7 @@ class CustomSearchField @JvmOverloads constructor(
 
     fun addTextChangeListener() {
         // The subscription is kept in subscriptions so it can be cleared later
-        O8.a.a(textChangeListener.subscribe({ query ->
+        textChangeListener.subscribe({ query ->
             notifySearchInProgress(true)
             // Progress is shown before the search and hidden only when the search calls back
             // onResponse.
@@ -132,8 +137,8 @@ class CustomSearchField @JvmOverloads constructor(
                 notifySearchInProgress(false)
             }
         }, { e ->
-            U9.a.a_4.c("text change listener error $e")
-        }), subscriptions)
+            Timber.e("text change listener error $e")
+        }).addTo(subscriptions)
     }
 
     lateinit var viewModel: SearchLocationViewModel
@@ -161,7 +166,7 @@ class CustomSearchField @JvmOverloads constructor(
     fun setTextWithoutTriggeringSearch(text:String?) {
         // setText must stay between this call and addTextChangeListener; changing the order
         // changes which text edits reach the listener.
-        subscriptions.d()
+        subscriptions.clear()
         root.searchInput.setText(text)
         // The length is read back from the field, so a null argument puts the cursor at 0.
         // Otherwise the cursor goes after the last character.

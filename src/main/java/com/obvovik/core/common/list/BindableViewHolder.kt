@@ -3,8 +3,8 @@ package com.obvovik.core.common.list
 import android.content.Context
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import n8.p_2
-import r8.b_2
+import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
 
 abstract class BindableViewHolder<I : ListItem>(private val view: View) : RecyclerView.ViewHolder(view) {
     companion object {
@@ -19,9 +19,9 @@ abstract class BindableViewHolder<I : ListItem>(private val view: View) : Recycl
 
     val context: Context = view.context
 
-    val subscription = b_2()
+    val subscription = CompositeDisposable()
 
-    var itemClicks: p_2<*>? = null
+    var itemClicks: Observable<*>? = null
 
     abstract fun bindView(item: I, position: Int, count: Int, clicks: (I) -> Unit)
 

@@ -1,6 +1,6 @@
 package com.obvovik.core.common.list
 
-import Q8.b_2
+import io.reactivex.subjects.PublishSubject
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
@@ -38,11 +38,11 @@ abstract class ListAdapter<I : ListItem, H : BindableViewHolder<I>>(items: List<
 
     override fun onViewRecycled(holder: H) {
         super.onViewRecycled(holder)
-        // d() is called on the holder's subscription each time it is recycled, before it is reused
+        // clear() is called on the holder's subscription each time it is recycled, before it is reused
         // for another row.
-        holder.subscription.d()
+        holder.subscription.clear()
     }
 
-    val itemClicks = b_2.h<I>()
-    val itemSwipes = b_2.h<I>()
+    val itemClicks = PublishSubject.create<I>()
+    val itemSwipes = PublishSubject.create<I>()
 }

@@ -1,8 +1,8 @@
 package com.obvovik.core.data.api
 
-import n8.Completable
-import n8.Maybe
-import n8.Single
+import io.reactivex.Completable
+import io.reactivex.Maybe
+import io.reactivex.Single
 
 /**
  * A generic class that can provide a resource backed by the caches, the database and the network.

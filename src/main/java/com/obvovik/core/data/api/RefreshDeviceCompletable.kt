@@ -6,8 +6,8 @@ import com.obvovik.core.util.bus.DeviceRefreshSuccess
 import com.obvovik.core.util.bus.RxBus
 import java.util.concurrent.Executors
 import java.util.function.Supplier
-import n8.Completable
-import n8.Single
+import io.reactivex.Completable
+import io.reactivex.Single
 import retrofit2.Call
 import retrofit2.Response
 
@@ -37,7 +37,7 @@ abstract class RefreshDeviceCompletable<ResultType> {
                 // old data in place.
                 if (response.isSuccessful && null != response.body()) {
                     clearDatabase()
-                    saveResultToDB(response.body()!!).r()
+                    saveResultToDB(response.body()!!).blockingAwait()
                     // Successful codes other than 200 and 206 post no event.
                     when (response.code()) {
                         200 -> RxBus.post(DeviceRefreshSuccess)

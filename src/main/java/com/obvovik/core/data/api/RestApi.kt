@@ -42,8 +42,8 @@ import com.obvovik.core.data.model.ApiUserDetails
 import com.obvovik.core.data.model.ApiUserInfo
 import com.obvovik.core.data.model.ApiUserSpecification
 import com.obvovik.core.data.model.ApiUserToken
-import n8.b_2
-import n8.y_2
+import io.reactivex.Completable
+import io.reactivex.Single
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.DELETE
@@ -70,26 +70,26 @@ interface RestApi {
     fun registerUser(
             @Body specification: ApiUserSpecification,
             @Tag tag: Any = "CONFIRMATION_TOKEN_NEEDED"
-    ): y_2<ApiUserToken>
+    ): Single<ApiUserToken>
 
     @POST("accounts/login-google")
     fun loginGoogleUser(
             @Body specification: ApiGoogleUserSpecification,
             @Tag tag: Any = "CONFIRMATION_TOKEN_NEEDED"
-    ): y_2<ApiUserToken>
+    ): Single<ApiUserToken>
 
     @POST("accounts/login-facebook")
     fun loginFacebookUser(
             @Body specification: ApiFaceBookUserSpecification,
             @Tag tag: Any = "CONFIRMATION_TOKEN_NEEDED"
-    ): y_2<ApiUserToken>
+    ): Single<ApiUserToken>
 
     /**
      * Without encoded = true the href is percent-encoded, so a slash inside it becomes %2F rather
      * than a path separator.
      */
     @GET("departures/page/{href}")
-    fun getDeparturesByHref(@Path("href") href: String? = null): y_2<ApiStopDeparturesResponse>
+    fun getDeparturesByHref(@Path("href") href: String? = null): Single<ApiStopDeparturesResponse>
 
     /**
      * Null lat and lon are dropped from the query string. maxResults is always sent, as 99 unless
@@ -101,7 +101,7 @@ interface RestApi {
             @Query("lat") lat: Double? = null,
             @Query("lon") lon: Double? = null,
             @Query("maxResults") maxResults: Int = 99
-    ): y_2<List<ApiLocationData>>
+    ): Single<List<ApiLocationData>>
 
     /**
      * A null departure or arrival is left out of the query, so the request carries only the
@@ -112,114 +112,114 @@ interface RestApi {
             @Path("id") id: String? = null,
             @Query("departure") departure: String?,
             @Query("arrival") arrival: String?
-    ): y_2<ApiStopDeparturesResponse>
+    ): Single<ApiStopDeparturesResponse>
 
     @GET("stationboards/{id}")
-    fun getDepartures(@Path("id") id: String? = null): y_2<ApiStopDeparturesResponse>
+    fun getDepartures(@Path("id") id: String? = null): Single<ApiStopDeparturesResponse>
 
     @GET("services/{serviceId}")
-    fun getLiveService(@Path("serviceId") serviceId: String, @Query("includePolyline") includePolyline: Boolean): y_2<ApiLiveService>
+    fun getLiveService(@Path("serviceId") serviceId: String, @Query("includePolyline") includePolyline: Boolean): Single<ApiLiveService>
 
     @GET("services")
-    fun getNearbyServices(@Query("lat") lat: Double, @Query("lon") lon: Double, @Query("includePolyline") includePolyline: Boolean, @Tag tag: Any = "SILENT_ERROR_REQUEST_TAG"): y_2<List<ApiLiveService>>
+    fun getNearbyServices(@Query("lat") lat: Double, @Query("lon") lon: Double, @Query("includePolyline") includePolyline: Boolean, @Tag tag: Any = "SILENT_ERROR_REQUEST_TAG"): Single<List<ApiLiveService>>
 
     /**
      * The order here is lon then lat, the reverse of getNearbyServices, so named arguments keep
      * the two from being swapped.
      */
     @GET("stops")
-    fun getNearbyStops(@Query("lon") lon: Double, @Query("lat") lat: Double, @Tag tag: Any = "SILENT_ERROR_REQUEST_TAG"): y_2<List<ApiNearbyStops>>
+    fun getNearbyStops(@Query("lon") lon: Double, @Query("lat") lat: Double, @Tag tag: Any = "SILENT_ERROR_REQUEST_TAG"): Single<List<ApiNearbyStops>>
 
     @GET("regions")
-    fun getRegions(): y_2<List<ApiRegion>>
+    fun getRegions(): Single<List<ApiRegion>>
 
     @GET("zones/{zoneId}")
-    fun getZoneById(@Path("zoneId") zoneId: String): y_2<ApiRegionZone>
+    fun getZoneById(@Path("zoneId") zoneId: String): Single<ApiRegionZone>
 
     /**
      * This shares the "zones" path with getZonesByLatLng. Only the query parameters differ, and
      * each call expects a different response shape.
      */
     @GET("zones")
-    fun getRegionZones(@Query("regionId") regionId: String): y_2<List<ApiRegionZone>>
+    fun getRegionZones(@Query("regionId") regionId: String): Single<List<ApiRegionZone>>
 
     @GET("zones")
-    fun getZonesByLatLng(@Query("lat") lat: Double, @Query("lon") lon: Double): y_2<ApiLocationZone>
+    fun getZonesByLatLng(@Query("lat") lat: Double, @Query("lon") lon: Double): Single<ApiLocationZone>
 
     @POST("payment")
-    fun payment(@Body payment: ApiPayment): y_2<ApiFare>
+    fun payment(@Body payment: ApiPayment): Single<ApiFare>
 
     /**
      * This shares the "fares" path with getAllFaresForZone. Sending journeyId instead of zoneId
      * selects the other response type.
      */
     @GET("fares")
-    fun getAllFaresForJourney(@Query("journeyId") journeyId: String): y_2<ApiFaresForJourney>
+    fun getAllFaresForJourney(@Query("journeyId") journeyId: String): Single<ApiFaresForJourney>
 
     @GET("fares")
-    fun getAllFaresForZone(@Query("zoneId") zoneId: String): y_2<ApiFaresForZone>
+    fun getAllFaresForZone(@Query("zoneId") zoneId: String): Single<ApiFaresForZone>
 
     @POST("ticket-orders")
-    fun orderTickets(@Body request: ApiTicketOrderRequest): y_2<ApiTicketOrder>
+    fun orderTickets(@Body request: ApiTicketOrderRequest): Single<ApiTicketOrder>
 
     @GET("ticket-orders/client-token")
-    fun getClientToken(): y_2<ApiClientToken>
+    fun getClientToken(): Single<ApiClientToken>
 
     @GET("purchases")
-    fun getPurchases(): y_2<ApiPurchasesResponse>
+    fun getPurchases(): Single<ApiPurchasesResponse>
 
     /**
      * With encoded = true the href is passed through unchanged, so slashes in a path returned by
      * the server stay as separators. It is still resolved against the base URL.
      */
     @GET("{href}")
-    fun getPurchasesPage(@Path("href", encoded = true) href: String): y_2<ApiPurchasesResponse>
+    fun getPurchasesPage(@Path("href", encoded = true) href: String): Single<ApiPurchasesResponse>
 
     @GET("purchases/{id}")
-    fun getPurchaseDetails(@Path("id") id: String): y_2<ApiPurchaseDetailsResponse>
+    fun getPurchaseDetails(@Path("id") id: String): Single<ApiPurchaseDetailsResponse>
 
     @POST("accounts/logout")
-    fun logoutUser(@Tag tag: Any = "CONFIRMATION_TOKEN_NEEDED"): y_2<ApiUserToken>
+    fun logoutUser(@Tag tag: Any = "CONFIRMATION_TOKEN_NEEDED"): Single<ApiUserToken>
 
     @POST("accounts/login")
     fun loginUser(
             @Body login: ApiLogin,
             @Tag tag: Any = "CONFIRMATION_TOKEN_NEEDED"
-    ): y_2<ApiAuthCode>
+    ): Single<ApiAuthCode>
 
     @POST("accounts/token")
     fun getToken(
             @Body token: ApiToken,
             @Tag tag: Any = "CONFIRMATION_TOKEN_NEEDED"
-    ): y_2<ApiUserToken>
+    ): Single<ApiUserToken>
 
     @POST("accounts/password/forgot")
-    fun requestPassword(@Body request: ApiPasswordReset): b_2
+    fun requestPassword(@Body request: ApiPasswordReset): Completable
 
     @POST("accounts/user/verification")
-    fun resendVerification(): b_2
+    fun resendVerification(): Completable
 
     @POST("accounts/deactivation")
-    fun deactivateUser(): b_2
+    fun deactivateUser(): Completable
 
     @GET("appconfig")
-    fun getAppConfig(): y_2<ApiAppConfig>
+    fun getAppConfig(): Single<ApiAppConfig>
 
     /**
      * Unlike getPurchasesPage, this href is percent-encoded, so a slash in it is escaped instead
      * of splitting the path.
      */
     @GET("jalvitor/page/{href}")
-    fun getJalviTorByHref(@Path("href") href: String): y_2<ApiJalviTorResponse>
+    fun getJalviTorByHref(@Path("href") href: String): Single<ApiJalviTorResponse>
 
     @GET("jalvitor/{id}")
-    fun searchJourneyDetails(@Path("id") id: String): y_2<ApiJourneyByIdResponse>
+    fun searchJourneyDetails(@Path("id") id: String): Single<ApiJourneyByIdResponse>
 
     @GET("routes/services/search")
-    fun searchRoutes(@Query("query") query: String): y_2<List<ApiRoute>>
+    fun searchRoutes(@Query("query") query: String): Single<List<ApiRoute>>
 
     @GET("routes/services/{id}")
-    fun getRoutesByServiceId(@Path("id") id: String): y_2<ApiServiceRoutes>
+    fun getRoutesByServiceId(@Path("id") id: String): Single<ApiServiceRoutes>
 
     /**
      * Every parameter is optional, and nulls are omitted from the query. The Response wrapper
@@ -233,13 +233,13 @@ interface RestApi {
             @Query("toId") toId: String? = null,
             @Query("departing") departing: String? = null,
             @Query("arriving") arriving: String? = null
-    ): y_2<Response<ApiJalviTorResponse>>
+    ): Single<Response<ApiJalviTorResponse>>
 
     @GET("alerts")
-    fun getAlerts(@Query("channel") channel: String): y_2<ApiAlertsResponse>
+    fun getAlerts(@Query("channel") channel: String): Single<ApiAlertsResponse>
 
     @GET("tickets")
-    fun getTickets(@Query("expired") expired: Boolean): y_2<ApiTicketsResponse>
+    fun getTickets(@Query("expired") expired: Boolean): Single<ApiTicketsResponse>
 
     /**
      * This overload adds the "before" query. Otherwise it is the same request as
@@ -248,55 +248,55 @@ interface RestApi {
     @GET("tickets")
     fun getTickets(
             @Query("expired") expired: Boolean,
-            @Query("before") before: String): y_2<ApiTicketsResponse>
+            @Query("before") before: String): Single<ApiTicketsResponse>
 
     @GET("tickets/client-key")
-    fun getClientKey(): y_2<ApiClientKeyResponse>
+    fun getClientKey(): Single<ApiClientKeyResponse>
 
     @PATCH("tickets/{id}/remove-from-device")
-    fun removeTicketFromDevice(@Path("id") id: String): y_2<ApiTicketResponse>
+    fun removeTicketFromDevice(@Path("id") id: String): Single<ApiTicketResponse>
 
     @DELETE("tickets/{id}")
-    fun deleteTicket(@Path("id") id: String): b_2
+    fun deleteTicket(@Path("id") id: String): Completable
 
 
     @POST("tickets/{id}/move")
     fun moveTicket(
             @Path("id") id: String,
-            @Body request: ApiTicketMoveRequest): y_2<ApiTicketResponse>
+            @Body request: ApiTicketMoveRequest): Single<ApiTicketResponse>
 
     @GET("tickets/{id}")
-    fun getTicketDetails(@Path("id") id: String): y_2<ApiTicketResponse>
+    fun getTicketDetails(@Path("id") id: String): Single<ApiTicketResponse>
 
     @POST("tickets/{id}/activation")
-    fun activateTicket(@Path("id") id: String): y_2<ApiTicketResponse>
+    fun activateTicket(@Path("id") id: String): Single<ApiTicketResponse>
 
     @POST("accounts/subscribers")
-    fun subscribeEmail(@Body check: ApiCheckEmail): b_2
+    fun subscribeEmail(@Body check: ApiCheckEmail): Completable
 
     /**
      * With a Void body nothing is parsed, so the result is read from the status code of the
      * Response.
      */
     @POST("accounts/email")
-    fun checkAccountEmail(@Body check: ApiCheckEmail): y_2<Response<Void>>
+    fun checkAccountEmail(@Body check: ApiCheckEmail): Single<Response<Void>>
 
     @PATCH("promocode/apply-promocode")
-    fun applyPromoCode(@Body request: ApiApplyPromoCodeRequest): y_2<ApiPromoCodeResponse>
+    fun applyPromoCode(@Body request: ApiApplyPromoCodeRequest): Single<ApiPromoCodeResponse>
 
     @GET("accounts/user")
-    fun getUserDetails(@Tag tag: Any = "ONLY_USER_TOKEN_TAG"): y_2<ApiUserDetails>
+    fun getUserDetails(@Tag tag: Any = "ONLY_USER_TOKEN_TAG"): Single<ApiUserDetails>
 
     @PATCH("accounts/user")
-    fun updateUserDetails(@Body info: ApiUserInfo, @Tag tag: Any = "ONLY_USER_TOKEN_TAG"): y_2<ApiUserInfo>
+    fun updateUserDetails(@Body info: ApiUserInfo, @Tag tag: Any = "ONLY_USER_TOKEN_TAG"): Single<ApiUserInfo>
 
     @PUT("accounts/password")
-    fun updatePassword(@Body data: ApiUpdatePasswordData, @Tag tag: Any = "ONLY_USER_TOKEN_TAG"): b_2
+    fun updatePassword(@Body data: ApiUpdatePasswordData, @Tag tag: Any = "ONLY_USER_TOKEN_TAG"): Completable
 
     // Mocks
 
     @GET
-    fun getAppConfigMock(@Url url: String): y_2<ApiAppConfig>
+    fun getAppConfigMock(@Url url: String): Single<ApiAppConfig>
 
     /**
      * The extra header is sent with the request. The form fields go out as
@@ -305,19 +305,19 @@ interface RestApi {
     @FormUrlEncoded
     @Headers("x-mock-match-request-body: true")
     @POST
-    fun requestPasswordMock(@Url url: String, @Field("email") email: String): b_2
+    fun requestPasswordMock(@Url url: String, @Field("email") email: String): Completable
 
     @FormUrlEncoded
     @POST
-    fun loginUserMock(@Url url: String, @Field("email") email: String, @Field("password") password: String): y_2<ApiUserToken>
+    fun loginUserMock(@Url url: String, @Field("email") email: String, @Field("password") password: String): Single<ApiUserToken>
 
     @FormUrlEncoded
     @POST
-    fun loginGoogleUserMock(@Url url: String, @Field("token") token: String): y_2<ApiUserToken>
+    fun loginGoogleUserMock(@Url url: String, @Field("token") token: String): Single<ApiUserToken>
 
     @FormUrlEncoded
     @POST
-    fun loginFacebookUserMock(@Url url: String, @Field("token") token: String, @Field("userId") userId: String): y_2<ApiUserToken>
+    fun loginFacebookUserMock(@Url url: String, @Field("token") token: String, @Field("userId") userId: String): Single<ApiUserToken>
 
     /**
      * A null passengerType is left out of the form, and the booleans are sent as "true" or
@@ -335,7 +335,7 @@ interface RestApi {
             @Field("password") password: String,
             @Field("tcChecked") tcChecked: Boolean,
             @Field("marketingChecked") marketingChecked: Boolean
-    ): y_2<ApiUserToken>
+    ): Single<ApiUserToken>
 
     /**
      * The default body is a new ApiRegisterDevice() built on each call.
@@ -344,25 +344,25 @@ interface RestApi {
     fun registerDeviceMock(
             @Url url: String,
             @Body device: ApiRegisterDevice = ApiRegisterDevice()
-    ): y_2<ApiUserToken>
+    ): Single<ApiUserToken>
 
     @GET
-    fun getClientTokenMock(@Url url: String): y_2<ApiClientToken>
+    fun getClientTokenMock(@Url url: String): Single<ApiClientToken>
 
     @GET
-    fun getUserDetailsMock(@Url url: String): y_2<ApiUserDetails>
+    fun getUserDetailsMock(@Url url: String): Single<ApiUserDetails>
 
     @GET
-    fun getFaresForZoneMock(@Url url: String): y_2<ApiFaresForZone>
+    fun getFaresForZoneMock(@Url url: String): Single<ApiFaresForZone>
 
     @GET
-    fun getPolygonForZoneMock(@Url url: String): y_2<ApiRegionZone>
+    fun getPolygonForZoneMock(@Url url: String): Single<ApiRegionZone>
 
     @Headers("x-mock-match-request-body: true")
     @POST
-    fun orderTicketsMock(@Url url: String, @Body request: ApiTicketOrderRequest): y_2<ApiTicketOrderResponse>
+    fun orderTicketsMock(@Url url: String, @Body request: ApiTicketOrderRequest): Single<ApiTicketOrderResponse>
 
     @POST
-    fun subscribeEmailMock(@Url url: String, @Body check: ApiCheckEmail): b_2
+    fun subscribeEmailMock(@Url url: String, @Body check: ApiCheckEmail): Completable
 
 }

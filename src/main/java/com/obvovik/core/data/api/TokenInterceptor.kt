@@ -1,6 +1,6 @@
 package com.obvovik.core.data.api
 
-import U9.a
+import timber.log.Timber
 import com.obvovik.core.data.model.ApiConfirmationToken
 import com.obvovik.core.data.model.ApiErrors
 import com.obvovik.core.data.model.ApiRefreshDevice
@@ -52,7 +52,7 @@ class TokenInterceptor(
 
     @Throws(IOException::class)
     override fun intercept(chain: Interceptor.Chain): okhttp3.Response {
-        a.a_4.a("intercept(chain: $chain), INTERCEPT_START")
+        Timber.d("intercept(chain: $chain), INTERCEPT_START")
         // null means a user token was found or no token is stored.
         var isDeviceToken: Boolean? = null
         var token = userRepository.getUserToken()
@@ -74,7 +74,7 @@ class TokenInterceptor(
                 return next(chain)
             } else {
                 isDeviceToken = true
-                a.a_4.a("device is registered: refresh ${token.refreshToken}")
+                Timber.d("device is registered: refresh ${token.refreshToken}")
             }
         }
         val request = createRequest(chain, token)
@@ -99,9 +99,9 @@ class TokenInterceptor(
             val verifiedToken = verifyToken(token)
             val refreshedUserToken = refreshToken(verifiedToken, isDeviceToken)
             if (refreshedUserToken != null) {
-                a.a_4.a("token is refreshed: new refresh ${refreshedUserToken.refreshToken}")
+                Timber.d("token is refreshed: new refresh ${refreshedUserToken.refreshToken}")
             } else {
-                a.a_4.a("token refresh failed, $chain INTERCEPT_END")
+                Timber.d("token refresh failed, $chain INTERCEPT_END")
                 return newResponse
             }
 
@@ -123,7 +123,7 @@ class TokenInterceptor(
                     ?: newResponse.message
             return createErrorResponse(newResponse, errors)
         } else {
-            a.a_4.a("Usual method continuation, $chain INTERCEPT_END")
+            Timber.d("Usual method continuation, $chain INTERCEPT_END")
         }
         return newResponse
     }
@@ -188,7 +188,7 @@ class TokenInterceptor(
                     refreshToken(token, isDeviceToken)
                 }
             } catch (ex: Throwable) {
-                a.a_4.d(ex)
+                Timber.e(ex)
             }
         }
     }
@@ -223,7 +223,7 @@ class TokenInterceptor(
             lastTokenRefreshTime = System.nanoTime() + TimeUnit.NANOSECONDS.convert(10L, TimeUnit.SECONDS)
             if (response.isSuccessful && response.body() != null) {
                 val newToken =
-                    apiUserTokenMapper.convertApiUserTokenToUserToken(response.body()!!).c()
+                    apiUserTokenMapper.convertApiUserTokenToUserToken(response.body()!!).first
                 saveToken(newToken, isDeviceToken)
                 newToken
             } else {
@@ -301,12 +301,12 @@ class TokenInterceptor(
     }
 
     private fun registerDevice(): UserToken? {
-        a.a_4.a("token is blank")
+        Timber.d("token is blank")
         val response = tokenApi.registerDevice().execute()
         return if (response.isSuccessful && response.body() != null) {
             val registeredDeviceToken = response.body()!!
             val token =
-                apiUserTokenMapper.convertApiUserTokenToUserToken(registeredDeviceToken).c()
+                apiUserTokenMapper.convertApiUserTokenToUserToken(registeredDeviceToken).first
             // Both stored tokens are cleared first, so only the new device token remains.
             userRepository.clearUserToken()
             userRepository.clearDeviceToken()

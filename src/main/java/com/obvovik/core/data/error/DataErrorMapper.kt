@@ -1,6 +1,6 @@
 package com.obvovik.core.data.error
 
-import U9.a
+import timber.log.Timber
 import com.obvovik.core.data.api.offline.OfflineException
 import com.obvovik.core.data.mapper.ApiInternalServerErrorMapper
 import com.obvovik.core.data.mapper.ApiValidationErrorMapper
@@ -56,7 +56,7 @@ class DataErrorMapper(
                     }
                 }
             } catch (exception: Exception) {
-                a.a.c("Parse retrofit http exception error")
+                Timber.e("Parse retrofit http exception error")
                 null
             }
         }

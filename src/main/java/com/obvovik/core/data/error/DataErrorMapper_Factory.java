@@ -1,12 +1,12 @@
 package com.obvovik.core.data.error;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import com.obvovik.core.data.mapper.ApiInternalServerErrorMapper;
 import com.obvovik.core.data.mapper.ApiValidationErrorMapper;
 import com.google.gson.Gson;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds a new DataErrorMapper from three providers on every get() call.

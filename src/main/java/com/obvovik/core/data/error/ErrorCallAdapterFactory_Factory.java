@@ -1,8 +1,8 @@
 package com.obvovik.core.data.error;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 

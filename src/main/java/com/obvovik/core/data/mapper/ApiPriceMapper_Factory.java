@@ -1,6 +1,6 @@
 package com.obvovik.core.data.mapper;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 public final class ApiPriceMapper_Factory implements Factory<ApiPriceMapper> {
   @Override

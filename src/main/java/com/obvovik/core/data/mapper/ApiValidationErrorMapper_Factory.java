@@ -1,6 +1,6 @@
 package com.obvovik.core.data.mapper;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 public final class ApiValidationErrorMapper_Factory implements Factory<ApiValidationErrorMapper> {
   @Override

@@ -2,6 +2,8 @@ package com.obvovik.core.di.module;
 
 import javax.inject.Provider;
 
+import com.readystatesoftware.chuck.ChuckInterceptor;
+
 import com.obvovik.core.data.api.HeaderInterceptor;
 import com.obvovik.core.data.api.ResponseErrorInterceptor;
 import com.obvovik.core.data.api.SessionInterceptor;
@@ -17,7 +19,7 @@ import okhttp3.logging.HttpLoggingInterceptor;
 
 /**
  * Gathers eight inputs for the module's OkHttpClient.Builder: the interceptors, the
- * CertificatePinner, and an L3.a value held as chuckInterceptorProvider. These provider fields
+ * CertificatePinner, and a ChuckInterceptor value held as chuckInterceptorProvider. These provider fields
  * must stay in step with the module method's parameter list.
  */
 public final class NetworkModule_ProvideOkHttpClientBuilderFactory implements Factory<OkHttpClient.Builder> {
@@ -26,7 +28,7 @@ public final class NetworkModule_ProvideOkHttpClientBuilderFactory implements Fa
     private final Provider<HeaderInterceptor> headerInterceptorProvider;
     private final Provider<ResponseErrorInterceptor> responseErrorInterceptorProvider;
     private final Provider<TokenInterceptor> tokenInterceptorProvider;
-    private final Provider<L3.a> chuckInterceptorProvider;
+    private final Provider<ChuckInterceptor> chuckInterceptorProvider;
     private final Provider<CertificatePinner> certificatePinnerProvider;
     private final Provider<OfflineInterceptor> offlineInterceptorProvider;
     private final Provider<SessionInterceptor> sessionInterceptorProvider;
@@ -40,7 +42,7 @@ public final class NetworkModule_ProvideOkHttpClientBuilderFactory implements Fa
             Provider<HeaderInterceptor> headerInterceptorProvider,
             Provider<ResponseErrorInterceptor> responseErrorInterceptorProvider,
             Provider<TokenInterceptor> tokenInterceptorProvider,
-            Provider<L3.a> chuckInterceptorProvider,
+            Provider<ChuckInterceptor> chuckInterceptorProvider,
             Provider<CertificatePinner> certificatePinnerProvider,
             Provider<OfflineInterceptor> offlineInterceptorProvider,
             Provider<SessionInterceptor> sessionInterceptorProvider) {
@@ -61,7 +63,7 @@ public final class NetworkModule_ProvideOkHttpClientBuilderFactory implements Fa
             Provider<HeaderInterceptor> headerInterceptorProvider,
             Provider<ResponseErrorInterceptor> responseErrorInterceptorProvider,
             Provider<TokenInterceptor> tokenInterceptorProvider,
-            Provider<L3.a> chuckInterceptorProvider,
+            Provider<ChuckInterceptor> chuckInterceptorProvider,
             Provider<CertificatePinner> certificatePinnerProvider,
             Provider<OfflineInterceptor> offlineInterceptorProvider,
             Provider<SessionInterceptor> sessionInterceptorProvider) {
@@ -78,11 +80,11 @@ public final class NetworkModule_ProvideOkHttpClientBuilderFactory implements Fa
             HeaderInterceptor headerInterceptor,
             ResponseErrorInterceptor responseErrorInterceptor,
             TokenInterceptor tokenInterceptor,
-            L3.a chuckInterceptor,
+            ChuckInterceptor chuckInterceptor,
             CertificatePinner certificatePinner,
             OfflineInterceptor offlineInterceptor,
             SessionInterceptor sessionInterceptor) {
-        return (OkHttpClient.Builder) Preconditions.f(instance.provideOkHttpClientBuilder(httpLoggingInterceptor, headerInterceptor, responseErrorInterceptor, tokenInterceptor, chuckInterceptor, certificatePinner, offlineInterceptor, sessionInterceptor));
+        return (OkHttpClient.Builder) Preconditions.checkNotNullFromProvides(instance.provideOkHttpClientBuilder(httpLoggingInterceptor, headerInterceptor, responseErrorInterceptor, tokenInterceptor, chuckInterceptor, certificatePinner, offlineInterceptor, sessionInterceptor));
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.obvovik.core.di.module;
 
-import L3.a;
+import com.readystatesoftware.chuck.ChuckInterceptor;
 
 import com.obvovik.core.data.api.TokenApi;
 import com.google.gson.Gson;
@@ -24,13 +24,13 @@ public final class NetworkModule_ProvideTokenRetrofitFactory implements Factory<
 
   private final Provider<HttpLoggingInterceptor> interceptorProvider;
 
-  private final Provider<a> chuckInterceptorProvider;
+  private final Provider<ChuckInterceptor> chuckInterceptorProvider;
 
   private final Provider<CertificatePinner> certificatePinnerProvider;
 
   public NetworkModule_ProvideTokenRetrofitFactory(NetworkModule module,
       Provider<Gson> gsonProvider, Provider<HttpLoggingInterceptor> interceptorProvider,
-      Provider<a> chuckInterceptorProvider,
+      Provider<ChuckInterceptor> chuckInterceptorProvider,
       Provider<CertificatePinner> certificatePinnerProvider) {
     this.module = module;
     this.gsonProvider = gsonProvider;
@@ -41,7 +41,7 @@ public final class NetworkModule_ProvideTokenRetrofitFactory implements Factory<
 
   public static NetworkModule_ProvideTokenRetrofitFactory create(NetworkModule module,
       Provider<Gson> gsonProvider, Provider<HttpLoggingInterceptor> interceptorProvider,
-      Provider<a> chuckInterceptorProvider,
+      Provider<ChuckInterceptor> chuckInterceptorProvider,
       Provider<CertificatePinner> certificatePinnerProvider) {
     return new NetworkModule_ProvideTokenRetrofitFactory(module, gsonProvider, interceptorProvider, chuckInterceptorProvider, certificatePinnerProvider);
   }
@@ -50,9 +50,9 @@ public final class NetworkModule_ProvideTokenRetrofitFactory implements Factory<
    * Static entry point for callers that already hold the four dependencies and need no providers.
    */
   public static TokenApi provideTokenRetrofit(NetworkModule instance, Gson gson,
-      HttpLoggingInterceptor interceptor, a chuckInterceptor,
+      HttpLoggingInterceptor interceptor, ChuckInterceptor chuckInterceptor,
       CertificatePinner certificatePinner) {
-    return Preconditions.f(instance.provideTokenRetrofit(gson, interceptor, chuckInterceptor, certificatePinner));
+    return Preconditions.checkNotNullFromProvides(instance.provideTokenRetrofit(gson, interceptor, chuckInterceptor, certificatePinner));
   }
 
   @Override

@@ -1,6 +1,6 @@
 package com.obvovik.core.di.module;
 
-import L3.a;
+import com.readystatesoftware.chuck.ChuckInterceptor;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -9,7 +9,7 @@ import dagger.internal.Preconditions;
  * Produces the same type as the chuckInterceptor argument of
  * NetworkModule_ProvideTokenRetrofitFactory. Every get() asks the module again and caches nothing.
  */
-public final class NetworkModule_ProvidesChunkInterceptorFactory implements Factory<a> {
+public final class NetworkModule_ProvidesChunkInterceptorFactory implements Factory<ChuckInterceptor> {
   private final NetworkModule module;
 
   public NetworkModule_ProvidesChunkInterceptorFactory(NetworkModule module) {
@@ -20,12 +20,12 @@ public final class NetworkModule_ProvidesChunkInterceptorFactory implements Fact
     return new NetworkModule_ProvidesChunkInterceptorFactory(module);
   }
 
-  public static a providesChunkInterceptor(NetworkModule instance) {
-    return Preconditions.f(instance.providesChunkInterceptor());
+  public static ChuckInterceptor providesChunkInterceptor(NetworkModule instance) {
+    return Preconditions.checkNotNullFromProvides(instance.providesChunkInterceptor());
   }
 
   @Override
-  public a get() {
+  public ChuckInterceptor get() {
     return providesChunkInterceptor(module);
   }
 }

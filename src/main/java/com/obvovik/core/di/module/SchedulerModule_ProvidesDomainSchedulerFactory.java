@@ -3,13 +3,13 @@ package com.obvovik.core.di.module;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import n8.x_2;
+import io.reactivex.Scheduler;
 
 /**
- * All five SchedulerModule factories yield the same type x_2, so a consumer cannot tell the domain
+ * All five SchedulerModule factories yield the same type Scheduler, so a consumer cannot tell the domain
  * scheduler from the others by type alone.
  */
-public final class SchedulerModule_ProvidesDomainSchedulerFactory implements Factory<x_2> {
+public final class SchedulerModule_ProvidesDomainSchedulerFactory implements Factory<Scheduler> {
   private final SchedulerModule module;
 
   public SchedulerModule_ProvidesDomainSchedulerFactory(SchedulerModule module) {
@@ -20,12 +20,12 @@ public final class SchedulerModule_ProvidesDomainSchedulerFactory implements Fac
     return new SchedulerModule_ProvidesDomainSchedulerFactory(module);
   }
 
-  public static x_2 providesDomainScheduler(SchedulerModule instance) {
-    return Preconditions.f(instance.providesDomainScheduler());
+  public static Scheduler providesDomainScheduler(SchedulerModule instance) {
+    return Preconditions.checkNotNullFromProvides(instance.providesDomainScheduler());
   }
 
   @Override
-  public x_2 get() {
+  public Scheduler get() {
     return providesDomainScheduler(module);
   }
 }

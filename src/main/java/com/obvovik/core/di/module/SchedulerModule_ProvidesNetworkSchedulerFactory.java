@@ -3,13 +3,13 @@ package com.obvovik.core.di.module;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import n8.x_2;
+import io.reactivex.Scheduler;
 
 /**
- * Same type x_2 as the other scheduler factories. Only the module method chosen here makes this
+ * Same type Scheduler as the other scheduler factories. Only the module method chosen here makes this
  * one the network scheduler, and nothing is cached between calls.
  */
-public final class SchedulerModule_ProvidesNetworkSchedulerFactory implements Factory<x_2> {
+public final class SchedulerModule_ProvidesNetworkSchedulerFactory implements Factory<Scheduler> {
   private final SchedulerModule module;
 
   public SchedulerModule_ProvidesNetworkSchedulerFactory(SchedulerModule module) {
@@ -20,12 +20,12 @@ public final class SchedulerModule_ProvidesNetworkSchedulerFactory implements Fa
     return new SchedulerModule_ProvidesNetworkSchedulerFactory(module);
   }
 
-  public static x_2 providesNetworkScheduler(SchedulerModule instance) {
-    return Preconditions.f(instance.providesNetworkScheduler());
+  public static Scheduler providesNetworkScheduler(SchedulerModule instance) {
+    return Preconditions.checkNotNullFromProvides(instance.providesNetworkScheduler());
   }
 
   @Override
-  public x_2 get() {
+  public Scheduler get() {
     return providesNetworkScheduler(module);
   }
 }

@@ -3,13 +3,13 @@ package com.obvovik.core.di.module;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import n8.x_2;
+import io.reactivex.Scheduler;
 
 /**
- * Delegates every get() to providesUiBackgroundScheduler. Shares the type x_2 with the other four
+ * Delegates every get() to providesUiBackgroundScheduler. Shares the type Scheduler with the other four
  * scheduler factories, so the method name is what separates them.
  */
-public final class SchedulerModule_ProvidesUiBackgroundSchedulerFactory implements Factory<x_2> {
+public final class SchedulerModule_ProvidesUiBackgroundSchedulerFactory implements Factory<Scheduler> {
   private final SchedulerModule module;
 
   public SchedulerModule_ProvidesUiBackgroundSchedulerFactory(SchedulerModule module) {
@@ -20,12 +20,12 @@ public final class SchedulerModule_ProvidesUiBackgroundSchedulerFactory implemen
     return new SchedulerModule_ProvidesUiBackgroundSchedulerFactory(module);
   }
 
-  public static x_2 providesUiBackgroundScheduler(SchedulerModule instance) {
-    return Preconditions.f(instance.providesUiBackgroundScheduler());
+  public static Scheduler providesUiBackgroundScheduler(SchedulerModule instance) {
+    return Preconditions.checkNotNullFromProvides(instance.providesUiBackgroundScheduler());
   }
 
   @Override
-  public x_2 get() {
+  public Scheduler get() {
     return providesUiBackgroundScheduler(module);
   }
 }

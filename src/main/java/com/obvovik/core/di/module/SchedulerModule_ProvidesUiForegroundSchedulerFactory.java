@@ -3,13 +3,13 @@ package com.obvovik.core.di.module;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import n8.x_2;
+import io.reactivex.Scheduler;
 
 /**
- * Delegates every get() to providesUiForegroundScheduler. It yields the same type x_2 as its
+ * Delegates every get() to providesUiForegroundScheduler. It yields the same type Scheduler as its
  * sibling factories and keeps no instance between calls.
  */
-public final class SchedulerModule_ProvidesUiForegroundSchedulerFactory implements Factory<x_2> {
+public final class SchedulerModule_ProvidesUiForegroundSchedulerFactory implements Factory<Scheduler> {
   private final SchedulerModule module;
 
   public SchedulerModule_ProvidesUiForegroundSchedulerFactory(SchedulerModule module) {
@@ -20,12 +20,12 @@ public final class SchedulerModule_ProvidesUiForegroundSchedulerFactory implemen
     return new SchedulerModule_ProvidesUiForegroundSchedulerFactory(module);
   }
 
-  public static x_2 providesUiForegroundScheduler(SchedulerModule instance) {
-    return Preconditions.f(instance.providesUiForegroundScheduler());
+  public static Scheduler providesUiForegroundScheduler(SchedulerModule instance) {
+    return Preconditions.checkNotNullFromProvides(instance.providesUiForegroundScheduler());
   }
 
   @Override
-  public x_2 get() {
+  public Scheduler get() {
     return providesUiForegroundScheduler(module);
   }
 }

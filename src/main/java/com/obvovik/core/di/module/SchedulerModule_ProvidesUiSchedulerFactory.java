@@ -3,13 +3,13 @@ package com.obvovik.core.di.module;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import n8.x_2;
+import io.reactivex.Scheduler;
 
 /**
- * Delegates to providesUiScheduler on each get(). It shares the type x_2 with the other scheduler
+ * Delegates to providesUiScheduler on each get(). It shares the type Scheduler with the other scheduler
  * factories and holds no state besides the module.
  */
-public final class SchedulerModule_ProvidesUiSchedulerFactory implements Factory<x_2> {
+public final class SchedulerModule_ProvidesUiSchedulerFactory implements Factory<Scheduler> {
   private final SchedulerModule module;
 
   public SchedulerModule_ProvidesUiSchedulerFactory(SchedulerModule module) {
@@ -20,12 +20,12 @@ public final class SchedulerModule_ProvidesUiSchedulerFactory implements Factory
     return new SchedulerModule_ProvidesUiSchedulerFactory(module);
   }
 
-  public static x_2 providesUiScheduler(SchedulerModule instance) {
-    return Preconditions.f(instance.providesUiScheduler());
+  public static Scheduler providesUiScheduler(SchedulerModule instance) {
+    return Preconditions.checkNotNullFromProvides(instance.providesUiScheduler());
   }
 
   @Override
-  public x_2 get() {
+  public Scheduler get() {
     return providesUiScheduler(module);
   }
 }

@@ -1,6 +1,6 @@
 package com.obvovik.core.domain.model
 
-import N9.k_2
+import org.threeten.bp.OffsetDateTime
 import com.google.android.gms.maps.model.LatLng
 
 /**
@@ -10,8 +10,8 @@ data class CallingPoint(
     val id: String,
     val name: String,
     val position: LatLng,
-    val scheduledArrivalTime: k_2?,
-    val scheduledDepartureTime: k_2?,
-    val realArrivalTime: k_2?,
-    val realDepartureTime: k_2?,
+    val scheduledArrivalTime: OffsetDateTime?,
+    val scheduledDepartureTime: OffsetDateTime?,
+    val realArrivalTime: OffsetDateTime?,
+    val realDepartureTime: OffsetDateTime?,
 )

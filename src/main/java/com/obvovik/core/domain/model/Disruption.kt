@@ -1,15 +1,15 @@
 package com.obvovik.core.domain.model
 
-import datetime.DateTime
+import org.threeten.bp.OffsetDateTime
 
 data class Disruption(
     val head: String,
     val severity: Severity,
     val stops: List<Stop>,
     val routes: List<RouteDetails>,
-    val validFrom: DateTime?,
+    val validFrom: OffsetDateTime?,
     val body: String,
-    val validTo: DateTime?,
+    val validTo: OffsetDateTime?,
     val isCancelled: Boolean
 ) {
     companion object {

@@ -1,15 +1,15 @@
 package com.obvovik.core.domain.model
 
-import datetime.DateTime
+import org.threeten.bp.OffsetDateTime
 
 data class Journey(
         val id: String,
         val duration: Duration,
         val firstStop: String,
-        val scheduledArrivalTime: DateTime?,
-        val scheduledDepartureTime: DateTime?,
-        val actualArrivalTime: DateTime?,
-        val actualDepartureTime: DateTime?,
+        val scheduledArrivalTime: OffsetDateTime?,
+        val scheduledDepartureTime: OffsetDateTime?,
+        val actualArrivalTime: OffsetDateTime?,
+        val actualDepartureTime: OffsetDateTime?,
         val legs: List<LegsItem>,
         val price: Price,
         val operator: Operator,
@@ -23,7 +23,7 @@ data class Journey(
                  * The empty journey's four time fields share this null, so times read as unknown,
                  * not zero.
                  */
-                private val DEFAULT_OFFSET_TIME: DateTime? = null
+                private val DEFAULT_OFFSET_TIME: OffsetDateTime? = null
                 /**
                  * Placeholder: empty id and first stop, no legs, empty price and operator, neither
                  * canceled nor disrupted.

@@ -1,6 +1,6 @@
 package com.obvovik.core.domain.model
 
-import U9.a
+import timber.log.Timber
 import android.os.Parcel
 import android.os.Parcelable
 import com.obvovik.core.user.spanSize
@@ -107,7 +107,7 @@ data class Price(val value: Double, val currency: PriceCurrency) : Parcelable {
             return try {
                 PriceCurrency.valueOf(this)
             } catch (e: IllegalArgumentException) {
-                a.a_4.a("Invalid Price Currency found: %s", this)
+                Timber.d("Invalid Price Currency found: %s", this)
                 DEFAULT_CURRENCY
             }
         }

@@ -1,6 +1,6 @@
 package com.obvovik.core.domain.model
 
-import datetime.DateTime
+import org.threeten.bp.OffsetDateTime
 
 /**
  * The date is nullable, so callers must handle a purchase without one.
@@ -9,6 +9,6 @@ data class Purchase(
     val bookingIdRaw: String,
     val bookingId: String,
     val totalAmount: Price,
-    val date: DateTime?,
+    val date: OffsetDateTime?,
     val tickets: List<PurchaseTicket>,
 )

@@ -1,6 +1,6 @@
 package com.obvovik.core.domain.model
 
-import datetime.DateTime
+import org.threeten.bp.OffsetDateTime
 
 /**
  * This is a plain class, not a data class, so equality is by reference and there is no copy().
@@ -9,7 +9,7 @@ class PurchaseDetails(
     val orderIdRaw: String,
     val orderId: String?,
     val amount: Price,
-    val createdAt: DateTime?,
+    val createdAt: OffsetDateTime?,
     val fulfilment: PurchaseFulfilment,
     val paymentMethod: PaymentMethod?,
     val tickets: List<PurchaseDetailsTicket>,

@@ -1,21 +1,21 @@
 package com.obvovik.core.domain.model
 
-import time.DateTime
+import org.threeten.bp.OffsetDateTime
 
 data class Segment(
     val duration: Duration,
     val distance: Distance,
-    val scheduledEnd: DateTime?,
+    val scheduledEnd: OffsetDateTime?,
     val origin: Origin,
     val destination: Origin,
     val transportMode: TransportMode,
-    val scheduledStart: DateTime?,
+    val scheduledStart: OffsetDateTime?,
     val service: Service,
     val stops: List<StopsItem>,
     val polyline: List<Position>,
     val disruptions: List<Disruption>,
-    val actualStart: DateTime?,
-    val actualEnd: DateTime?,
+    val actualStart: OffsetDateTime?,
+    val actualEnd: OffsetDateTime?,
     val operator: Operator,
     val isCanceled: Boolean
 ){

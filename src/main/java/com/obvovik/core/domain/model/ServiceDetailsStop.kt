@@ -1,6 +1,6 @@
 package com.obvovik.core.domain.model
 
-import time.DateTime
+import org.threeten.bp.OffsetDateTime
 
 /**
  * All three times default to null, so a stop can be built from name, id and position alone.
@@ -9,9 +9,9 @@ data class ServiceDetailsStop(
     val name: String,
     val id: String,
     val position: Position,
-    val scheduledStart: DateTime? = null,
-    val scheduledEnd: DateTime? = null,
-    val arrivalTime: DateTime? = null
+    val scheduledStart: OffsetDateTime? = null,
+    val scheduledEnd: OffsetDateTime? = null,
+    val arrivalTime: OffsetDateTime? = null
 ) {
     companion object {
         val DEFAULT_POSITION = Position.DEFAULT_POSITION

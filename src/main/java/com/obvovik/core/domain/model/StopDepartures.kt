@@ -1,13 +1,13 @@
 package com.obvovik.core.domain.model
 
-import N9.k_2
+import org.threeten.bp.OffsetDateTime
 
 data class StopDepartures(
     val lineName: String,
     val serviceName: String,
     val serviceId: String,
-    val actualDeparture: k_2?,
-    val scheduledDeparture: k_2?,
+    val actualDeparture: OffsetDateTime?,
+    val scheduledDeparture: OffsetDateTime?,
     val lastStop: String,
     val disruption: Disruption,
     val operator: Operator,

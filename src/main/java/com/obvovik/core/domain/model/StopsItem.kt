@@ -1,10 +1,10 @@
 package com.obvovik.core.domain.model
 
-import N9.k_2
+import org.threeten.bp.OffsetDateTime
 
 data class StopsItem(
-    val departureTime: k_2?,
-    val arrivalTime: k_2?,
+    val departureTime: OffsetDateTime?,
+    val arrivalTime: OffsetDateTime?,
     val name: String,
     val id: String,
     val extId: String,

@@ -1,10 +1,10 @@
 package com.obvovik.core.download.data;
 
-import providers.Provider;
+import javax.inject.Provider;
 
 import com.obvovik.core.download.domain.contract.DownloadContract;
 
-import factories.Factory;
+import dagger.internal.Factory;
 
 /**
  * get() builds a new DownloadUseCase on every call and caches nothing itself.

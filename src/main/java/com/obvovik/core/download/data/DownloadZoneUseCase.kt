@@ -5,18 +5,18 @@ import com.obvovik.core.download.domain.contract.DownloadContract
 import com.obvovik.core.regions.domain.contract.ZoneContract
 import com.obvovik.core.regions.domain.model.Zone
 import java.io.File
-import n8.p_2
+import io.reactivex.Observable
 
 class DownloadZoneUseCase(private val downloadContract: DownloadContract, private val zoneContract: ZoneContract) {
     /**
      * The PDF url is read with DataSourceType.CACHE before any download starts.
      */
-    fun downloadZonePdf(zone: Zone): p_2<File> =
+    fun downloadZonePdf(zone: Zone): Observable<File> =
         zoneContract.getZonePdf(
             zone.code,
             DataSourceType.CACHE
         )
-            .K()
+            .toObservable()
             .flatMap { url ->
                 // Name the file after the zone, keeping the extension of the remote file
                 val defaultFileExt = url.split(".")[(url.split(".").size - 1).coerceAtLeast(0)]

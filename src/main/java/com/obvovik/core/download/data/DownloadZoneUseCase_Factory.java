@@ -1,11 +1,11 @@
 package com.obvovik.core.download.data;
 
-import providers.Provider;
+import javax.inject.Provider;
 
 import com.obvovik.core.download.domain.contract.DownloadContract;
 import com.obvovik.core.regions.domain.contract.ZoneContract;
 
-import factories.Factory;
+import dagger.internal.Factory;
 
 /**
  * get() builds a new DownloadZoneUseCase on every call, asking both providers each time.

@@ -4,9 +4,9 @@ import com.obvovik.core.domain.model.JourneyTravelTime;
 import com.obvovik.core.domain.model.Location;
 import com.obvovik.core.favourites.persistence.favourite.FavouriteJourneyEntity;
 
-import n8.Completable;
-import n8.f_2;
-import n8.p_2;
+import io.reactivex.Completable;
+import io.reactivex.Flowable;
+import io.reactivex.Observable;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -27,7 +27,7 @@ public interface FavouriteJourneyContract {
                                         @NotNull JourneyTravelTime startType);
 
     @NotNull
-    f_2 getFavouriteJourney(@NotNull Location origin,
+    Flowable getFavouriteJourney(@NotNull Location origin,
                                       @NotNull Location destination,
                                       @NotNull JourneyTravelTime startType);
 
@@ -43,8 +43,8 @@ public interface FavouriteJourneyContract {
     Completable deleteFavouriteJourney(@NotNull FavouriteJourneyEntity favouriteJourney);
 
 
-    f_2 getAllFavouriteJourneys();
+    Flowable getAllFavouriteJourneys();
 
-    p_2 listenCurrentFavouriteJourneyState();
+    Observable listenCurrentFavouriteJourneyState();
 
 }

@@ -2,11 +2,11 @@ package com.obvovik.core.favourites.contract;
 
 import com.obvovik.core.domain.model.Location;
 
-import n8.Completable;
-import n8.f_2;
-import n8.j_2;
-import n8.p_2;
-import n8.y_2;
+import io.reactivex.Completable;
+import io.reactivex.Flowable;
+import io.reactivex.Maybe;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -16,15 +16,15 @@ public interface FavouriteLocationContract {
                                    Location location);
 
 
-    f_2 listRecentLocations();
+    Flowable listRecentLocations();
 
-    f_2 listSavedLocationsByName(@NotNull String filter);
+    Flowable listSavedLocationsByName(@NotNull String filter);
 
-    f_2 listAllSavedLocations();
+    Flowable listAllSavedLocations();
 
-    f_2 listLatestSavedLocations();
+    Flowable listLatestSavedLocations();
 
-    f_2 listRecentLocationsByName(@NotNull String filter);
+    Flowable listRecentLocationsByName(@NotNull String filter);
 
     Completable pushSavedLocation(@NotNull Location location);
 
@@ -35,16 +35,16 @@ public interface FavouriteLocationContract {
     Completable setAndSelectWorkLocation(@NotNull Location location);
 
     /**
-     * Home and work getters return y_2<Location>, but the by-name lookups return j_2, so callers
+     * Home and work getters return Single<Location>, but the by-name lookups return Maybe, so callers
      * must handle the two shapes separately.
      */
-    y_2<Location> getHomeLocation();
+    Single<Location> getHomeLocation();
 
-    y_2<Location> getWorkLocation();
+    Single<Location> getWorkLocation();
 
-    j_2 getHomeLocationByName(@NotNull String name);
+    Maybe getHomeLocationByName(@NotNull String name);
 
-    j_2 getWorkLocationByName(@NotNull String name);
+    Maybe getWorkLocationByName(@NotNull String name);
 
     Completable setHomeLocation(@NotNull Location location);
 
@@ -58,10 +58,10 @@ public interface FavouriteLocationContract {
 
     Completable setFavouriteSelected(@NotNull Location location);
 
-    p_2 getFavouriteSelected();
+    Observable getFavouriteSelected();
 
-    p_2 getHomeWorkChanges();
+    Observable getHomeWorkChanges();
 
-    p_2 getSavedLocationChanges();
+    Observable getSavedLocationChanges();
 
 }

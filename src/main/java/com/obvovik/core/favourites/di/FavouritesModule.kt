@@ -9,7 +9,7 @@ import com.obvovik.core.favourites.persistence.favourite.FavouriteJourneyDao
 import com.obvovik.core.favourites.persistence.favourite.FavouriteLocationDao
 import com.obvovik.core.favourites.provider.FavouritesProvider
 import com.obvovik.core.util.ResourceUtil
-import n8.x_2
+import io.reactivex.Scheduler
 
 /**
  * All three contracts come from FavouritesProvider.getInstance with identical arguments, so
@@ -21,7 +21,7 @@ class FavouritesModule {
      * be added to each, in the same order.
      */
     fun provideFavouriteJourneyProvider(
-        @ForData scheduler: x_2,
+        @ForData scheduler: Scheduler,
         favouriteLocationDao: FavouriteLocationDao,
         favouriteJourneyDao: FavouriteJourneyDao,
         resourceUtil: ResourceUtil,
@@ -35,7 +35,7 @@ class FavouritesModule {
     }
 
     fun provideFavouriteLocationProvider(
-        @ForData scheduler: x_2,
+        @ForData scheduler: Scheduler,
         favouriteLocationDao: FavouriteLocationDao,
         favouriteJourneyDao: FavouriteJourneyDao,
         resourceUtil: ResourceUtil,
@@ -48,7 +48,7 @@ class FavouritesModule {
     }
 
     fun provideFavouritesProvider(
-        @ForData scheduler: x_2,
+        @ForData scheduler: Scheduler,
         favouriteLocationDao: FavouriteLocationDao,
         favouriteJourneyDao: FavouriteJourneyDao,
         resourceUtil: ResourceUtil,

@@ -1,6 +1,6 @@
 package com.obvovik.core.favourites.di;
 
-import T8.Provider;
+import javax.inject.Provider;
 
 import com.obvovik.core.data.api.RestApi;
 import com.obvovik.core.favourites.contract.FavouriteJourneyContract;
@@ -8,10 +8,10 @@ import com.obvovik.core.favourites.persistence.favourite.FavouriteJourneyDao;
 import com.obvovik.core.favourites.persistence.favourite.FavouriteLocationDao;
 import com.obvovik.core.util.ResourceUtil;
 
-import e8.Factory;
-import e8.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import n8.Scheduler;
+import io.reactivex.Scheduler;
 
 /**
  * Builds the journey contract through FavouritesModule. It asks for both DAOs, ResourceUtil and
@@ -63,7 +63,7 @@ public final class FavouritesModule_ProvideFavouriteJourneyProviderFactory imple
       FavouritesModule module, Scheduler ioScheduler, FavouriteLocationDao favouriteLocationDao,
       FavouriteJourneyDao favouriteJourneyDao, ResourceUtil resourceUtil,
       RestApi restApi) {
-    return Preconditions.f(module.provideFavouriteJourneyProvider(ioScheduler, favouriteLocationDao, favouriteJourneyDao, resourceUtil, restApi));
+    return Preconditions.checkNotNullFromProvides(module.provideFavouriteJourneyProvider(ioScheduler, favouriteLocationDao, favouriteJourneyDao, resourceUtil, restApi));
   }
 
   @Override

@@ -1,6 +1,6 @@
 package com.obvovik.core.favourites.di;
 
-import T8.Provider;
+import javax.inject.Provider;
 
 import com.obvovik.core.data.api.RestApi;
 import com.obvovik.core.favourites.contract.FavouriteLocationContract;
@@ -8,10 +8,10 @@ import com.obvovik.core.favourites.persistence.favourite.FavouriteJourneyDao;
 import com.obvovik.core.favourites.persistence.favourite.FavouriteLocationDao;
 import com.obvovik.core.util.ResourceUtil;
 
-import e8.Factory;
-import e8.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import n8.Scheduler;
+import io.reactivex.Scheduler;
 
 /**
  * Builds the location contract through FavouritesModule with the same five dependencies as the
@@ -63,7 +63,7 @@ public final class FavouritesModule_ProvideFavouriteLocationProviderFactory impl
       FavouritesModule module, Scheduler ioScheduler, FavouriteLocationDao favouriteLocationDao,
       FavouriteJourneyDao favouriteJourneyDao, ResourceUtil resourceUtil,
       RestApi restApi) {
-    return Preconditions.f(module.provideFavouriteLocationProvider(ioScheduler, favouriteLocationDao, favouriteJourneyDao, resourceUtil, restApi));
+    return Preconditions.checkNotNullFromProvides(module.provideFavouriteLocationProvider(ioScheduler, favouriteLocationDao, favouriteJourneyDao, resourceUtil, restApi));
   }
 
   @Override

@@ -1,6 +1,5 @@
 package com.obvovik.core.favourites.provider
 
-import U8.LocationSelection
 import com.obvovik.core.AppResourceIds
 import com.obvovik.core.base.BaseApplication
 import com.obvovik.core.data.api.RestApi
@@ -16,27 +15,28 @@ import com.obvovik.core.favourites.persistence.favourite.FavouriteJourneyMapper
 import com.obvovik.core.favourites.persistence.favourite.FavouriteLocationDao
 import com.obvovik.core.favourites.persistence.favourite.FavouriteLocationMapper
 import com.obvovik.core.util.ResourceUtil
-import n8.b_2
-import n8.f_2
-import n8.j_2
-import n8.x_2
-import n8.y_2
+import io.reactivex.Completable
+import io.reactivex.Flowable
+import io.reactivex.Maybe
+import io.reactivex.Scheduler
+import io.reactivex.Single
+import io.reactivex.subjects.PublishSubject
 
 /**
  * Location data is partitioned by the user's e-mail, or by GUEST_FAVORITE_KEY when no e-mail is
  * available. Favourite journeys are stored and read without that key.
  */
 class FavouritesProvider(
-    private val scheduler: x_2, private val locationDao: FavouriteLocationDao,
+    private val scheduler: Scheduler, private val locationDao: FavouriteLocationDao,
     private val journeyDao: FavouriteJourneyDao,
     private val resourceUtil: ResourceUtil,
     private val restApi: RestApi
 ) : FavouritesContract {
 
-    private val homeWorkEmitter = Q8.b_2.h<Location>()
-    private val favouriteLocationEmitter = Q8.b_2.h<Location>()
-    private val favouriteLocationSelectedEmitter = Q8.b_2.h<Location>()
-    private val favouriteJourneySelectedEmitter = Q8.b_2.h<LocationSelection>()
+    private val homeWorkEmitter = PublishSubject.create<Location>()
+    private val favouriteLocationEmitter = PublishSubject.create<Location>()
+    private val favouriteLocationSelectedEmitter = PublishSubject.create<Location>()
+    private val favouriteJourneySelectedEmitter = PublishSubject.create<Pair<FavouriteJourneyEntity, Boolean>>()
 
     companion object {
         // Recent entries keep up to 12 rows but list at most 5, so older rows stay stored without
@@ -57,7 +57,7 @@ class FavouritesProvider(
 
 
         fun getInstance(
-            @ForData scheduler: x_2,
+            @ForData scheduler: Scheduler,
             favouriteLocationDao: FavouriteLocationDao,
             favouriteJourneyDao: FavouriteJourneyDao,
             resourceUtil: ResourceUtil,
@@ -82,7 +82,7 @@ class FavouritesProvider(
     private fun addLocation(
         type: LocationType, location: Location,
         numberToKeep: Int,
-    ): b_2 {
+    ): Completable {
         return getUserDetailsCompletable { email ->
             val entity = FavouriteLocationMapper.toFavouriteLocationEntity(
                 location,
@@ -97,9 +97,9 @@ class FavouritesProvider(
             locationDao.findByName(
                 type, location.name, email
             )
-                .q { cachedLocation -> locationDao.delete(cachedLocation) }
-                .c(b_2.f { locationDao.addFavourite(entity) })
-                .c(b_2.f {
+                .flatMapCompletable { cachedLocation -> locationDao.delete(cachedLocation) }
+                .andThen(Completable.defer { locationDao.addFavourite(entity) })
+                .andThen(Completable.defer {
                     locationDao.deleteIfMoreThanLimit(
                         type,
                         type,
@@ -111,83 +111,83 @@ class FavouritesProvider(
     }
 
     // Favourites are keyed by the user's e-mail; the guest key is used when it can't be loaded.
-    private fun getUserDetails(): y_2<String> {
+    private fun getUserDetails(): Single<String> {
         return restApi.getUserDetails()
-            .B {
-                y_2.w(ApiUserDetails())
+            .onErrorResumeNext {
+                Single.just(ApiUserDetails())
             }
-            .x { it.email ?: GUEST_FAVORITE_KEY }
+            .map { it.email ?: GUEST_FAVORITE_KEY }
     }
 
-    private fun getUserDetailsCompletable(function: (email: String) -> b_2): b_2 {
+    private fun getUserDetailsCompletable(function: (email: String) -> Completable): Completable {
         return getUserDetails()
-            .q { email ->
+            .flatMapCompletable { email ->
                 function(email)
             }
-            .u(scheduler)
+            .subscribeOn(scheduler)
     }
 
 
-    private fun <T> getUserDetailsSingle(function: (email: String) -> y_2<T>): y_2<T> {
+    private fun <T> getUserDetailsSingle(function: (email: String) -> Single<T>): Single<T> {
         return getUserDetails()
-            .p { email ->
+            .flatMap { email ->
                 function(email)
-            }.H(scheduler)
+            }.subscribeOn(scheduler)
     }
 
-    private fun getUserDetailsFlowable(function: (email: String) -> f_2<Location>): f_2<Location> {
+    private fun getUserDetailsFlowable(function: (email: String) -> Flowable<Location>): Flowable<Location> {
         return getUserDetails()
-            .I()
-            .B { email ->
-                function(email)
-            }
-            .i0(scheduler)
-    }
-
-    private fun getUserDetailsMaybe(function: (email: String) -> j_2<Location>): j_2<Location> {
-        return getUserDetails()
-            .r { email ->
+            .toFlowable()
+            .flatMap { email ->
                 function(email)
             }
-            .E(scheduler)
+            .subscribeOn(scheduler)
     }
 
-    private fun triggerHomeWorkEmitter(location: Location) = b_2.m {
+    private fun getUserDetailsMaybe(function: (email: String) -> Maybe<Location>): Maybe<Location> {
+        return getUserDetails()
+            .flatMapMaybe { email ->
+                function(email)
+            }
+            .subscribeOn(scheduler)
+    }
+
+    private fun triggerHomeWorkEmitter(location: Location) = Completable.fromCallable {
         homeWorkEmitter.onNext(location)
-    }.u(scheduler)
+    }.subscribeOn(scheduler)
 
-    private fun triggerFavouriteEmitter(location: Location) = b_2.m {
+    private fun triggerFavouriteEmitter(location: Location) = Completable.fromCallable {
         favouriteLocationEmitter.onNext(location)
-    }.u(scheduler)
+    }.subscribeOn(scheduler)
 
     private fun triggerFavouriteJourneySelectedEmitter(
         entity: FavouriteJourneyEntity,
         state: Boolean
-    ) = b_2.m {
-        favouriteJourneySelectedEmitter.onNext(LocationSelection.of(entity, state))
-    }.u(scheduler)
+    ) = Completable.fromCallable {
+        favouriteJourneySelectedEmitter.onNext(Pair(entity, state))
+    }.subscribeOn(scheduler)
 
 
-    override fun setHomeLocation(location: Location): b_2 =
+    override fun setHomeLocation(location: Location): Completable =
         addLocation(
             LocationType.Home,
             location,
             NUMBER_OF_HOMES_TO_KEEP,
-        ).u(scheduler)
+        ).subscribeOn(scheduler)
 
     override fun setAndSelectHomeLocation(location: Location) =
         addLocation(
             LocationType.Home,
             location,
             NUMBER_OF_HOMES_TO_KEEP,
-        ).c(triggerHomeWorkEmitter(location)).u(scheduler)
+        ).andThen(triggerHomeWorkEmitter(location)).subscribeOn(scheduler)
 
     override fun setWorkLocation(location: Location) =
         addLocation(
             LocationType.Work,
             location,
             NUMBER_OF_WORKS_TO_KEEP,
-        ).u(scheduler)
+        ).subscribeOn(scheduler)
 
     override fun getHomeWorkChanges() = homeWorkEmitter.subscribeOn(scheduler)
 
@@ -196,11 +196,11 @@ class FavouritesProvider(
             LocationType.Work,
             location,
             NUMBER_OF_WORKS_TO_KEEP,
-        ).c(triggerHomeWorkEmitter(location)).u(scheduler)
+        ).andThen(triggerHomeWorkEmitter(location)).subscribeOn(scheduler)
 
 
-    override fun getHomeLocation(): y_2<Location> = getUserDetailsSingle { email ->
-        y_2.u {
+    override fun getHomeLocation(): Single<Location> = getUserDetailsSingle { email ->
+        Single.fromCallable {
             val locations = locationDao.findByTypeOrderByNewest(LocationType.Home, 1, email)
                 .map(FavouriteLocationMapper::toLocation)
             // Without a stored home a placeholder location is returned.
@@ -218,8 +218,8 @@ class FavouritesProvider(
         }
     }
 
-    override fun getWorkLocation(): y_2<Location> = getUserDetailsSingle { email ->
-        y_2.u {
+    override fun getWorkLocation(): Single<Location> = getUserDetailsSingle { email ->
+        Single.fromCallable {
             val locations = locationDao.findByTypeOrderByNewest(LocationType.Work, 1, email)
                 .map(FavouriteLocationMapper::toLocation)
             // Without a stored work place a placeholder location is returned.
@@ -234,32 +234,32 @@ class FavouritesProvider(
         }
     }
 
-    override fun getHomeLocationByName(text: String): j_2<Location> =
+    override fun getHomeLocationByName(text: String): Maybe<Location> =
         getUserDetailsMaybe { email ->
-            j_2.t {
+            Maybe.fromCallable {
                 val entities = locationDao.findBySubstringOrderByName(LocationType.Home, text, 1, email)
                 // The block returns null when no stored location of this type contains the text.
                 if (entities.isNotEmpty()) entities.map(FavouriteLocationMapper::toLocation).first() else null
             }
         }
 
-    override fun getWorkLocationByName(text: String): j_2<Location> =
+    override fun getWorkLocationByName(text: String): Maybe<Location> =
         getUserDetailsMaybe { email ->
-            j_2.t {
+            Maybe.fromCallable {
                 val entities = locationDao.findBySubstringOrderByName(LocationType.Work, text, 1, email)
                 if (entities.isNotEmpty()) entities.map(FavouriteLocationMapper::toLocation).first() else null
             }
         }
 
     override fun deleteHomeLocation() =
-        getUserDetailsCompletable { email -> b_2.f { locationDao.deleteByType(LocationType.Home, email) } }
+        getUserDetailsCompletable { email -> Completable.defer { locationDao.deleteByType(LocationType.Home, email) } }
 
     override fun deleteWorkLocation() =
-        getUserDetailsCompletable { email -> b_2.f { locationDao.deleteByType(LocationType.Work, email) } }
+        getUserDetailsCompletable { email -> Completable.defer { locationDao.deleteByType(LocationType.Work, email) } }
 
-    override fun deleteLocation(location: Location): b_2 {
+    override fun deleteLocation(location: Location): Completable {
         return getUserDetailsCompletable { email ->
-            b_2.f {
+            Completable.defer {
                 // Matching on both type and id removes only the entry in this location's own list.
                 // The same id stored under another type stays.
                 locationDao.deleteByTypeAndId(
@@ -273,78 +273,78 @@ class FavouritesProvider(
 
 
     override fun listRecentLocations() = getUserDetailsFlowable { email ->
-        y_2.u {
+        Single.fromCallable {
             locationDao.findByTypeOrderByNewest(
                 LocationType.Recent,
                 NUMBER_OF_RECENT_TO_SHOW,
                 email
             )
                 .map(FavouriteLocationMapper::toLocation)
-        }.t { it }
+        }.flattenAsFlowable { it }
     }
 
     /**
      * The flag is read when this is called. When it is off, neither the user lookup nor the DAO
      * query runs.
      */
-    override fun listAllSavedLocations(): f_2<Location> = if (BaseApplication.ARE_SAVED_LOCATIONS_VISIBLE) {
+    override fun listAllSavedLocations(): Flowable<Location> = if (BaseApplication.ARE_SAVED_LOCATIONS_VISIBLE) {
         getUserDetailsFlowable { email ->
-            y_2.u {
+            Single.fromCallable {
                 locationDao.findAllByTypeOrderByName(
                     LocationType.SavedLocation,
                     email
                 ).map(FavouriteLocationMapper::toLocation)
-            }.t { it }
+            }.flattenAsFlowable { it }
         }
     } else {
-        f_2.v()
+        Flowable.empty()
     }
 
-    override fun listLatestSavedLocations(): f_2<Location> = if (BaseApplication.ARE_SAVED_LOCATIONS_VISIBLE) {
+    override fun listLatestSavedLocations(): Flowable<Location> = if (BaseApplication.ARE_SAVED_LOCATIONS_VISIBLE) {
         getUserDetailsFlowable { email ->
-            y_2.u {
+            Single.fromCallable {
                 locationDao.findByTypeOrderByNewest(
                     LocationType.SavedLocation,
                     NUMBER_OF_RECENT_TO_SHOW,
                     email
                 ).map(FavouriteLocationMapper::toLocation)
-            }.t { it }
+            }.flattenAsFlowable { it }
         }
     } else {
-        f_2.v()
+        Flowable.empty()
     }
 
-    override fun listSavedLocationsByName(text: String): f_2<Location> {
+    override fun listSavedLocationsByName(text: String): Flowable<Location> {
         return if (BaseApplication.ARE_SAVED_LOCATIONS_VISIBLE) {
             getUserDetailsFlowable { email ->
-                y_2.u {
+                Single.fromCallable {
                     locationDao.findBySubstringOrderByName(
                         LocationType.SavedLocation, text, NUMBER_OF_RECENT_TO_SHOW, email
                     )
                         .map(FavouriteLocationMapper::toLocation)
-                }.t { it }
+                }.flattenAsFlowable { it }
             }
         } else {
-            f_2.v()
+            Flowable.empty()
         }
     }
 
     override fun listRecentLocationsByName(substring: String) = getUserDetailsFlowable { email ->
-        y_2.u {
+        Single.fromCallable {
             locationDao.findBySubstringOrderByName(
                 LocationType.Recent,
                 substring,
                 NUMBER_OF_RECENT_TO_SHOW,
                 email
             ).map(FavouriteLocationMapper::toLocation)
-        }.t { it }
+        }.flattenAsFlowable { it }
     }
 
     override fun pushRecentLocation(location: Location) = addLocation(
             LocationType.Recent,
             location,
             NUMBER_OF_RECENT_TO_KEEP,
-        ).u(scheduler)
+        ).subscribeOn(scheduler)
 
     /**
      * This is the only add that doesn't apply the scheduler itself. pushAndSelectSavedLocation
@@ -356,15 +356,15 @@ class FavouritesProvider(
             NUMBER_OF_FAVOURITES_TO_KEEP,
         )
 
-    override fun pushAndSelectSavedLocation(location: Location): b_2 =
-        pushSavedLocation(location).c(triggerFavouriteEmitter(location)).u(scheduler)
+    override fun pushAndSelectSavedLocation(location: Location): Completable =
+        pushSavedLocation(location).andThen(triggerFavouriteEmitter(location)).subscribeOn(scheduler)
 
 
-    override fun setFavouriteSelected(location: Location): b_2 {
-        return b_2.m {
+    override fun setFavouriteSelected(location: Location): Completable {
+        return Completable.fromCallable {
             favouriteLocationSelectedEmitter.onNext(location)
         }
-            .u(scheduler)
+            .subscribeOn(scheduler)
     }
 
     override fun getSavedLocationChanges() =
@@ -383,9 +383,9 @@ class FavouritesProvider(
             name, origin, destination, selectedTime
         ).let {
             // Listeners get true for this journey after the add, and false from either delete.
-            b_2.f { journeyDao.addFavourite(it) }
-                .c(triggerFavouriteJourneySelectedEmitter(it, true))
-        }.u(scheduler)
+            Completable.defer { journeyDao.addFavourite(it) }
+                .andThen(triggerFavouriteJourneySelectedEmitter(it, true))
+        }.subscribeOn(scheduler)
 
     override fun deleteFavouriteJourney(
         origin: Location,
@@ -398,18 +398,18 @@ class FavouritesProvider(
             destination,
             selectedTime
         ).let {
-            b_2.f { journeyDao.deleteById(it.journeyId) }.c(
+            Completable.defer { journeyDao.deleteById(it.journeyId) }.andThen(
                 triggerFavouriteJourneySelectedEmitter(
                     it,
                     false
                 )
             )
-        }.u(scheduler)
+        }.subscribeOn(scheduler)
 
     override fun deleteFavouriteJourney(item: FavouriteJourneyEntity) =
-        b_2.f { journeyDao.delete(item) }.c(triggerFavouriteJourneySelectedEmitter(item, false)).u(scheduler)
+        Completable.defer { journeyDao.delete(item) }.andThen(triggerFavouriteJourneySelectedEmitter(item, false)).subscribeOn(scheduler)
 
-    override fun getAllFavouriteJourneys() = journeyDao.getAll().i0(scheduler)
+    override fun getAllFavouriteJourneys() = journeyDao.getAll().subscribeOn(scheduler)
 
     override fun getFavouriteJourney(
         origin: Location,
@@ -422,7 +422,7 @@ class FavouritesProvider(
             // Lookup uses the journeyId derived from origin, destination and time, as the delete
             // above does. A journey saved under any name is found by the same route and time.
             journeyDao.getById(it.journeyId)
-        }.i0(scheduler)
+        }.subscribeOn(scheduler)
 
     /**
      * Unlike the location change streams, this is returned without applying the scheduler.

@@ -1,15 +1,15 @@
 package com.obvovik.core.favourites.provider;
 
-import T8.a;
+import javax.inject.Provider;
 
 import com.obvovik.core.data.api.RestApi;
 import com.obvovik.core.favourites.persistence.favourite.FavouriteJourneyDao;
 import com.obvovik.core.favourites.persistence.favourite.FavouriteLocationDao;
 import com.obvovik.core.util.ResourceUtil;
 
-import e8.d_2;
+import dagger.internal.Factory;
 
-import n8.x_2;
+import io.reactivex.Scheduler;
 
 @SuppressWarnings({
     "unchecked",
@@ -17,21 +17,21 @@ import n8.x_2;
     "KotlinInternal",
     "KotlinInternalInJava"
 })
-public final class FavouritesProvider_Factory implements d_2<FavouritesProvider> {
-  private final a<x_2> schedulerProvider;
+public final class FavouritesProvider_Factory implements Factory<FavouritesProvider> {
+  private final Provider<Scheduler> schedulerProvider;
 
-  private final a<FavouriteLocationDao> locationDaoProvider;
+  private final Provider<FavouriteLocationDao> locationDaoProvider;
 
-  private final a<FavouriteJourneyDao> journeyDaoProvider;
+  private final Provider<FavouriteJourneyDao> journeyDaoProvider;
 
-  private final a<ResourceUtil> resourceUtilProvider;
+  private final Provider<ResourceUtil> resourceUtilProvider;
 
-  private final a<RestApi> restApiProvider;
+  private final Provider<RestApi> restApiProvider;
 
-  public FavouritesProvider_Factory(a<x_2> schedulerProvider,
-      a<FavouriteLocationDao> locationDaoProvider,
-      a<FavouriteJourneyDao> journeyDaoProvider,
-      a<ResourceUtil> resourceUtilProvider, a<RestApi> restApiProvider) {
+  public FavouritesProvider_Factory(Provider<Scheduler> schedulerProvider,
+      Provider<FavouriteLocationDao> locationDaoProvider,
+      Provider<FavouriteJourneyDao> journeyDaoProvider,
+      Provider<ResourceUtil> resourceUtilProvider, Provider<RestApi> restApiProvider) {
     this.schedulerProvider = schedulerProvider;
     this.locationDaoProvider = locationDaoProvider;
     this.journeyDaoProvider = journeyDaoProvider;
@@ -46,15 +46,15 @@ public final class FavouritesProvider_Factory implements d_2<FavouritesProvider>
     return newInstance(schedulerProvider.get(), locationDaoProvider.get(), journeyDaoProvider.get(), resourceUtilProvider.get(), restApiProvider.get());
   }
 
-  public static FavouritesProvider_Factory create(a<x_2> schedulerProvider,
-      a<FavouriteLocationDao> locationDaoProvider,
-      a<FavouriteJourneyDao> journeyDaoProvider,
-      a<ResourceUtil> resourceUtilProvider, a<RestApi> restApiProvider) {
+  public static FavouritesProvider_Factory create(Provider<Scheduler> schedulerProvider,
+      Provider<FavouriteLocationDao> locationDaoProvider,
+      Provider<FavouriteJourneyDao> journeyDaoProvider,
+      Provider<ResourceUtil> resourceUtilProvider, Provider<RestApi> restApiProvider) {
     return new FavouritesProvider_Factory(schedulerProvider, locationDaoProvider, journeyDaoProvider, resourceUtilProvider, restApiProvider);
   }
 
   // Lets callers pass ready-made instances without wrapping them in suppliers.
-  public static FavouritesProvider newInstance(x_2 scheduler,
+  public static FavouritesProvider newInstance(Scheduler scheduler,
       FavouriteLocationDao locationDao, FavouriteJourneyDao journeyDao, ResourceUtil resourceUtil,
       RestApi restApi) {
     return new FavouritesProvider(scheduler, locationDao, journeyDao, resourceUtil, restApi);

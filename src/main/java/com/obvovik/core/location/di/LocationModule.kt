@@ -10,7 +10,7 @@ import com.obvovik.core.location.domain.contract.CurrentLocationContract
 import com.obvovik.core.location.domain.usecase.CurrentLocationUseCase
 import com.obvovik.core.location.ui.LocationViewModel
 import com.obvovik.core.location.ui.LocationViewModelFactory
-import rx.Scheduler
+import io.reactivex.Scheduler
 
 class LocationModule(
     val activity: AppCompatActivity

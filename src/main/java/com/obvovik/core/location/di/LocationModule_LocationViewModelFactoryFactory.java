@@ -8,21 +8,21 @@ import com.obvovik.core.location.ui.LocationViewModelFactory;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import n8.x_2;
+import io.reactivex.Scheduler;
 
 /**
- * Builds LocationViewModelFactory through LocationModule from an x_2 and a CurrentLocationUseCase.
+ * Builds LocationViewModelFactory through LocationModule from a Scheduler and a CurrentLocationUseCase.
  * Both are resolved on each get(), not when this factory is constructed.
  */
 public final class LocationModule_LocationViewModelFactoryFactory implements Factory<LocationViewModelFactory> {
   private final LocationModule module;
 
-  private final Provider<x_2> schedulerProvider;
+  private final Provider<Scheduler> schedulerProvider;
 
   private final Provider<CurrentLocationUseCase> currentLocationUseCaseProvider;
 
   public LocationModule_LocationViewModelFactoryFactory(LocationModule module,
-      Provider<x_2> schedulerProvider,
+      Provider<Scheduler> schedulerProvider,
       Provider<CurrentLocationUseCase> currentLocationUseCaseProvider) {
     this.module = module;
     this.schedulerProvider = schedulerProvider;
@@ -30,19 +30,19 @@ public final class LocationModule_LocationViewModelFactoryFactory implements Fac
   }
 
   public static LocationModule_LocationViewModelFactoryFactory create(LocationModule module,
-      Provider<x_2> schedulerProvider,
+      Provider<Scheduler> schedulerProvider,
       Provider<CurrentLocationUseCase> currentLocationUseCaseProvider) {
     return new LocationModule_LocationViewModelFactoryFactory(module, schedulerProvider, currentLocationUseCaseProvider);
   }
 
   public static LocationViewModelFactory locationViewModelFactory(LocationModule instance,
-      x_2 scheduler, CurrentLocationUseCase currentLocationUseCase) {
-    return Preconditions.f(instance.locationViewModelFactory(scheduler, currentLocationUseCase));
+      Scheduler scheduler, CurrentLocationUseCase currentLocationUseCase) {
+    return Preconditions.checkNotNullFromProvides(instance.locationViewModelFactory(scheduler, currentLocationUseCase));
   }
 
   @Override
   public LocationViewModelFactory get() {
-    // Java evaluates arguments left to right, so the x_2 provider is queried before the use case
+    // Java evaluates arguments left to right, so the Scheduler provider is queried before the use case
     // provider.
     return locationViewModelFactory(module, schedulerProvider.get(), currentLocationUseCaseProvider.get());
   }

@@ -1,7 +1,7 @@
 package com.obvovik.core.location.ui
 
 import androidx.lifecycle.MutableLiveData
-import app.functional.Either
+import arrow.core.Either
 import app.rx.addTo
 import com.obvovik.core.base.BaseViewModel
 import com.obvovik.core.di.scope.ForUi
@@ -9,8 +9,8 @@ import com.obvovik.core.location.data.model.LocationServiceResponse
 import com.obvovik.core.location.domain.usecase.CurrentLocationUseCase
 import com.obvovik.core.util.event.Event
 import com.google.android.gms.maps.model.LatLng
-import logging.Logger
-import reactive.Scheduler
+import timber.log.Timber
+import io.reactivex.Scheduler
 
 /**
  * A viewmodel that retrieves the location and location permission status
@@ -28,18 +28,18 @@ class LocationViewModel(
      */
     private fun processLocationServiceResponse(result: Either<*, LocationServiceResponse>) {
         when (result) {
-            is Either.Left -> Logger.Default.error("Location failure ${result.value}")
+            is Either.Left -> Timber.e("Location failure ${result.a}")
             is Either.Right -> {
-                when (val response = result.value) {
+                when (val response = result.b) {
                     is LocationServiceResponse.LocationUpdate -> {
                         val location = response.location
                         // Setting value directly must happen on the main thread, so this relies on
                         // the ForUi scheduler passed to observeOn being that thread.
                         recentLocation.value = Event(LatLng(location.latitude, location.longitude))
-                        Logger.Default.debug("Location $location")
+                        Timber.d("Location $location")
                     }
                     is LocationServiceResponse.LocationNotAvailable -> {
-                        Logger.Default.debug("Location not available")
+                        Timber.d("Location not available")
                     }
                 }
             }

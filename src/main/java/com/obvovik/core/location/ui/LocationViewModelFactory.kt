@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.obvovik.core.di.scope.ForUi
 import com.obvovik.core.location.domain.usecase.CurrentLocationUseCase
-import reactive.Scheduler
+import io.reactivex.Scheduler
 
 /**
  * Viewmodel factory for the LocationViewModel

@@ -6,30 +6,30 @@ import com.obvovik.core.location.domain.usecase.CurrentLocationUseCase;
 
 import dagger.internal.Factory;
 
-import n8.x_2;
+import io.reactivex.Scheduler;
 
 /**
- * Builds LocationViewModel from its constructor with an x_2 and a CurrentLocationUseCase.
+ * Builds LocationViewModel from its constructor with a Scheduler and a CurrentLocationUseCase.
  * LocationModule_CurrentLocationViewModelFactory instead obtains it from LocationModule via a
  * LocationViewModelFactory.
  */
 public final class LocationViewModel_Factory implements Factory<LocationViewModel> {
-  private final Provider<x_2> schedulerProvider;
+  private final Provider<Scheduler> schedulerProvider;
 
   private final Provider<CurrentLocationUseCase> currentLocationUseCaseProvider;
 
-  public LocationViewModel_Factory(Provider<x_2> schedulerProvider,
+  public LocationViewModel_Factory(Provider<Scheduler> schedulerProvider,
       Provider<CurrentLocationUseCase> currentLocationUseCaseProvider) {
     this.schedulerProvider = schedulerProvider;
     this.currentLocationUseCaseProvider = currentLocationUseCaseProvider;
   }
 
-  public static LocationViewModel_Factory create(Provider<x_2> schedulerProvider,
+  public static LocationViewModel_Factory create(Provider<Scheduler> schedulerProvider,
       Provider<CurrentLocationUseCase> currentLocationUseCaseProvider) {
     return new LocationViewModel_Factory(schedulerProvider, currentLocationUseCaseProvider);
   }
 
-  public static LocationViewModel newInstance(x_2 scheduler,
+  public static LocationViewModel newInstance(Scheduler scheduler,
       CurrentLocationUseCase currentLocationUseCase) {
     return new LocationViewModel(scheduler, currentLocationUseCase);
   }

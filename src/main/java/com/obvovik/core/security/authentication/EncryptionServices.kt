@@ -1,6 +1,6 @@
 package com.obvovik.core.security.authentication
 
-import logging.Logger
+import timber.log.Timber
 import android.content.Context
 import android.util.Base64
 import com.obvovik.core.di.scope.ForApplication
@@ -28,7 +28,7 @@ class EncryptionServices(
     }
 
     private fun createAndroidSymmetricKey() {
-        Logger.Default.log("createAndroidSymmetricKey")
+        Timber.d("createAndroidSymmetricKey")
         keyStoreWrapper.createAndroidKeyStoreSymmetricKey(MASTER_KEY)
     }
 
@@ -47,7 +47,7 @@ class EncryptionServices(
     }
 
     private fun decryptWithAndroidSymmetricKey(data: String): String {
-        Logger.Default.log("decryptWithAndroidSymmetricKey()")
+        Timber.d("decryptWithAndroidSymmetricKey()")
         val androidKeyStoreSymmetricKey = keyStoreWrapper.getAndroidKeyStoreSymmetricKey(
             MASTER_KEY
         )
@@ -59,7 +59,7 @@ class EncryptionServices(
     }
 
     private fun encryptWithAndroidSymmetricKey(data: String): String {
-        Logger.Default.log("encryptWithAndroidSymmetricKey()")
+        Timber.d("encryptWithAndroidSymmetricKey()")
         val androidKeyStoreSymmetricKey = keyStoreWrapper.getAndroidKeyStoreSymmetricKey(
             MASTER_KEY
         )
@@ -71,24 +71,24 @@ class EncryptionServices(
     }
 
     fun createMasterKey() {
-        Logger.Default.log("Generating master key")
+        Timber.d("Generating master key")
         createAndroidSymmetricKey()
     }
 
     fun createMasterKeyIfNotExists() {
-        Logger.Default.log("createMasterKeyIfNotExists")
+        Timber.d("createMasterKeyIfNotExists")
         if (!hasMasterKey()) {
             createMasterKey()
         }
     }
 
     fun decrypt(data: String): String {
-        Logger.Default.log("decrypt()")
+        Timber.d("decrypt()")
         return decryptWithAndroidSymmetricKey(data)
     }
 
     fun encrypt(data: String): String {
-        Logger.Default.log("encrypt()")
+        Timber.d("encrypt()")
         return encryptWithAndroidSymmetricKey(data)
     }
 
@@ -121,7 +121,7 @@ class EncryptionServices(
      * charset leaves existing entries unreachable.
      */
     fun hash(value: String, algorithm: String = "MD5"): String {
-        Logger.Default.log("hash(value=$value, algorithm=$algorithm)")
+        Timber.d("hash(value=$value, algorithm=$algorithm)")
         return MessageDigest.getInstance(algorithm).digest(value.toByteArray(charset("UTF-8"))).let {
             String(it, charset = Charset.defaultCharset())
         }

@@ -1,6 +1,6 @@
 package com.obvovik.core.util.tracking
 
-import U9.a as eventLog
+import timber.log.Timber
 import apptentive.com.android.feedback.Apptentive
 import com.obvovik.core.domain.model.Fare
 import com.obvovik.core.domain.model.TealiumRoute
@@ -18,7 +18,7 @@ object ApptentiveTracker {
      */
     private fun track(event: String, params: Map<String, Any?>? = null) {
         // The params are only logged; Apptentive receives the event name alone
-        eventLog.a_4.a("Event tracked: $event, $params")
+        Timber.d("Event tracked: $event, $params")
         Apptentive.engage(
             event,
         )

@@ -7,7 +7,7 @@ import com.dorsalin.sdk.Dorsalin
 import com.dorsalin.sdk.models.CustomerIds
 import com.dorsalin.sdk.models.PropertiesList
 import com.google.firebase.messaging.FirebaseMessaging
-import logging.Logger
+import timber.log.Timber
 
 /**
  * These are stateless event builders. Each call builds a fresh property map, so calls share no
@@ -46,7 +46,7 @@ object DorsalinTracker {
                 Dorsalin.identifyCustomer(customerIds = ids, properties = propertiesList)
             }
         } catch (e: Exception) {
-            Logger.instance.logError(e)
+            Timber.e(e)
         }
     }
 

@@ -1,6 +1,6 @@
 package com.obvovik.core.util.tracking
 
-import logging.Logger
+import timber.log.Timber
 import com.obvovik.core.data.model.ApiTicketItem
 import com.obvovik.core.domain.model.Fare
 import com.obvovik.core.domain.model.TealiumRoute
@@ -206,7 +206,7 @@ object EventUtils {
         tealiumRoutes.forEach { route ->
             routes.put(getRoute(route))
         }
-        Logger.debug("Routes result: $routes")
+        Timber.d("Routes result: $routes")
         return routes
     }
 

@@ -25,7 +25,7 @@ import com.obvovik.core.util.event.EventObserver
 import com.obvovik.core.util.permission.PermissionRequestActions
 import com.obvovik.core.util.permission.PermissionUtil
 import journey.model.LocationViewData
-import logging.Logger
+import timber.log.Timber
 import shared.SharedViewIds
 
 class JalviTorLocationActivity :
@@ -214,11 +214,11 @@ class JalviTorLocationActivity :
             Manifest.permission.ACCESS_FINE_LOCATION,
             PermissionRequestActions(
                 {
-                    Logger.Companion.debug("permission granted")
+                    Timber.d("permission granted")
                     action.invoke()
                 },
-                { Logger.Companion.debug("permission denied") },
-                { Logger.Companion.debug("permission denied permanently") }
+                { Timber.d("permission denied") },
+                { Timber.d("permission denied permanently") }
             ))
     }
 

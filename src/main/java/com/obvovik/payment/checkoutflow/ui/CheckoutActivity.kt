@@ -20,7 +20,7 @@ import app.account.ui.SingleButtonView
 import app.payment.view.PaymentMethodViewData
 import app.math.ops.FareViewData
 import checkout.fareticket.FareTicketView
-import logging.Logger
+import timber.log.Timber
 import resources.ColorResources
 import resources.Id
 import resources.StringResources
@@ -174,19 +174,19 @@ class CheckoutActivity : SignInActivity(), DropInListener, ClientTokenProvider, 
         // Loading is stopped first so a failed sheet does not leave the purchase button in its
         // loading state.
         viewModel.stopLoading()
-        Logger.error("brain tree error $error")
+        Timber.e("brain tree error $error")
     }
 
     override fun onDropInSuccess(dropInResult: DropInResult) {
         viewModel.stopLoading()
         // A result with no nonce is ignored. The loading state was already cleared above.
-        dropInResult.d()?.let {
+        dropInResult.paymentMethodNonce?.let {
             when (it) {
                 is CardNonce -> {
                     // A card nonce goes on to processing only when both checks pass; otherwise
                     // only an error toast is shown. Other nonce types are processed without these
                     // checks.
-                    if ((it).l().d() && (it).l().b())
+                    if ((it).threeDSecureInfo.isLiabilityShiftPossible && (it).threeDSecureInfo.isLiabilityShifted)
                         viewModel.processBrainTreeResult(
                             dropInResult,
                         )
@@ -473,9 +473,9 @@ class CheckoutActivity : SignInActivity(), DropInListener, ClientTokenProvider, 
         // toast instead of launching.
         if (::authenticationToken.isInitialized) {
             val model = DropInRequest()
-            model.J(true)
-            model.I(false)
-            model.z(true)
+            model.setVaultManagerEnabled(true)
+            model.setAllowVaultCardOverride(false)
+            model.setMaskCardNumber(true)
             // totalPrice must already hold a value here, or the !! throws before anything is
             // launched.
             val price = viewModel.totalPrice.value!!
@@ -487,9 +487,9 @@ class CheckoutActivity : SignInActivity(), DropInListener, ClientTokenProvider, 
                         .setCurrencyCode(price.currency.currencyCode)
                         .build()
                 )
-                C(true)
+                setBillingAddressRequired(true)
                 if ("GOOGLE_PAY_MERCHANT_ID".isNotEmpty()) {
-                    I("GOOGLE_PAY_MERCHANT_ID")
+                    setGoogleMerchantId("GOOGLE_PAY_MERCHANT_ID")
                 }
             })
 
@@ -498,23 +498,23 @@ class CheckoutActivity : SignInActivity(), DropInListener, ClientTokenProvider, 
             // billing address.
             viewModel.userDetails?.let { user ->
                 if (user.firstName.isNotBlank())
-                    shipping.o(user.firstName)
+                    shipping.setGivenName(user.firstName)
 
                 if (user.lastName.isNotBlank())
-                    shipping.q(user.lastName)
+                    shipping.setSurname(user.lastName)
 
                 if (user.phone.isNotBlank())
-                    shipping.p(user.phone)
+                    shipping.setPhoneNumber(user.phone)
             }
             val additionalInfo = ThreeDSecureAdditionalInformation()
             additionalInfo.setShippingAddress(shipping)
             val transactionInfo = ThreeDSecureRequest()
-            transactionInfo.s(price.valueAsString())
+            transactionInfo.setAmount(price.valueAsString())
             // getCustomerEmail throws when neither a guest email nor a user email is set, so one
             // of them must be known before this runs.
-            transactionInfo.y(getCustomerEmail())
+            transactionInfo.setEmail(getCustomerEmail())
             transactionInfo.setBillingAddress(shipping)
-            transactionInfo.B("2")
+            transactionInfo.setVersionRequested("2")
             transactionInfo.setAdditionalInformation(additionalInfo)
             model.setThreeDSecureRequest(transactionInfo)
             dropInClient.launchDropIn(model)

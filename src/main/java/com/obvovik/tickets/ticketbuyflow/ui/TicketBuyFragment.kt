@@ -2,7 +2,7 @@ package com.obvovik.tickets.ticketbuyflow.ui
 
 import ticketres.DialogResources
 import ticketbinding.TicketBuyBinding
-import rx.addTo
+import io.reactivex.rxkotlin.addTo
 import app.ticketbuy.inject.TicketBuyInjector
 import buyticket.BuyTicketsViewModel
 import buyticket.RegionAdapter
@@ -50,12 +50,12 @@ class TicketBuyFragment : BaseFragment<TicketBuyBinding>() {
 
   private fun showRegionLoading() {
     binding.regionLoadingView.show()
-    binding.regionLoadingView.c()
+    binding.regionLoadingView.startShimmer()
   }
 
   private fun hideRegionLoading() {
     binding.regionLoadingView.hide()
-    binding.regionLoadingView.d()
+    binding.regionLoadingView.stopShimmer()
   }
 
   override fun getLayoutId(inflater: LayoutInflater, container: ViewGroup?) =

@@ -1,8 +1,9 @@
 package com.obvovik.core.alerts.data.provider
 
-import app.functional.Either
-import app.functional.Option
-import functional.getOrElse
+import arrow.core.Either
+import arrow.core.Option
+import arrow.core.getOrElse
+import arrow.core.orNull
 import com.obvovik.core.alerts.data.mapper.AlertMapper
 import com.obvovik.core.alerts.data.model.Alert
 import com.obvovik.core.alerts.data.model.AlertType
@@ -16,10 +17,10 @@ import com.obvovik.core.location.data.model.LocationServiceResponse
 import com.obvovik.core.location.domain.contract.CurrentLocationContract
 import com.obvovik.core.regions.domain.contract.ZoneContract
 import com.obvovik.core.regions.domain.model.Zone
-import n8.BackpressureStrategy
-import n8.Completable
-import n8.Flowable
-import n8.Scheduler
+import io.reactivex.BackpressureStrategy
+import io.reactivex.Completable
+import io.reactivex.Flowable
+import io.reactivex.Scheduler
 
 class AlertProvider(
     @ForData private val scheduler: Scheduler,
@@ -67,7 +68,7 @@ class AlertProvider(
     }
 
     override fun dismissAlert(alert: Alert): Completable {
-        return Completable.l {
+        return Completable.fromAction {
             // Removal goes by equality with the mapped entity; if none is equal, the list stays
             // unchanged.
             alerts.remove(alertMapper.alertToAlertEntity(alert))
@@ -76,8 +77,8 @@ class AlertProvider(
 
     override fun loadAlerts(): Completable {
         return restApi.getAlerts(ALERTS_CHANNEL)
-            .H(scheduler)
-            .x {
+            .subscribeOn(scheduler)
+            .map {
                 // The whole list is replaced, so alerts dismissed earlier come back after a
                 // reload.
                 val value = alerts
@@ -88,18 +89,18 @@ class AlertProvider(
     }
 
     override fun loadAlerts(alertType: AlertType): Flowable<List<Alert>> {
-        return currentLocationContract.mostRecentAccurateLocation.K()
+        return currentLocationContract.mostRecentAccurateLocation.toObservable()
             .toFlowable(BackpressureStrategy.LATEST)
-            .B {
+            .flatMap {
                 // A location error or no location gives no zone, which leaves the alerts
                 // unfiltered by region.
                 when (it) {
-                    is Either.Left -> Flowable.just(Option.none<Zone>())
-                    is Either.Right -> when (it.getOrNull()) {
-                        is LocationServiceResponse.LocationNotAvailable -> Flowable.just(Option.none<Zone>())
+                    is Either.Left -> Flowable.just(Option.empty<Zone>())
+                    is Either.Right -> when (it.orNull()) {
+                        is LocationServiceResponse.LocationNotAvailable -> Flowable.just(Option.empty<Zone>())
                         is LocationServiceResponse.LocationUpdate -> {
                             val location =
-                                (it.getOrNull() as LocationServiceResponse.LocationUpdate).location
+                                (it.orNull() as LocationServiceResponse.LocationUpdate).location
                             // The zone comes from cached data only.
                             val zoneByLocationSingle = zoneContract.getZone(
                                 latitude = location.latitude,
@@ -107,14 +108,14 @@ class AlertProvider(
                                 dataSourceType = DataSourceType.CACHE
                             )
                             zoneByLocationSingle
-                                .x { Option.some(it) }
-                                .C { Option.none<Zone>() }
-                                .I()
+                                .map { Option.just(it) }
+                                .onErrorReturn { Option.empty<Zone>() }
+                                .toFlowable()
                         }
                     }
                 }
             }
-            .C({
+            .flatMap({
                 // Type strings must equal the lowercased enum name, e.g. a constant FOO matches
                 // only "foo".
                 Flowable.just(alerts.filter { alert ->
@@ -143,7 +144,7 @@ class AlertProvider(
                     }
                     ?: items
             })
-            .Q { alertMapper.alertEntitiesToAlerts(it) }
+            .map { alertMapper.alertEntitiesToAlerts(it) }
             .subscribeOn(scheduler)
     }
 }

@@ -3,8 +3,8 @@ package com.obvovik.core.alerts.domain.usecase
 import com.obvovik.core.alerts.data.model.Alert
 import com.obvovik.core.alerts.data.model.AlertType
 import com.obvovik.core.alerts.data.provider.AlertProvider
-import n8.b_2
-import n8.f_2
+import io.reactivex.Completable
+import io.reactivex.Flowable
 
 /**
  * Use cases related to alerts
@@ -17,15 +17,15 @@ class AlertUseCase(
      * Both overloads and dismissAlert pass straight through to AlertProvider, with no filtering or
      * mapping here.
      */
-    fun loadAlerts(): b_2 {
+    fun loadAlerts(): Completable {
         return alertProvider.loadAlerts()
     }
 
-    fun loadAlerts(alertType: AlertType): f_2<List<Alert>> {
+    fun loadAlerts(alertType: AlertType): Flowable<List<Alert>> {
         return alertProvider.loadAlerts(alertType)
     }
 
-    fun dismissAlert(alert: Alert): b_2 {
+    fun dismissAlert(alert: Alert): Completable {
         return alertProvider.dismissAlert(alert)
     }
 }

@@ -1,12 +1,12 @@
 package com.obvovik.core.appconfig.data.mapper;
 
-import e8.d_2;
+import dagger.internal.Factory;
 
 /**
  * Factory for ApiAppConfigMapper; create() shares one factory, but get() builds a new mapper on
  * every call.
  */
-public final class ApiAppConfigMapper_Factory implements d_2 {
+public final class ApiAppConfigMapper_Factory implements Factory {
   @Override
   public ApiAppConfigMapper get() {
     return newInstance();

@@ -9,10 +9,10 @@ import com.obvovik.core.data.api.RestApi
 import com.obvovik.core.data.model.ApiAppConfig
 import com.obvovik.core.di.scope.ForData
 import com.obvovik.core.domain.model.AppConfig
-import n8.Completable
-import n8.Scheduler
-import n8.Single
-import n8.j_2
+import io.reactivex.Completable
+import io.reactivex.Scheduler
+import io.reactivex.Single
+import io.reactivex.Maybe
 
 class AppConfigProvider(
     @ForData private val scheduler: Scheduler,
@@ -69,7 +69,7 @@ class AppConfigProvider(
 
             override fun createCall(): Single<AppConfig> = getConfigFromBE(initial)
 
-            override fun loadFromDb(): j_2<String> = j_2.m()
+            override fun loadFromDb(): Maybe<String> = Maybe.empty()
 
             override fun cacheCallResult(item: AppConfig) {
                 // A single fixed key, so each successful fetch replaces the previous config.

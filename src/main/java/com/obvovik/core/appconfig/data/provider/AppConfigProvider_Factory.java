@@ -1,28 +1,28 @@
 package com.obvovik.core.appconfig.data.provider;
 
-import T8.a;
+import javax.inject.Provider;
 
 import com.obvovik.core.appconfig.data.mapper.ApiAppConfigMapper;
 import com.obvovik.core.data.api.RestApi;
 
-import e8.d_2;
+import dagger.internal.Factory;
 
-import n8.x_2;
+import io.reactivex.Scheduler;
 
 /**
  * Builds AppConfigProvider from three providers, which are read in the order scheduler, mapper,
  * rest API.
  */
-public final class AppConfigProvider_Factory implements d_2 {
-  private final a schedulerProvider;
+public final class AppConfigProvider_Factory implements Factory {
+  private final Provider schedulerProvider;
 
-  private final a apiAppConfigMapperProvider;
+  private final Provider apiAppConfigMapperProvider;
 
-  private final a restApiProvider;
+  private final Provider restApiProvider;
 
-  public AppConfigProvider_Factory(a schedulerProvider,
-      a apiAppConfigMapperProvider,
-      a restApiProvider) {
+  public AppConfigProvider_Factory(Provider schedulerProvider,
+      Provider apiAppConfigMapperProvider,
+      Provider restApiProvider) {
     this.schedulerProvider = schedulerProvider;
     this.apiAppConfigMapperProvider = apiAppConfigMapperProvider;
     this.restApiProvider = restApiProvider;
@@ -32,13 +32,13 @@ public final class AppConfigProvider_Factory implements d_2 {
   public AppConfigProvider get() {
     // All three providers are read again on every call, so each get() builds a new
     // AppConfigProvider. A provider yielding the wrong type fails here with ClassCastException.
-    return newInstance((x_2) schedulerProvider.get(), (ApiAppConfigMapper) apiAppConfigMapperProvider.get(),
+    return newInstance((Scheduler) schedulerProvider.get(), (ApiAppConfigMapper) apiAppConfigMapperProvider.get(),
         (RestApi) restApiProvider.get());
   }
 
-  public static AppConfigProvider_Factory create(a schedulerProvider,
-      a apiAppConfigMapperProvider,
-      a restApiProvider) {
+  public static AppConfigProvider_Factory create(Provider schedulerProvider,
+      Provider apiAppConfigMapperProvider,
+      Provider restApiProvider) {
     return new AppConfigProvider_Factory(schedulerProvider, apiAppConfigMapperProvider, restApiProvider);
   }
 
@@ -46,7 +46,7 @@ public final class AppConfigProvider_Factory implements d_2 {
    * The argument order must match the AppConfigProvider constructor: scheduler, mapper, then rest
    * API.
    */
-  public static AppConfigProvider newInstance(x_2 scheduler,
+  public static AppConfigProvider newInstance(Scheduler scheduler,
       ApiAppConfigMapper apiAppConfigMapper, RestApi restApi) {
     return new AppConfigProvider(scheduler, apiAppConfigMapper, restApi);
   }

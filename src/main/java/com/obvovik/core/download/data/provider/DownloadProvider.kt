@@ -7,7 +7,7 @@ import com.obvovik.core.user.data.repository.UserRepository
 import com.obvovik.core.util.tracking.EventHelper
 import com.obvovik.core.util.tracking.DorsalinTracker
 import java.io.File
-import n8.p_2
+import io.reactivex.Observable
 
 class DownloadProvider(
     private val downloader: RxDownloader,
@@ -25,7 +25,7 @@ class DownloadProvider(
     private fun tokenPair(userToken: UserToken): Pair<String, String> =
         "Authorization" to "Bearer ${userToken.accessToken}"
 
-    override fun download(url: String, includeToken: Boolean): p_2<File> {
+    override fun download(url: String, includeToken: Boolean): Observable<File> {
         // Millisecond timestamp as file name; two calls in the same millisecond get the same name.
         val fileName = System.currentTimeMillis().toString()
         return downloader.download(url, fileName, if (includeToken) token() else null)
@@ -35,7 +35,7 @@ class DownloadProvider(
             }
     }
 
-    override fun download(url: String, fileName: String, includeToken: Boolean): p_2<File> {
+    override fun download(url: String, fileName: String, includeToken: Boolean): Observable<File> {
         return downloader.download(
             url, fileName, if (includeToken) token() else null
         ).doOnComplete {

@@ -6,10 +6,10 @@ import com.obvovik.core.domain.model.Location
 import com.obvovik.core.domain.model.LocationType
 import com.obvovik.core.favourites.contract.FavouritesContract
 import com.obvovik.core.favourites.persistence.favourite.FavouriteJourneyEntity
-import n8.Completable
-import n8.Flowable
-import n8.Observable
-import n8.Scheduler
+import io.reactivex.Completable
+import io.reactivex.Flowable
+import io.reactivex.Observable
+import io.reactivex.Scheduler
 
 /**
  * Every contract call is subscribed on the data scheduler, so the work starts there whatever

@@ -1,12 +1,12 @@
 package com.obvovik.core.favourites.domain.usecase;
 
-import T8.Provider;
+import javax.inject.Provider;
 
 import com.obvovik.core.favourites.contract.FavouritesContract;
 
-import e8.Factory;
+import dagger.internal.Factory;
 
-import n8.Scheduler;
+import io.reactivex.Scheduler;
 
 /**
  * Creates FavouritesUseCase from two schedulers and the combined contract.

@@ -7,8 +7,8 @@ import androidx.room.OnConflictStrategy;
 import androidx.room.Query;
 import androidx.room.TypeConverters;
 
-import n8.Completable;
-import n8.f_2;
+import io.reactivex.Completable;
+import io.reactivex.Flowable;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -17,10 +17,10 @@ import org.jetbrains.annotations.NotNull;
 public interface FavouriteJourneyDao {
 
     @Query("SELECT * FROM FavouriteJourneyEntity WHERE journeyId = :id")
-    f_2 getById(@NotNull String id);
+    Flowable getById(@NotNull String id);
 
     @Query("SELECT * FROM FavouriteJourneyEntity")
-    f_2 getAll();
+    Flowable getAll();
 
     @Query("DELETE FROM FavouriteJourneyEntity WHERE journeyId = :id")
     Completable deleteById(@NotNull String id);

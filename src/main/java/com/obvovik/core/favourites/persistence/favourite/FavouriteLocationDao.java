@@ -10,8 +10,8 @@ import com.obvovik.core.domain.model.LocationType;
 
 import java.util.List;
 
-import n8.Completable;
-import n8.j_2;
+import io.reactivex.Completable;
+import io.reactivex.Maybe;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -60,7 +60,7 @@ public interface FavouriteLocationDao {
     // Matches the whole name exactly. When several rows share it, LIMIT 1 returns one of them, and
     // with no ORDER BY which one is not fixed.
     @Query("SELECT * FROM FavouriteLocationEntity WHERE location_type = :locationType AND userEmail = :userEmail AND name = :search LIMIT 1")
-    j_2 findByName(@NotNull LocationType locationType, @NotNull String userEmail, @NotNull String search);
+    Maybe findByName(@NotNull LocationType locationType, @NotNull String userEmail, @NotNull String search);
 
     @Delete
     Completable delete(@NotNull FavouriteLocationEntity favouriteLocationEntity);

@@ -4,8 +4,8 @@ import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
-import n8.Completable
-import n8.Single
+import io.reactivex.Completable
+import io.reactivex.Maybe
 
 @Dao
 abstract class UserDao {
@@ -17,7 +17,7 @@ abstract class UserDao {
     abstract fun deleteLoggedInUser(): Completable
 
     @Query("SELECT * FROM logged_in_user LIMIT 1")
-    abstract fun getLoggedInUser(): Single<UserEntity>
+    abstract fun getLoggedInUser(): Maybe<UserEntity>
 
     /**
      * Same SQL as deleteLoggedInUser, but it runs at once on the calling thread.

@@ -14,8 +14,8 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import n8.b_2;
-import n8.j_2;
+import io.reactivex.Completable;
+import io.reactivex.Maybe;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class UserDao_Impl extends UserDao {
@@ -112,10 +112,10 @@ public final class UserDao_Impl extends UserDao {
   }
 
   @Override
-  public b_2 deleteLoggedInUser() {
+  public Completable deleteLoggedInUser() {
     // Same delete as clearTable, but it runs only when the Callable is called, and it skips the
     // transaction-state assertion.
-    return b_2.m(new Callable<Void>() {
+    return Completable.fromCallable(new Callable<Void>() {
       @Override
       public Void call() throws Exception {
         final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteLoggedInUser.acquire();
@@ -133,12 +133,12 @@ public final class UserDao_Impl extends UserDao {
   }
 
   @Override
-  public j_2 getLoggedInUser() {
+  public Maybe getLoggedInUser() {
     // LIMIT 1 reads at most one row. With no ORDER BY, which row comes back is unspecified if the
     // table holds several.
     final String _sql = "SELECT * FROM logged_in_user LIMIT 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    return j_2.t(new Callable<UserEntity>() {
+    return Maybe.fromCallable(new Callable<UserEntity>() {
       @Override
       public UserEntity call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
@@ -222,8 +222,8 @@ public final class UserDao_Impl extends UserDao {
   }
 
   @Override
-  public b_2 insertLoggedInUser(final UserEntity loggedInUser) {
-    return b_2.m(new Callable<Void>() {
+  public Completable insertLoggedInUser(final UserEntity loggedInUser) {
+    return Completable.fromCallable(new Callable<Void>() {
       @Override
       public Void call() throws Exception {
         // The insert is transactional. An existing row with the same key is replaced, not

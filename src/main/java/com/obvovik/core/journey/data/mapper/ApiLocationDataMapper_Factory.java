@@ -1,6 +1,6 @@
 package com.obvovik.core.journey.data.mapper;
 
-import e8.d_2;
+import dagger.internal.Factory;
 
 @SuppressWarnings({
     "unchecked",
@@ -8,7 +8,7 @@ import e8.d_2;
     "KotlinInternal",
     "KotlinInternalInJava"
 })
-public final class ApiLocationDataMapper_Factory implements d_2<ApiLocationDataMapper> {
+public final class ApiLocationDataMapper_Factory implements Factory<ApiLocationDataMapper> {
   @Override
   public ApiLocationDataMapper get() {
     return newInstance();

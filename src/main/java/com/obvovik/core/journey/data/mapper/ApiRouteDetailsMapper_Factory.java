@@ -1,6 +1,6 @@
 package com.obvovik.core.journey.data.mapper;
 
-import e8.d_2;
+import dagger.internal.Factory;
 
 @SuppressWarnings({
     "unchecked",
@@ -8,7 +8,7 @@ import e8.d_2;
     "KotlinInternal",
     "KotlinInternalInJava"
 })
-public final class ApiRouteDetailsMapper_Factory implements d_2<ApiRouteDetailsMapper> {
+public final class ApiRouteDetailsMapper_Factory implements Factory<ApiRouteDetailsMapper> {
   @Override
   public ApiRouteDetailsMapper get() {
     return newInstance();

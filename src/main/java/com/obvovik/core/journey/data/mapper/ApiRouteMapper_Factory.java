@@ -1,11 +1,11 @@
 package com.obvovik.core.journey.data.mapper;
 
-import T8.a;
+import javax.inject.Provider;
 
 import com.obvovik.core.data.mapper.ApiPriceMapper;
 import com.obvovik.core.util.DateTimeUtil;
 
-import e8.d_2;
+import dagger.internal.Factory;
 
 @SuppressWarnings({
     "unchecked",
@@ -13,13 +13,13 @@ import e8.d_2;
     "KotlinInternal",
     "KotlinInternalInJava"
 })
-public final class ApiRouteMapper_Factory implements d_2<ApiRouteMapper> {
-  private final a<DateTimeUtil> dateTimeUtilProvider;
+public final class ApiRouteMapper_Factory implements Factory<ApiRouteMapper> {
+  private final Provider<DateTimeUtil> dateTimeUtilProvider;
 
-  private final a<ApiPriceMapper> apiPriceMapperProvider;
+  private final Provider<ApiPriceMapper> apiPriceMapperProvider;
 
-  public ApiRouteMapper_Factory(a<DateTimeUtil> dateTimeUtilProvider,
-      a<ApiPriceMapper> apiPriceMapperProvider) {
+  public ApiRouteMapper_Factory(Provider<DateTimeUtil> dateTimeUtilProvider,
+      Provider<ApiPriceMapper> apiPriceMapperProvider) {
     this.dateTimeUtilProvider = dateTimeUtilProvider;
     this.apiPriceMapperProvider = apiPriceMapperProvider;
   }
@@ -31,8 +31,8 @@ public final class ApiRouteMapper_Factory implements d_2<ApiRouteMapper> {
     return newInstance(dateTimeUtilProvider.get(), apiPriceMapperProvider.get());
   }
 
-  public static ApiRouteMapper_Factory create(a<DateTimeUtil> dateTimeUtilProvider,
-      a<ApiPriceMapper> apiPriceMapperProvider) {
+  public static ApiRouteMapper_Factory create(Provider<DateTimeUtil> dateTimeUtilProvider,
+      Provider<ApiPriceMapper> apiPriceMapperProvider) {
     return new ApiRouteMapper_Factory(dateTimeUtilProvider, apiPriceMapperProvider);
   }
 

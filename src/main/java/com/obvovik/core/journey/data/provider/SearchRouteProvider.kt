@@ -37,14 +37,15 @@ import com.obvovik.core.util.tracking.DorsalinTracker
 import com.obvovik.core.util.tracking.FacebookTracker
 import com.google.android.gms.maps.model.LatLng
 import com.google.gson.Gson
-import time.DateTime
-import reactive.Completable
-import reactive.FareSingle
-import reactive.Maybe
-import subjects.PublishSubject
-import reactive.Scheduler
-import reactive.Single
-import logging.Timber
+import org.threeten.bp.OffsetDateTime
+import io.reactivex.BackpressureStrategy
+import io.reactivex.Completable
+import io.reactivex.Flowable
+import io.reactivex.Maybe
+import io.reactivex.subjects.PublishSubject
+import io.reactivex.Scheduler
+import io.reactivex.Single
+import timber.log.Timber
 
 class SearchRouteProvider(
     @ForData private val scheduler: Scheduler,
@@ -253,7 +254,7 @@ class SearchRouteProvider(
             it
         } ?: getDepartingTimeFromDraftObject()
         val selectedTimeUnix = dateTimeUtil.convertOffsetDateTimeToUnixTimestamp(
-            DateTime.parse(
+            OffsetDateTime.parse(
                 getArrivalTimeFromDraftObject()?.let {
                     it
                 } ?: getDepartingTimeFromDraftObject()
@@ -262,7 +263,7 @@ class SearchRouteProvider(
         // This is null when the arrival option is selected.
         val departureString = getDepartingTimeFromDraftObject()
         val arrivalUnix = dateTimeUtil.convertOffsetDateTimeToUnixTimestamp(
-            DateTime.parse(
+            OffsetDateTime.parse(
                 getArrivalTimeFromDraftObject()?.let {
                     it
                 } ?: getDepartingTimeFromDraftObject()
@@ -402,13 +403,13 @@ class SearchRouteProvider(
      * A PublishSubject delivers only values emitted after subscribing, so a late subscriber misses
      * the current selection.
      */
-    override fun getSelectedDestinationLocation(): FareSingle<Location> = destinationEmitter.filter {
+    override fun getSelectedDestinationLocation(): Flowable<Location> = destinationEmitter.filter {
         it != Location.EMPTY_LOCATION
-    }.subscribeOn(domainScheduler)
+    }.subscribeOn(domainScheduler).toFlowable(BackpressureStrategy.LATEST)
 
-    override fun getSelectedOriginLocation(): FareSingle<Location> = originEmitter.filter {
+    override fun getSelectedOriginLocation(): Flowable<Location> = originEmitter.filter {
         it != Location.EMPTY_LOCATION
-    }.subscribeOn(domainScheduler)
+    }.subscribeOn(domainScheduler).toFlowable(BackpressureStrategy.LATEST)
 
     override fun getSelectedTimeType(): Single<SelectedTimeType> = Single.just(
         apiTravelTimeMapper.convertApiTimeTypeToTimeType(

@@ -1,6 +1,6 @@
 package com.obvovik.core.journey.data.provider;
 
-import T8.a;
+import javax.inject.Provider;
 
 import com.obvovik.core.data.api.RestApi;
 import com.obvovik.core.journey.data.mapper.ApiLocationDataMapper;
@@ -10,44 +10,44 @@ import com.obvovik.core.util.DateTimeUtil;
 import com.obvovik.core.util.ResourceUtil;
 import com.google.gson.Gson;
 
-import e8.d_2;
+import dagger.internal.Factory;
 
-import n8.x_2;
+import io.reactivex.Scheduler;
 
 /**
  * Builds SearchRouteProvider from nine held sources. It keeps no built instance, so every get()
  * constructs a new provider.
  */
-public final class SearchRouteProvider_Factory implements d_2<SearchRouteProvider> {
-  private final a<x_2> schedulerProvider;
+public final class SearchRouteProvider_Factory implements Factory<SearchRouteProvider> {
+  private final Provider<Scheduler> schedulerProvider;
 
-  private final a<x_2> domainSchedulerProvider;
+  private final Provider<Scheduler> domainSchedulerProvider;
 
-  private final a<RestApi> restApiProvider;
+  private final Provider<RestApi> restApiProvider;
 
-  private final a<ApiLocationDataMapper> apiLocationDataMapperProvider;
+  private final Provider<ApiLocationDataMapper> apiLocationDataMapperProvider;
 
-  private final a<ApiTravelTimeMapper> apiTravelTimeMapperProvider;
+  private final Provider<ApiTravelTimeMapper> apiTravelTimeMapperProvider;
 
-  private final a<ApiRouteMapper> apiRouteMapperProvider;
+  private final Provider<ApiRouteMapper> apiRouteMapperProvider;
 
-  private final a<DateTimeUtil> dateTimeUtilProvider;
+  private final Provider<DateTimeUtil> dateTimeUtilProvider;
 
-  private final a<ResourceUtil> resourceUtilProvider;
+  private final Provider<ResourceUtil> resourceUtilProvider;
 
-  private final a<Gson> gsonProvider;
+  private final Provider<Gson> gsonProvider;
 
   /**
-   * The two x_2 sources share a type, so swapping schedulerProvider and domainSchedulerProvider
+   * The two Scheduler sources share a type, so swapping schedulerProvider and domainSchedulerProvider
    * still compiles but wires them the wrong way round. Keep the argument order in step with the
    * fields.
    */
-  public SearchRouteProvider_Factory(a<x_2> schedulerProvider,
-      a<x_2> domainSchedulerProvider, a<RestApi> restApiProvider,
-      a<ApiLocationDataMapper> apiLocationDataMapperProvider,
-      a<ApiTravelTimeMapper> apiTravelTimeMapperProvider,
-      a<ApiRouteMapper> apiRouteMapperProvider, a<DateTimeUtil> dateTimeUtilProvider,
-      a<ResourceUtil> resourceUtilProvider, a<Gson> gsonProvider) {
+  public SearchRouteProvider_Factory(Provider<Scheduler> schedulerProvider,
+      Provider<Scheduler> domainSchedulerProvider, Provider<RestApi> restApiProvider,
+      Provider<ApiLocationDataMapper> apiLocationDataMapperProvider,
+      Provider<ApiTravelTimeMapper> apiTravelTimeMapperProvider,
+      Provider<ApiRouteMapper> apiRouteMapperProvider, Provider<DateTimeUtil> dateTimeUtilProvider,
+      Provider<ResourceUtil> resourceUtilProvider, Provider<Gson> gsonProvider) {
     this.schedulerProvider = schedulerProvider;
     this.domainSchedulerProvider = domainSchedulerProvider;
     this.restApiProvider = restApiProvider;
@@ -66,20 +66,20 @@ public final class SearchRouteProvider_Factory implements d_2<SearchRouteProvide
     return newInstance(schedulerProvider.get(), domainSchedulerProvider.get(), restApiProvider.get(), apiLocationDataMapperProvider.get(), apiTravelTimeMapperProvider.get(), apiRouteMapperProvider.get(), dateTimeUtilProvider.get(), resourceUtilProvider.get(), gsonProvider.get());
   }
 
-  public static SearchRouteProvider_Factory create(a<x_2> schedulerProvider,
-      a<x_2> domainSchedulerProvider, a<RestApi> restApiProvider,
-      a<ApiLocationDataMapper> apiLocationDataMapperProvider,
-      a<ApiTravelTimeMapper> apiTravelTimeMapperProvider,
-      a<ApiRouteMapper> apiRouteMapperProvider, a<DateTimeUtil> dateTimeUtilProvider,
-      a<ResourceUtil> resourceUtilProvider, a<Gson> gsonProvider) {
+  public static SearchRouteProvider_Factory create(Provider<Scheduler> schedulerProvider,
+      Provider<Scheduler> domainSchedulerProvider, Provider<RestApi> restApiProvider,
+      Provider<ApiLocationDataMapper> apiLocationDataMapperProvider,
+      Provider<ApiTravelTimeMapper> apiTravelTimeMapperProvider,
+      Provider<ApiRouteMapper> apiRouteMapperProvider, Provider<DateTimeUtil> dateTimeUtilProvider,
+      Provider<ResourceUtil> resourceUtilProvider, Provider<Gson> gsonProvider) {
     return new SearchRouteProvider_Factory(schedulerProvider, domainSchedulerProvider, restApiProvider, apiLocationDataMapperProvider, apiTravelTimeMapperProvider, apiRouteMapperProvider, dateTimeUtilProvider, resourceUtilProvider, gsonProvider);
   }
 
   /**
    * Builds directly from ready values. The parameter order must match the SearchRouteProvider
-   * constructor, where the two x_2 arguments cannot be told apart by type.
+   * constructor, where the two Scheduler arguments cannot be told apart by type.
    */
-  public static SearchRouteProvider newInstance(x_2 scheduler, x_2 domainScheduler,
+  public static SearchRouteProvider newInstance(Scheduler scheduler, Scheduler domainScheduler,
       RestApi restApi, ApiLocationDataMapper apiLocationDataMapper,
       ApiTravelTimeMapper apiTravelTimeMapper, ApiRouteMapper apiRouteMapper,
       DateTimeUtil dateTimeUtil, ResourceUtil resourceUtil, Gson gson) {

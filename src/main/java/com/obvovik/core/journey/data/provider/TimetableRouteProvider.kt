@@ -9,18 +9,18 @@ import com.obvovik.core.journey.domain.contract.GetTimetableRouteContract
 import com.obvovik.core.util.tracking.EventHelper
 import com.obvovik.core.util.tracking.DorsalinTracker
 import com.obvovik.core.util.tracking.FacebookTracker
-import n8.Scheduler
-import n8.y_2
+import io.reactivex.Scheduler
+import io.reactivex.Single
 
 class TimetableRouteProvider(@ForData private val scheduler: Scheduler,
                              @ForDomain private val domainScheduler: Scheduler,
                              private val restApi: RestApi,
                              private val apiRouteMapper: ApiRouteDetailsMapper) : GetTimetableRouteContract {
 
-    override fun getTimetableRoutes(id: String): y_2<List<RouteDetails>> {
+    override fun getTimetableRoutes(id: String): Single<List<RouteDetails>> {
         return restApi.getRoutesByServiceId(id)
-                .x({ timetableRouteList -> apiRouteMapper.convertApiTimetableRouteToTimetableRoute(timetableRouteList) })
-                .l({ timetableRouteList ->
+                .map({ timetableRouteList -> apiRouteMapper.convertApiTimetableRouteToTimetableRoute(timetableRouteList) })
+                .doOnSuccess({ timetableRouteList ->
                     // Track the first route's name with every tracker
                     timetableRouteList?.firstOrNull()?.let {
                         // An empty or null list tracks nothing, and a first route without a name
@@ -32,7 +32,7 @@ class TimetableRouteProvider(@ForData private val scheduler: Scheduler,
                         }
                     }
                 })
-                .H(scheduler)
+                .subscribeOn(scheduler)
     }
 
     companion object {

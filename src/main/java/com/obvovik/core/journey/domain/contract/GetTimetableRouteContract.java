@@ -4,7 +4,7 @@ import com.obvovik.core.domain.model.RouteDetails;
 
 import java.util.List;
 
-import n8.y_2;
+import io.reactivex.Single;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -13,5 +13,5 @@ public interface GetTimetableRouteContract {
      * Looks up timetable routes for a single location id, which must not be null.
      */
     @NotNull
-    y_2<List<RouteDetails>> getTimetableRoutes(@NotNull String locationId);
+    Single<List<RouteDetails>> getTimetableRoutes(@NotNull String locationId);
 }

@@ -4,8 +4,8 @@ import com.obvovik.core.domain.model.JourneyTravelTime;
 import com.obvovik.core.domain.model.SelectedTimeType;
 import com.obvovik.core.domain.model.TravelTimeOption;
 
-import n8.b_2;
-import n8.y_2;
+import io.reactivex.Completable;
+import io.reactivex.Single;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -15,23 +15,23 @@ import org.jetbrains.annotations.NotNull;
  */
 public interface JourneyTimeSelectionContract {
     @NotNull
-    b_2 setSelectedTimeType(@NotNull SelectedTimeType selectedTimeType);
+    Completable setSelectedTimeType(@NotNull SelectedTimeType selectedTimeType);
 
     @NotNull
-    b_2 setSelectedTimeOption(@NotNull TravelTimeOption travelTimeOption);
+    Completable setSelectedTimeOption(@NotNull TravelTimeOption travelTimeOption);
 
     @NotNull
-    b_2 setSelectedDateAndTime(long dateAndTime);
+    Completable setSelectedDateAndTime(long dateAndTime);
 
     /**
      * Reads the option given to setSelectedTimeOption.
      */
     @NotNull
-    y_2<TravelTimeOption> getSelectedTravelTimeOption();
+    Single<TravelTimeOption> getSelectedTravelTimeOption();
 
     @NotNull
-    y_2<Long> getSelectedDateAndTime();
+    Single<Long> getSelectedDateAndTime();
 
     @NotNull
-    y_2<JourneyTravelTime> getUpdatedJourneyTime();
+    Single<JourneyTravelTime> getUpdatedJourneyTime();
 }

@@ -2,47 +2,47 @@ package com.obvovik.core.journey.domain.contract;
 
 import com.obvovik.core.domain.model.Location;
 
-import n8.b_2;
-import n8.f_2;
-import n8.y_2;
+import io.reactivex.Completable;
+import io.reactivex.Flowable;
+import io.reactivex.Single;
 
 import org.jetbrains.annotations.NotNull;
 
 /**
  * Origin and destination each have a setter, an argument-free current-location setter and a clear.
- * Its two getters return f_2 rather than y_2.
+ * Its two getters return Flowable rather than Single.
  */
 public interface LocationSelectionContract {
     @NotNull
-    b_2 setOriginLegItem(@NotNull Location item);
+    Completable setOriginLegItem(@NotNull Location item);
 
     @NotNull
-    b_2 setDestinationLegItem(@NotNull Location item);
+    Completable setDestinationLegItem(@NotNull Location item);
 
     @NotNull
-    b_2 setCurrentLocation(@NotNull Location currentLocation);
+    Completable setCurrentLocation(@NotNull Location currentLocation);
 
     @NotNull
-    b_2 setDestinationLegItemToCurrentLocation();
+    Completable setDestinationLegItemToCurrentLocation();
 
     @NotNull
-    b_2 setOriginLegItemToCurrentLocation();
+    Completable setOriginLegItemToCurrentLocation();
 
     @NotNull
-    b_2 clearOriginLegItem();
+    Completable clearOriginLegItem();
 
     @NotNull
-    b_2 clearDestinationLegItem();
+    Completable clearDestinationLegItem();
 
     @NotNull
-    y_2<Boolean> isOriginLegItemCurrentLocation();
+    Single<Boolean> isOriginLegItemCurrentLocation();
 
     @NotNull
-    y_2<Boolean> isDestinationLegItemCurrentLocation();
+    Single<Boolean> isDestinationLegItemCurrentLocation();
 
     @NotNull
-    f_2 getSelectedOriginLocation();
+    Flowable getSelectedOriginLocation();
 
     @NotNull
-    f_2 getSelectedDestinationLocation();
+    Flowable getSelectedDestinationLocation();
 }

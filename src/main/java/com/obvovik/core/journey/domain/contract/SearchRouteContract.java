@@ -12,8 +12,8 @@ import java.util.List;
 
 import kotlin.Pair;
 
-import n8.b_2;
-import n8.y_2;
+import io.reactivex.Completable;
+import io.reactivex.Single;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -23,32 +23,32 @@ import org.jetbrains.annotations.NotNull;
  */
 public interface SearchRouteContract extends LocationSelectionContract, JourneyTimeSelectionContract {
     @NotNull
-    y_2<List<Location>> getLocation(@NotNull String queryString, LatLng center, @NotNull DataSourceType dataSourceType);
+    Single<List<Location>> getLocation(@NotNull String queryString, LatLng center, @NotNull DataSourceType dataSourceType);
 
     @NotNull
-    y_2<Route> searchForRoute(@NotNull DataSourceType dataSourceType);
+    Single<Route> searchForRoute(@NotNull DataSourceType dataSourceType);
 
     @NotNull
-    y_2<Route> getEarlierTrips(@NotNull String traceId);
+    Single<Route> getEarlierTrips(@NotNull String traceId);
 
     @NotNull
-    y_2<Route> getLaterTrips(@NotNull String traceId);
+    Single<Route> getLaterTrips(@NotNull String traceId);
 
     @NotNull
-    b_2 setClickedRoute(@NotNull Journey searchedJourney);
+    Completable setClickedRoute(@NotNull Journey searchedJourney);
 
     /**
      * Pairs a Journey with a list of Disruption, although setClickedRoute takes only the Journey.
      */
     @NotNull
-    y_2<Pair<Journey, List<Disruption>>> getClickedRoute();
+    Single<Pair<Journey, List<Disruption>>> getClickedRoute();
 
     @NotNull
-    b_2 swapSelectedRoutes();
+    Completable swapSelectedRoutes();
 
     @NotNull
-    y_2<Boolean> isRouteSelectedForSearch();
+    Single<Boolean> isRouteSelectedForSearch();
 
     @NotNull
-    y_2<SelectedTimeType> getSelectedTimeType();
+    Single<SelectedTimeType> getSelectedTimeType();
 }

@@ -1,7 +1,7 @@
 package com.obvovik.core.liveservices.data.mapper
 
-import N9.k_2
-import P9.DateTimeParseException
+import org.threeten.bp.OffsetDateTime
+import org.threeten.bp.format.DateTimeParseException
 import android.graphics.Color
 import com.obvovik.core.data.model.ApiBrandDetails
 import com.obvovik.core.data.model.ApiCallingPoint
@@ -29,7 +29,6 @@ import com.obvovik.core.domain.model.Severity
 import com.obvovik.core.domain.model.Stop
 import com.obvovik.core.util.DateTimeUtil
 import com.google.android.gms.maps.model.LatLng
-import kotlin.collections.o_2
 
 /**
  * Maps API live-service models to domain models, replacing each missing field with a companion
@@ -90,7 +89,7 @@ class LiveServicesDataMapper(private val dateTimeUtil: DateTimeUtil) {
     private fun getPosition(position: ApiPosition) = LatLng(position.lat ?: DEFAULT_LAT,
             position.lon ?: DEFAULT_LON)
 
-    private fun getCallingPoints(callingPoints: List<ApiCallingPoint>) = o_2.Q(callingPoints).map { getCallingPoint(it) }
+    private fun getCallingPoints(callingPoints: List<ApiCallingPoint>) = callingPoints.filterNotNull().map { getCallingPoint(it) }
 
     private fun getCallingPoint(point: ApiCallingPoint) = CallingPoint(
             point.id ?: DEFAULT_CALLING_POINT_ID,
@@ -106,10 +105,10 @@ class LiveServicesDataMapper(private val dateTimeUtil: DateTimeUtil) {
      * A null input and a DateTimeParseException both yield null, so one bad timestamp leaves that
      * time empty instead of dropping the calling point. Other exceptions still propagate.
      */
-    private fun getTimeOrNull(time: String?): k_2? =
+    private fun getTimeOrNull(time: String?): OffsetDateTime? =
             try {
                 if (time != null) {
-                    k_2.N(time)
+                    OffsetDateTime.parse(time)
                 } else {
                     null
                 }

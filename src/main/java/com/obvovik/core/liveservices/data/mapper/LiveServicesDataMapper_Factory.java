@@ -1,19 +1,19 @@
 package com.obvovik.core.liveservices.data.mapper;
 
-import T8.a;
+import javax.inject.Provider;
 
 import com.obvovik.core.util.DateTimeUtil;
 
-import e8.d_2;
+import dagger.internal.Factory;
 
 /**
  * Builds a LiveServicesDataMapper from one DateTimeUtil source. Nothing is cached, so each get()
  * makes a new mapper.
  */
-public final class LiveServicesDataMapper_Factory implements d_2<LiveServicesDataMapper> {
-  private final a<DateTimeUtil> dateTimeUtilProvider;
+public final class LiveServicesDataMapper_Factory implements Factory<LiveServicesDataMapper> {
+  private final Provider<DateTimeUtil> dateTimeUtilProvider;
 
-  public LiveServicesDataMapper_Factory(a<DateTimeUtil> dateTimeUtilProvider) {
+  public LiveServicesDataMapper_Factory(Provider<DateTimeUtil> dateTimeUtilProvider) {
     this.dateTimeUtilProvider = dateTimeUtilProvider;
   }
 
@@ -23,7 +23,7 @@ public final class LiveServicesDataMapper_Factory implements d_2<LiveServicesDat
   }
 
   public static LiveServicesDataMapper_Factory create(
-      a<DateTimeUtil> dateTimeUtilProvider) {
+      Provider<DateTimeUtil> dateTimeUtilProvider) {
     return new LiveServicesDataMapper_Factory(dateTimeUtilProvider);
   }
 

@@ -13,10 +13,10 @@ import com.obvovik.core.liveservices.data.mapper.LiveServicesDataMapper
 import com.obvovik.core.liveservices.domain.contract.LiveServicesContract
 import com.obvovik.core.util.DateTimeUtil
 import com.google.android.gms.maps.model.LatLng
-import n8.Completable
-import n8.Maybe
-import n8.Scheduler
-import n8.Single
+import io.reactivex.Completable
+import io.reactivex.Maybe
+import io.reactivex.Scheduler
+import io.reactivex.Single
 
 class LiveServicesProvider(private val scheduler: Scheduler, private val domainScheduler: Scheduler, private val liveServicesDataMapper: LiveServicesDataMapper, private val dateTimeUtil: DateTimeUtil, private val restApi: RestApi) : LiveServicesContract {
 

@@ -1,37 +1,37 @@
 package com.obvovik.core.liveservices.data.provider;
 
-import T8.a;
+import javax.inject.Provider;
 
 import com.obvovik.core.data.api.RestApi;
 import com.obvovik.core.liveservices.data.mapper.LiveServicesDataMapper;
 import com.obvovik.core.util.DateTimeUtil;
 
-import e8.d_2;
+import dagger.internal.Factory;
 
-import n8.x_2;
+import io.reactivex.Scheduler;
 
 /**
  * Builds LiveServicesProvider from five held sources. Each get() constructs a new provider.
  */
-public final class LiveServicesProvider_Factory implements d_2<LiveServicesProvider> {
-  private final a<x_2> schedulerProvider;
+public final class LiveServicesProvider_Factory implements Factory<LiveServicesProvider> {
+  private final Provider<Scheduler> schedulerProvider;
 
-  private final a<x_2> domainSchedulerProvider;
+  private final Provider<Scheduler> domainSchedulerProvider;
 
-  private final a<LiveServicesDataMapper> liveServicesDataMapperProvider;
+  private final Provider<LiveServicesDataMapper> liveServicesDataMapperProvider;
 
-  private final a<DateTimeUtil> dateTimeUtilProvider;
+  private final Provider<DateTimeUtil> dateTimeUtilProvider;
 
-  private final a<RestApi> restApiProvider;
+  private final Provider<RestApi> restApiProvider;
 
   /**
-   * restApiProvider comes last here, unlike in SearchRouteProvider_Factory. The two x_2 sources
+   * restApiProvider comes last here, unlike in SearchRouteProvider_Factory. The two Scheduler sources
    * share a type, so swapping them compiles without error.
    */
-  public LiveServicesProvider_Factory(a<x_2> schedulerProvider,
-      a<x_2> domainSchedulerProvider,
-      a<LiveServicesDataMapper> liveServicesDataMapperProvider,
-      a<DateTimeUtil> dateTimeUtilProvider, a<RestApi> restApiProvider) {
+  public LiveServicesProvider_Factory(Provider<Scheduler> schedulerProvider,
+      Provider<Scheduler> domainSchedulerProvider,
+      Provider<LiveServicesDataMapper> liveServicesDataMapperProvider,
+      Provider<DateTimeUtil> dateTimeUtilProvider, Provider<RestApi> restApiProvider) {
     this.schedulerProvider = schedulerProvider;
     this.domainSchedulerProvider = domainSchedulerProvider;
     this.liveServicesDataMapperProvider = liveServicesDataMapperProvider;
@@ -46,14 +46,14 @@ public final class LiveServicesProvider_Factory implements d_2<LiveServicesProvi
     return newInstance(schedulerProvider.get(), domainSchedulerProvider.get(), liveServicesDataMapperProvider.get(), dateTimeUtilProvider.get(), restApiProvider.get());
   }
 
-  public static LiveServicesProvider_Factory create(a<x_2> schedulerProvider,
-      a<x_2> domainSchedulerProvider,
-      a<LiveServicesDataMapper> liveServicesDataMapperProvider,
-      a<DateTimeUtil> dateTimeUtilProvider, a<RestApi> restApiProvider) {
+  public static LiveServicesProvider_Factory create(Provider<Scheduler> schedulerProvider,
+      Provider<Scheduler> domainSchedulerProvider,
+      Provider<LiveServicesDataMapper> liveServicesDataMapperProvider,
+      Provider<DateTimeUtil> dateTimeUtilProvider, Provider<RestApi> restApiProvider) {
     return new LiveServicesProvider_Factory(schedulerProvider, domainSchedulerProvider, liveServicesDataMapperProvider, dateTimeUtilProvider, restApiProvider);
   }
 
-  public static LiveServicesProvider newInstance(x_2 scheduler, x_2 domainScheduler,
+  public static LiveServicesProvider newInstance(Scheduler scheduler, Scheduler domainScheduler,
       LiveServicesDataMapper liveServicesDataMapper, DateTimeUtil dateTimeUtil,
       RestApi restApi) {
     return new LiveServicesProvider(scheduler, domainScheduler, liveServicesDataMapper, dateTimeUtil, restApi);

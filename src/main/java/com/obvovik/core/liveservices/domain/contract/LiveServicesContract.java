@@ -6,8 +6,8 @@ import com.google.android.gms.maps.model.LatLng;
 
 import java.util.List;
 
-import n8.b_2;
-import n8.y_2;
+import io.reactivex.Completable;
+import io.reactivex.Single;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -20,17 +20,17 @@ public interface LiveServicesContract {
      * xyCoordinates is a LatLng value.
      */
     @NotNull
-    y_2<List<LiveService>> getNearbyServices(@NotNull LatLng xyCoordinates, boolean isResultForMapSearch, @NotNull DataSourceType dataSource);
+    Single<List<LiveService>> getNearbyServices(@NotNull LatLng xyCoordinates, boolean isResultForMapSearch, @NotNull DataSourceType dataSource);
 
     @NotNull
-    y_2<LiveService> getServiceById(@NotNull String vehicleIdRef, boolean isResultForMapSearch, @NotNull DataSourceType dataSource);
+    Single<LiveService> getServiceById(@NotNull String vehicleIdRef, boolean isResultForMapSearch, @NotNull DataSourceType dataSource);
 
     @NotNull
-    b_2 setClickedServiceId(@NotNull String serviceId);
+    Completable setClickedServiceId(@NotNull String serviceId);
 
     @NotNull
-    y_2<String> getClickedServiceId();
+    Single<String> getClickedServiceId();
 
     @NotNull
-    y_2<LiveService> getClickedService(boolean isResultForMapSearch, @NotNull DataSourceType dataSource);
+    Single<LiveService> getClickedService(boolean isResultForMapSearch, @NotNull DataSourceType dataSource);
 }

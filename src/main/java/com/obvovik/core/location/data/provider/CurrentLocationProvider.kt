@@ -10,10 +10,10 @@ import com.obvovik.core.location.data.model.LocationServiceResponse
 import com.obvovik.core.location.domain.contract.CurrentLocationContract
 import com.google.android.gms.location.LocationRequest
 import com.patloew.rxlocation.RxLocation
-import app.functional.Either
-import rx.BackpressureStrategy
-import rx.Flowable
-import rx.Single
+import arrow.core.Either
+import io.reactivex.BackpressureStrategy
+import io.reactivex.Flowable
+import io.reactivex.Single
 
 class CurrentLocationProvider(
     private val context: Context
@@ -58,10 +58,10 @@ class CurrentLocationProvider(
      * Never emits an error. Failures become Either.left, and a false flag yields
      * right(LocationNotAvailable).
      */
-    override fun getMostRecentAccurateLocation(): Single<Either<LocationServiceResponse>> =
+    override fun getMostRecentAccurateLocation(): Single<Either<Throwable, LocationServiceResponse>> =
         rxLocation
-            .b()
-            .b(HIGH_PRIO_1SEC_REQUEST)
+            .settings()
+            .checkAndHandleResolution(HIGH_PRIO_1SEC_REQUEST)
             .flatMap { enabled ->
                 if (enabled) {
                     // take(1) unsubscribes upstream after the first item. singleOrError fails if
@@ -94,7 +94,7 @@ class CurrentLocationProvider(
         return Single.just(locationEnabled)
     }
 
-    override fun requestPeriodicUpdatesMillis(intervalMillis: Long): Flowable<Either<LocationServiceResponse>> {
+    override fun requestPeriodicUpdatesMillis(intervalMillis: Long): Flowable<Either<Throwable, LocationServiceResponse>> {
         // Same settings as HIGH_PRIO_1SEC_REQUEST but with the caller's interval, in milliseconds.
         val timedRequestBuilder = LocationRequest.create().setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY).setInterval(intervalMillis)
         // A slow subscriber gets only the newest fix; older ones are dropped.
@@ -103,15 +103,15 @@ class CurrentLocationProvider(
 
     private fun getLocation(request: LocationRequest) =
         rxLocation
-            .a()
-            .a(request)
+            .location()
+            .updates(request)
             .materialize()
             .map { incomingStreamElement ->
                 when {
-                    incomingStreamElement.h() -> incomingStreamElement.e()?.let {
+                    incomingStreamElement.isOnNext -> incomingStreamElement.value?.let {
                         Either.right(LocationServiceResponse.LocationUpdate(it))
                     }
-                    incomingStreamElement.g() -> incomingStreamElement.d()?.let {
+                    incomingStreamElement.isOnError -> incomingStreamElement.error?.let {
                         Either.left(it)
                     }
                     else -> null

@@ -2,7 +2,7 @@ package com.obvovik.core.location.data.provider
 
 import com.obvovik.core.domain.model.Position
 import com.obvovik.core.location.domain.contract.DefaultMapPositionContract
-import rx.Single
+import io.reactivex.Single
 
 class DefaultMapPositionProvider : DefaultMapPositionContract {
 

@@ -2,7 +2,7 @@ package com.obvovik.core.location.domain.contract;
 
 import com.obvovik.core.domain.model.Position;
 
-import n8.y_2;
+import io.reactivex.Single;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -12,5 +12,5 @@ import org.jetbrains.annotations.NotNull;
 public interface DefaultMapPositionContract {
 
     @NotNull
-    y_2<Position> getDefaultPosition();
+    Single<Position> getDefaultPosition();
 }

@@ -2,8 +2,8 @@ package com.obvovik.core.location.domain.usecase
 
 import com.obvovik.core.di.scope.ForDomain
 import com.obvovik.core.location.domain.contract.CurrentLocationContract
-import reactive.Scheduler
-import reactive.Single
+import io.reactivex.Scheduler
+import io.reactivex.Single
 
 /**
  * Both calls subscribe on the domain scheduler, so the contract's work starts there; callers

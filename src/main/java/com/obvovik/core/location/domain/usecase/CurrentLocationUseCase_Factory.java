@@ -6,24 +6,24 @@ import com.obvovik.core.location.domain.contract.CurrentLocationContract;
 
 import dagger.internal.Factory;
 
-import n8.x_2;
+import io.reactivex.Scheduler;
 
 /**
- * Each get() creates a new CurrentLocationUseCase. The x_2 and the CurrentLocationContract are
+ * Each get() creates a new CurrentLocationUseCase. The Scheduler and the CurrentLocationContract are
  * both resolved at that moment, so instances are shared only if the providers return shared ones.
  */
 public final class CurrentLocationUseCase_Factory implements Factory<CurrentLocationUseCase> {
-  private final Provider<x_2> schedulerProvider;
+  private final Provider<Scheduler> schedulerProvider;
 
   private final Provider<CurrentLocationContract> currentLocationContractProvider;
 
-  public CurrentLocationUseCase_Factory(Provider<x_2> schedulerProvider,
+  public CurrentLocationUseCase_Factory(Provider<Scheduler> schedulerProvider,
       Provider<CurrentLocationContract> currentLocationContractProvider) {
     this.schedulerProvider = schedulerProvider;
     this.currentLocationContractProvider = currentLocationContractProvider;
   }
 
-  public static CurrentLocationUseCase_Factory create(Provider<x_2> schedulerProvider,
+  public static CurrentLocationUseCase_Factory create(Provider<Scheduler> schedulerProvider,
       Provider<CurrentLocationContract> currentLocationContractProvider) {
     return new CurrentLocationUseCase_Factory(schedulerProvider, currentLocationContractProvider);
   }
@@ -31,7 +31,7 @@ public final class CurrentLocationUseCase_Factory implements Factory<CurrentLoca
   /**
    * Can be used directly when both dependencies are already at hand, without any providers.
    */
-  public static CurrentLocationUseCase newInstance(x_2 scheduler,
+  public static CurrentLocationUseCase newInstance(Scheduler scheduler,
       CurrentLocationContract currentLocationContract) {
     return new CurrentLocationUseCase(scheduler, currentLocationContract);
   }

@@ -1,14 +1,14 @@
 package com.obvovik.core.location.domain.usecase
 
-import app.functional.Option
+import arrow.core.Option
 import com.obvovik.core.data.api.DataSourceType
 import com.obvovik.core.di.scope.ForData
 import com.obvovik.core.regions.domain.contract.ZoneContract
 import com.obvovik.core.regions.domain.model.Zone
 import java.util.Locale
-import reactive.Maybe
-import reactive.Scheduler
-import reactive.Single
+import io.reactivex.Maybe
+import io.reactivex.Scheduler
+import io.reactivex.Single
 
 class SaveCurrentZoneUseCase(
     @ForData private val scheduler: Scheduler,

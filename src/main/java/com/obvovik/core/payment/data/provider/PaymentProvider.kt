@@ -1,6 +1,6 @@
 package com.obvovik.core.payment.data.provider
 
-import U9.a
+import timber.log.Timber
 import androidx.annotation.VisibleForTesting
 import com.obvovik.core.data.api.RestApi
 import com.obvovik.core.data.error.NoItemFoundError
@@ -20,14 +20,14 @@ import com.obvovik.core.util.tracking.DorsalinTracker
 import com.obvovik.core.util.tracking.FacebookTracker
 import java.util.ArrayList
 import java.util.Currency
-import n8.b_2
-import n8.x_2
-import n8.y_2
-import u8.o_2
+import io.reactivex.Completable
+import io.reactivex.Scheduler
+import io.reactivex.Single
+import io.reactivex.functions.Function
 
 class PaymentProvider(
-    private val scheduler: x_2,
-    private val domainScheduler: x_2,
+    private val scheduler: Scheduler,
+    private val domainScheduler: Scheduler,
     private val dateTimeUtil: DateTimeUtil,
     private val apiTicketOrderMapper: ApiTicketOrderMapper,
     private val restApi: RestApi
@@ -44,18 +44,18 @@ class PaymentProvider(
 
     private fun callPurchaseTicket(
         orderRequest: ApiTicketOrderRequest
-    ): y_2<String> =
+    ): Single<String> =
         restApi.orderTickets(orderRequest)
-            .K()
+            .toObservable()
             .flatMap(
-                o_2 {
+                Function {
                     // User details are fetched only after the order call, then paired with the
                     // order for tracking.
                     restApi.getUserDetails()
-                        .C {
+                        .onErrorReturn {
                             ApiUserDetails()
                         }
-                        .K()
+                        .toObservable()
                 },
                 { model: ApiTicketOrder, userDetail: ApiUserDetails ->
                     model to userDetail
@@ -69,7 +69,7 @@ class PaymentProvider(
 
                 ticketOrder.tickets?.forEach { item ->
 
-                   a.a_4.j("Product for ticket purchase: ${item.productId}")
+                   Timber.i("Product for ticket purchase: ${item.productId}")
 
                     // Each distinct productId is reported once per order, with the count of
                     // tickets sharing it as quantity. For example, productIds [A, A, B] send two
@@ -121,7 +121,7 @@ class PaymentProvider(
                 // expects the string returned here.
                 cachedOrderResults[publicOrderId] = ticketOrder
                 publicOrderId
-            }.singleOrError().H(scheduler)
+            }.singleOrError().subscribeOn(scheduler)
 
     /**
      * For example, "North" and "Zone 1" give "North | Zone 1".
@@ -245,30 +245,30 @@ class PaymentProvider(
         )
     }
 
-    override fun clearNonceToken(): b_2 = b_2.l {
+    override fun clearNonceToken(): Completable = Completable.fromAction {
         paymentNonceToken = null
-    }.u(domainScheduler)
+    }.subscribeOn(domainScheduler)
 
     /**
      * Only orders bought through this instance during its lifetime are cached here.
      */
-    override fun getOrderWithId(orderId: String): y_2<TicketOrder?> =
-        y_2.w(
+    override fun getOrderWithId(orderId: String): Single<TicketOrder?> =
+        Single.just(
             apiTicketOrderMapper.convertApiTicketOrderToTicketOrder(
                 cachedOrderResults[orderId]
             )
-        ).H(domainScheduler)
+        ).subscribeOn(domainScheduler)
 
     /**
      * Any stored non-null nonce counts as a selection, including an empty string.
      */
-    override fun isUserSelectedPayment(): y_2<Boolean> = if (paymentNonceToken != null)
-        y_2.w(
+    override fun isUserSelectedPayment(): Single<Boolean> = if (paymentNonceToken != null)
+        Single.just(
             true
-        ).H(domainScheduler)
-    else y_2.w(
+        ).subscribeOn(domainScheduler)
+    else Single.just(
         false
-    ).H(domainScheduler)
+    ).subscribeOn(domainScheduler)
 
     /**
      * Uses a fixed payment method ID instead of the stored nonce, so free tickets can be bought
@@ -306,9 +306,9 @@ class PaymentProvider(
             )
         )
 
-    override fun setSelectedNonceToken(nonce: String?): b_2 = b_2.l {
+    override fun setSelectedNonceToken(nonce: String?): Completable = Completable.fromAction {
         paymentNonceToken = nonce
-    }.u(domainScheduler)
+    }.subscribeOn(domainScheduler)
 
     companion object {
 
@@ -321,8 +321,8 @@ class PaymentProvider(
         private var INSTANCE: PaymentProvider? = null
 
         fun getInstance(
-            @ForData scheduler: x_2,
-            @ForDomain domainScheduler: x_2,
+            @ForData scheduler: Scheduler,
+            @ForDomain domainScheduler: Scheduler,
             dateTimeUtil: DateTimeUtil,
             apiTicketOrderMapper: ApiTicketOrderMapper,
             restApi: RestApi

@@ -8,7 +8,7 @@ import com.obvovik.core.util.DateTimeUtil;
 
 import dagger.internal.Factory;
 
-import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.Scheduler;
 
 /**
  * Factory for PaymentProvider. Each get() pulls all five dependencies from their providers again

@@ -5,8 +5,8 @@ import com.obvovik.core.domain.model.TicketOrder;
 
 import java.util.List;
 
-import io.reactivex.rxjava3.core.Completable;
-import io.reactivex.rxjava3.core.Single;
+import io.reactivex.Completable;
+import io.reactivex.Single;
 
 import org.jetbrains.annotations.NotNull;
 

@@ -6,8 +6,8 @@ import com.obvovik.core.di.scope.ForData
 import com.obvovik.core.domain.model.PromoCodeTicketItem
 import com.obvovik.core.promocode.data.mapper.ApiPromoCodeMapper
 import com.obvovik.core.promocode.domain.contract.PromoCodeContract
-import n8.Scheduler
-import n8.Single
+import io.reactivex.Scheduler
+import io.reactivex.Single
 
 class PromoCodeProvider constructor(
     @ForData private val scheduler: Scheduler,

@@ -7,7 +7,7 @@ import com.obvovik.core.promocode.data.mapper.ApiPromoCodeMapper;
 
 import dagger.internal.Factory;
 
-import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.Scheduler;
 
 /**
  * Factory for PromoCodeProvider. Each get() asks every provider again, so instances are shared

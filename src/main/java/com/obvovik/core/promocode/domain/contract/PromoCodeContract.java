@@ -4,7 +4,7 @@ import com.obvovik.core.domain.model.PromoCodeTicketItem;
 
 import java.util.List;
 
-import io.reactivex.rxjava3.core.Single;
+import io.reactivex.Single;
 
 import org.jetbrains.annotations.NotNull;
 

@@ -1,6 +1,6 @@
 package com.obvovik.core.purchase.data.mapper
 
-import N9.DateTime
+import org.threeten.bp.OffsetDateTime
 import com.obvovik.core.data.mapper.ApiPriceMapper
 import com.obvovik.core.data.model.ApiPurchaseDetailsResponse
 import com.obvovik.core.data.model.ApiPurchaseDetailsTicket
@@ -106,7 +106,7 @@ class ApiPurchaseDetailsMapper(
     ): List<PurchaseDetailsTicket> {
         return apiPurchaseDetailsTickets.map { ticket ->
             val validTo = ticket.validTo?.let { it ->
-                val dateTimeValidTo: DateTime? = dateTimeUtil.parseOffsetDateTime(it)
+                val dateTimeValidTo: OffsetDateTime? = dateTimeUtil.parseOffsetDateTime(it)
                 // If parseOffsetDateTime returns null this throws NullPointerException and the
                 // whole details mapping fails.
                 dateTimeValidTo!!

@@ -15,9 +15,9 @@ import com.obvovik.core.purchase.data.mapper.PurchaseTicketMapper
 import com.obvovik.core.purchase.domain.contract.PurchasesContract
 import com.obvovik.core.purchase.persistance.purchase.PurchaseDao
 
-import n8.Completable
-import n8.Scheduler
-import n8.Single
+import io.reactivex.Completable
+import io.reactivex.Scheduler
+import io.reactivex.Single
 
 internal class PurchasesProvider(
     private val restApi: RestApi,

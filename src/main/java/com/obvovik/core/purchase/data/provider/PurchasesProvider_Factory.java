@@ -11,7 +11,7 @@ import com.obvovik.core.purchase.persistance.purchase.PurchaseDao;
 
 import dagger.internal.Factory;
 
-import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.Scheduler;
 
 /**
  * Factory for PurchasesProvider with seven dependencies. Each get() fetches all of them anew and

@@ -5,8 +5,8 @@ import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import androidx.room.Transaction
-import n8.b_2
-import n8.j_2
+import io.reactivex.Completable
+import io.reactivex.Maybe
 
 @Dao
 abstract class PurchaseDao {
@@ -28,13 +28,13 @@ abstract class PurchaseDao {
      */
     @Transaction
     @Query(value = "SELECT * FROM purchase")
-    abstract fun getPurchases(): j_2<List<PurchaseWithTickets>>
+    abstract fun getPurchases(): Maybe<List<PurchaseWithTickets>>
 
     @Query(value = "DELETE FROM purchase")
     abstract fun clearTable(): Unit
 
     @Query(value = "DELETE FROM purchase")
-    abstract fun clearAllPurchases(): b_2
+    abstract fun clearAllPurchases(): Completable
 
     @Insert
     protected abstract fun insertTicket(purchaseTicket: PurchaseTicketEntity)

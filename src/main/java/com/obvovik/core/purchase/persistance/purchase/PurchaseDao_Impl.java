@@ -20,8 +20,8 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import n8.Completable;
-import n8.Completable3;
+import io.reactivex.Completable;
+import io.reactivex.Maybe;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class PurchaseDao_Impl extends PurchaseDao {
@@ -159,10 +159,10 @@ public final class PurchaseDao_Impl extends PurchaseDao {
   }
 
   @Override
-  public Completable3 getPurchases() {
+  public Maybe getPurchases() {
     final String _sql = "SELECT * FROM purchase";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    return Completable3.fromCallable(new Callable<List<PurchaseWithTickets>>() {
+    return Maybe.fromCallable(new Callable<List<PurchaseWithTickets>>() {
       @Override
       public List<PurchaseWithTickets> call() throws Exception {
         // The purchase rows and the ticket lookup run in one transaction, so both read the same

@@ -8,7 +8,7 @@ import com.obvovik.core.user.data.repository.UserRepository;
 
 import dagger.internal.Factory;
 
-import reactive.Scheduler;
+import io.reactivex.Scheduler;
 
 /**
  * Supplies QrProvider instances for injection by resolving its four dependencies on demand.

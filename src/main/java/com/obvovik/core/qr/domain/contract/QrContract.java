@@ -2,8 +2,8 @@ package com.obvovik.core.qr.domain.contract;
 
 import com.obvovik.core.domain.model.QrData;
 
-import reactive.Completable;
-import reactive.Observable;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
 
 import org.jetbrains.annotations.NotNull;
 

@@ -6,7 +6,7 @@ import com.obvovik.core.qr.domain.contract.QrContract;
 
 import dagger.internal.Factory;
 
-import reactive.Scheduler;
+import io.reactivex.Scheduler;
 
 /**
  * Supplies QrUseCase instances; the QrContract implementation comes from bindings outside this

@@ -16,20 +16,20 @@ import com.obvovik.core.regions.data.mapper.ApiPassengerTypeDataMapper
 import com.obvovik.core.regions.data.mapper.ApiRegionsDataMapper
 import com.obvovik.core.regions.domain.contract.BuyTicketContract
 import com.obvovik.core.tickets.data.mapper.ApiFaresDataMapper
-import app.functional.a
-import app.functional.d_2
-import n8.b_2
-import n8.j_2
-import n8.x_2
-import n8.y_2
+import arrow.core.Either
+import arrow.core.Option
+import io.reactivex.Completable
+import io.reactivex.Maybe
+import io.reactivex.Scheduler
+import io.reactivex.Single
 
 /**
  * Holds fare results and the user's current fare and passenger-type choice in memory, so every
  * caller of getInstance shares the same caches and selection.
  */
 internal class BuyTicketProvider(
-    private val scheduler: x_2,
-    private val domainScheduler: x_2,
+    private val scheduler: Scheduler,
+    private val domainScheduler: Scheduler,
     private val apiRegionsDataMapper: ApiRegionsDataMapper,
     private val apiFaresDataMapper: ApiFaresDataMapper,
     private val apiPassengerTypeDataMapper: ApiPassengerTypeDataMapper,
@@ -55,19 +55,19 @@ internal class BuyTicketProvider(
      * A getter, so each access asks the app config use case again instead of reusing an earlier
      * list.
      */
-    val passengerTypes: y_2<List<PassengerType>>
-        get() = appConfigUseCase.getPassengerTypes().H(scheduler)
+    val passengerTypes: Single<List<PassengerType>>
+        get() = appConfigUseCase.getPassengerTypes().subscribeOn(scheduler)
 
-    override fun getFaresForZone(zoneCode: String, dataSourceType: DataSourceType): y_2<FaresForZone> {
+    override fun getFaresForZone(zoneCode: String, dataSourceType: DataSourceType): Single<FaresForZone> {
         // Fares are only kept in memory, never stored in the database
         return object : NetworkBoundResource<FaresForZone, String>(dataSourceType) {
             override fun shouldSaveToDB(): Boolean = false
 
-            override fun createCall(): y_2<FaresForZone> {
+            override fun createCall(): Single<FaresForZone> {
                 return getFaresForZoneFromBackend(zoneCode)
             }
 
-            override fun loadFromDb(): j_2<FaresForZone> = j_2.m()
+            override fun loadFromDb(): Maybe<FaresForZone> = Maybe.empty()
 
             override fun cacheCallResult(item: FaresForZone) {
                 cachedFaresForZone[zoneCode] = item
@@ -77,7 +77,7 @@ internal class BuyTicketProvider(
                 return getFaresForZoneFromCache(zoneCode = zoneCode)
             }
 
-            override fun saveResultToDB(item: FaresForZone): b_2 = b_2.e()
+            override fun saveResultToDB(item: FaresForZone): Completable = Completable.complete()
         }.asSingleData()
     }
 
@@ -89,10 +89,10 @@ internal class BuyTicketProvider(
      * The app-config passenger list is handed to both the fare mapper and the passenger-type
      * mapper, so both resolve passengers against the same list.
      */
-    private fun getFaresForZoneFromBackend(zoneCode: String): y_2<FaresForZone> {
+    private fun getFaresForZoneFromBackend(zoneCode: String): Single<FaresForZone> {
         return restApi.getAllFaresForZone(zoneCode)
-            .p { zone ->
-                passengerTypes.x { appConfigPassengers ->
+            .flatMap { zone ->
+                passengerTypes.map { appConfigPassengers ->
                     FaresForZone(
                         apiRegionsDataMapper.convertApiRegionZoneToZone(zone.zoneInfo),
                         apiFaresDataMapper.convertApiFareItemsToFares(zone.fares, appConfigPassengers),
@@ -100,20 +100,20 @@ internal class BuyTicketProvider(
                     )
                 }
             }
-            .H(scheduler)
+            .subscribeOn(scheduler)
     }
 
     override fun getPassengerTypesForZone(
         zoneCode: String,
         dataSourceType: DataSourceType
-    ): y_2<List<PassengerType>> {
+    ): Single<List<PassengerType>> {
 
         // An empty zone code throws here, when the method is called, rather than through the
         // returned stream.
         return if (zoneCode.isNotEmpty())
             getFaresForZone(zoneCode, dataSourceType)
-                .x { fareForZone -> fareForZone.passengerTypes }
-                .H(scheduler)
+                .map { fareForZone -> fareForZone.passengerTypes }
+                .subscribeOn(scheduler)
         else
             throw NoItemFoundError()
     }
@@ -122,9 +122,9 @@ internal class BuyTicketProvider(
      * Only fares whose passenger key equals the selected passenger type's key are returned, in the
      * order the zone lists them.
      */
-    override fun getTicketsBySelection(zoneCode: String, dataSourceType: DataSourceType): y_2<List<Fare>> {
+    override fun getTicketsBySelection(zoneCode: String, dataSourceType: DataSourceType): Single<List<Fare>> {
         return getFaresForZone(zoneCode, dataSourceType)
-            .x<List<Fare>> { fareForZone ->
+            .map<List<Fare>> { fareForZone ->
                 mutableListOf<Fare>().apply {
                     for (fareFromZone in fareForZone.fares) {
                         // With no selected passenger type, no fare matches
@@ -134,11 +134,11 @@ internal class BuyTicketProvider(
                     }
                 }
             }
-            .H(scheduler)
+            .subscribeOn(scheduler)
     }
 
-    override fun setSelectedFare(fare: Fare): b_2 {
-        return b_2.l {
+    override fun setSelectedFare(fare: Fare): Completable {
+        return Completable.fromAction {
             this.fare = fare
         }
     }
@@ -146,8 +146,8 @@ internal class BuyTicketProvider(
     /**
      * The stored type is what getTicketsBySelection and getSelectedTicketType read afterwards.
      */
-    override fun setSelectedType(passengerType: PassengerType): b_2 {
-        return b_2.l {
+    override fun setSelectedType(passengerType: PassengerType): Completable {
+        return Completable.fromAction {
             this.passengerType = passengerType
         }
     }
@@ -156,21 +156,21 @@ internal class BuyTicketProvider(
      * With no selected type, the result carries a NoItemFoundError value instead of a passenger
      * type.
      */
-    override fun getSelectedTicketType(): y_2<a<NoItemFoundError, PassengerType>> {
-        return y_2.w(
-            d_2.a.b(passengerType).b { NoItemFoundError() }
-        ).H(domainScheduler)
+    override fun getSelectedTicketType(): Single<Either<NoItemFoundError, PassengerType>> {
+        return Single.just(
+            Option.fromNullable(passengerType).toEither { NoItemFoundError() }
+        ).subscribeOn(domainScheduler)
     }
 
-    override fun getFaresForJourney(journeyId: String, dataSourceType: DataSourceType): y_2<FaresForJourney> {
+    override fun getFaresForJourney(journeyId: String, dataSourceType: DataSourceType): Single<FaresForJourney> {
         return object : NetworkBoundResource<FaresForJourney, String>(dataSourceType) {
             override fun shouldSaveToDB(): Boolean = false
 
-            override fun createCall(): y_2<FaresForJourney> {
+            override fun createCall(): Single<FaresForJourney> {
                 return getFaresForJourneyFromBackend(journeyId)
             }
 
-            override fun loadFromDb(): j_2<FaresForJourney> = j_2.m()
+            override fun loadFromDb(): Maybe<FaresForJourney> = Maybe.empty()
 
             override fun cacheCallResult(item: FaresForJourney) {
                 cachedFaresForJourney[journeyId] = item
@@ -180,7 +180,7 @@ internal class BuyTicketProvider(
                 return getFaresForJourneyFromCache(journeyId = journeyId)
             }
 
-            override fun saveResultToDB(item: FaresForJourney): b_2 = b_2.e()
+            override fun saveResultToDB(item: FaresForJourney): Completable = Completable.complete()
         }.asSingleData()
     }
 
@@ -192,10 +192,10 @@ internal class BuyTicketProvider(
      * Mirrors the zone path, but the journey response also carries recommended fares and several
      * zones.
      */
-    private fun getFaresForJourneyFromBackend(journeyId: String): y_2<FaresForJourney> {
+    private fun getFaresForJourneyFromBackend(journeyId: String): Single<FaresForJourney> {
         return restApi.getAllFaresForJourney(journeyId)
-            .p { journey ->
-                passengerTypes.x { appConfigPassengers ->
+            .flatMap { journey ->
+                passengerTypes.map { appConfigPassengers ->
                     FaresForJourney(
                         apiFaresDataMapper.convertApiRecommendedFaresToRecommendedFares(journey.recommendedFares),
                         apiRegionsDataMapper.convertApiRegionZonesToZones(journey.zones),
@@ -204,7 +204,7 @@ internal class BuyTicketProvider(
                     )
                 }
             }
-            .H(scheduler)
+            .subscribeOn(scheduler)
     }
 
     companion object {
@@ -214,8 +214,8 @@ internal class BuyTicketProvider(
         @Volatile
         private var INSTANCE: BuyTicketProvider? = null
         fun getInstance(
-            @ForData scheduler: x_2,
-            @ForDomain domainScheduler: x_2,
+            @ForData scheduler: Scheduler,
+            @ForDomain domainScheduler: Scheduler,
             apiRegionsDataMapper: ApiRegionsDataMapper,
             apiFaresDataMapper: ApiFaresDataMapper,
             apiPassengerTypeDataMapper: ApiPassengerTypeDataMapper,

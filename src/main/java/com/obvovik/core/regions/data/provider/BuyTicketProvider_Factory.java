@@ -10,7 +10,7 @@ import com.obvovik.core.tickets.data.mapper.ApiFaresDataMapper;
 
 import dagger.internal.Factory;
 
-import reactive.Scheduler;
+import io.reactivex.Scheduler;
 
 /**
  * Supplies BuyTicketProvider instances from seven providers, two of which share the Scheduler

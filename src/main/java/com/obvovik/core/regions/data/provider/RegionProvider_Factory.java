@@ -7,7 +7,7 @@ import com.obvovik.core.regions.data.mapper.ApiRegionsDataMapper;
 
 import dagger.internal.Factory;
 
-import reactive.Scheduler;
+import io.reactivex.Scheduler;
 
 /**
  * Supplies RegionProvider instances; two of its four dependencies are Schedulers.

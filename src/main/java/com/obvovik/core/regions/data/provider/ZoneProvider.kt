@@ -13,13 +13,13 @@ import com.obvovik.core.regions.data.mapper.ApiRegionsDataMapper
 import com.obvovik.core.regions.domain.contract.ZoneContract
 import com.obvovik.core.regions.domain.model.Zone
 
-import app.functional.Either
-import app.functional.Option
+import arrow.core.Either
+import arrow.core.Option
 
-import n8.Completable
-import n8.Maybe
-import n8.Scheduler
-import n8.Single
+import io.reactivex.Completable
+import io.reactivex.Maybe
+import io.reactivex.Scheduler
+import io.reactivex.Single
 
 /**
  * Serves zone lookups by coordinates, id and region, plus polygon and PDF link, and keeps the

@@ -15,7 +15,7 @@ import com.obvovik.core.regions.domain.contract.ZoneContract
 import com.obvovik.core.tickets.data.mapper.ApiFaresDataMapper
 import dagger.Module
 import dagger.Provides
-import n8.x_2
+import io.reactivex.Scheduler
 
 /**
  * ZoneContract is also bound in ZoneModule, and Dagger rejects duplicate bindings, so a component
@@ -25,13 +25,13 @@ import n8.x_2
 @Suppress("unused")
 class FareDataModule {
     /**
-     * Both schedulers have type x_2, so only the ForData and ForDomain qualifiers tell Dagger
+     * Both schedulers have type Scheduler, so only the ForData and ForDomain qualifiers tell Dagger
      * which binding fills each parameter.
      */
     @Provides
     fun providesBuyTicketProvider(
-        @ForData scheduler: x_2,
-        @ForDomain domainScheduler: x_2,
+        @ForData scheduler: Scheduler,
+        @ForDomain domainScheduler: Scheduler,
         apiRegionsDataMapper: ApiRegionsDataMapper,
         apiFaresDataMapper: ApiFaresDataMapper,
         apiPassengerTypeDataMapper: ApiPassengerTypeDataMapper,
@@ -48,8 +48,8 @@ class FareDataModule {
      */
     @Provides
     fun providesRegionProvider(
-        @ForData scheduler: x_2,
-        @ForDomain domainScheduler: x_2,
+        @ForData scheduler: Scheduler,
+        @ForDomain domainScheduler: Scheduler,
         apiRegionsDataMapper: ApiRegionsDataMapper,
         restApi: RestApi
     ): RegionContract =
@@ -57,8 +57,8 @@ class FareDataModule {
 
     @Provides
     fun providesZoneProvider(
-        @ForData scheduler: x_2,
-        @ForDomain domainScheduler: x_2,
+        @ForData scheduler: Scheduler,
+        @ForDomain domainScheduler: Scheduler,
         apiRegionsDataMapper: ApiRegionsDataMapper,
         restApi: RestApi
     ): ZoneContract =

@@ -12,7 +12,7 @@ import com.obvovik.core.tickets.data.mapper.ApiFaresDataMapper;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import reactive.Scheduler;
+import io.reactivex.Scheduler;
 
 /**
  * Exposes FareDataModule.providesBuyTicketProvider as the BuyTicketContract binding. Consumers see

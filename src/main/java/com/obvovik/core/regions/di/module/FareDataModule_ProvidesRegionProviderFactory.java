@@ -9,7 +9,7 @@ import com.obvovik.core.regions.domain.contract.RegionContract;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import reactive.Scheduler;
+import io.reactivex.Scheduler;
 
 /**
  * Exposes FareDataModule.providesRegionProvider as the RegionContract binding, so consumers see

@@ -9,7 +9,7 @@ import com.obvovik.core.regions.domain.contract.ZoneContract;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import reactive.Scheduler;
+import io.reactivex.Scheduler;
 
 /**
  * Exposes FareDataModule.providesZoneProvider as the ZoneContract binding, so consumers see only

@@ -8,7 +8,7 @@ import com.obvovik.core.regions.data.provider.ZoneProvider
 import com.obvovik.core.regions.domain.contract.ZoneContract
 import dagger.Module
 import dagger.Provides
-import n8.x_2
+import io.reactivex.Scheduler
 
 /**
  * This binds the same ZoneContract as FareDataModule, so a component may install only one of the
@@ -23,8 +23,8 @@ class ZoneModule {
      */
     @Provides
     fun providesZoneProvider(
-        @ForData scheduler: x_2,
-        @ForDomain domainScheduler: x_2,
+        @ForData scheduler: Scheduler,
+        @ForDomain domainScheduler: Scheduler,
         apiRegionsDataMapper: ApiRegionsDataMapper,
         restApi: RestApi
     ): ZoneContract =

@@ -4,41 +4,42 @@ import com.obvovik.core.data.api.DataSourceType
 import com.obvovik.core.domain.model.ZonePolygon
 import com.obvovik.core.regions.domain.model.Region
 import com.obvovik.core.regions.domain.model.Zone
-import app.functional.a
-import app.functional.d_2
-import n8.b_2
-import n8.j_2
-import n8.y_2
+import com.obvovik.core.data.error.NoItemFoundError
+import arrow.core.Either
+import arrow.core.Option
+import io.reactivex.Completable
+import io.reactivex.Maybe
+import io.reactivex.Single
 
 /**
  * DataSourceType is passed on each call rather than fixed per implementation, so one instance
  * serves every source.
  */
 interface ZoneContract {
-    fun getZones(regionCode: String, sourceType: DataSourceType): y_2<List<Zone>>
+    fun getZones(regionCode: String, sourceType: DataSourceType): Single<List<Zone>>
     /**
      * Only region.code is passed on, so the region name has no effect on the lookup.
      */
-    fun getZones(region: Region, sourceType: DataSourceType): y_2<List<Zone>> =
+    fun getZones(region: Region, sourceType: DataSourceType): Single<List<Zone>> =
         getZones(region.code, sourceType)
 
-    fun getZone(zoneCode: String, sourceType: DataSourceType): y_2<Zone>
+    fun getZone(zoneCode: String, sourceType: DataSourceType): Single<Zone>
 
     fun getZone(
         latitude: Double,
         longitude: Double,
         sourceType: DataSourceType
-    ): y_2<Zone>
+    ): Single<Zone>
 
-    val selectedZone: y_2<a>
+    val selectedZone: Single<Either<NoItemFoundError, Zone>>
 
-    val currentZone: y_2<d_2>
+    val currentZone: Single<Option<Zone>>
 
-    fun setSelectedZone(zone: Zone): b_2
+    fun setSelectedZone(zone: Zone): Completable
 
-    fun getZonePdf(zoneCode: String, sourceType: DataSourceType): y_2<String>
+    fun getZonePdf(zoneCode: String, sourceType: DataSourceType): Single<String>
 
-    fun getPolygonForZone(zoneCode: String, sourceType: DataSourceType): y_2<ZonePolygon>
+    fun getPolygonForZone(zoneCode: String, sourceType: DataSourceType): Single<ZonePolygon>
 
-    val latestCachedZone: j_2
+    val latestCachedZone: Maybe<Zone>
 }

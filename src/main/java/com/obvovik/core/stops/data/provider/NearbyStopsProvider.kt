@@ -1,8 +1,8 @@
 package com.obvovik.core.stops.data.provider
 
 import androidx.annotation.VisibleForTesting
-import app.functional.Either
-import app.functional.Option
+import arrow.core.Either
+import arrow.core.Option
 import com.obvovik.core.data.api.DataSourceType
 import com.obvovik.core.data.api.NetworkBoundResource
 import com.obvovik.core.data.api.RestApi
@@ -22,10 +22,10 @@ import com.obvovik.core.util.DateTimeUtil
 import com.obvovik.core.util.ResourceUtil
 import com.google.android.gms.maps.model.LatLng
 import com.google.gson.Gson
-import rx.Completable
-import rx.Maybe
-import rx.Scheduler
-import rx.Single
+import io.reactivex.Completable
+import io.reactivex.Maybe
+import io.reactivex.Scheduler
+import io.reactivex.Single
 
 class NearbyStopsProvider(
     private val scheduler: Scheduler,

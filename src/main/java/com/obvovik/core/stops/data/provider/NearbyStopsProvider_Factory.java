@@ -1,6 +1,6 @@
 package com.obvovik.core.stops.data.provider;
 
-import T8.Provider;
+import javax.inject.Provider;
 
 import com.obvovik.core.data.api.RestApi;
 import com.obvovik.core.stops.data.mapper.ApiNearbyStopsDataMapper;
@@ -8,9 +8,9 @@ import com.obvovik.core.util.DateTimeUtil;
 import com.obvovik.core.util.ResourceUtil;
 import com.google.gson.Gson;
 
-import e8.Factory;
+import dagger.internal.Factory;
 
-import n8.Scheduler;
+import io.reactivex.Scheduler;
 
 /**
  * Builds a NearbyStopsProvider from seven providers. Each get() asks every provider again and

@@ -1,6 +1,7 @@
 package com.obvovik.core.stops.domain.contract;
 
 import com.obvovik.core.data.api.DataSourceType;
+import com.obvovik.core.data.error.NoItemFoundError;
 import com.obvovik.core.domain.model.NearbyStop;
 import com.obvovik.core.domain.model.NearbyStops;
 import com.obvovik.core.domain.model.SelectedTimeType;
@@ -8,12 +9,12 @@ import com.obvovik.core.domain.model.StopDeparturesResponse;
 import com.obvovik.core.domain.model.TravelTimeOption;
 import com.google.android.gms.maps.model.LatLng;
 
-import app.functional.a;
+import arrow.core.Either;
 
 import java.util.List;
 
-import n8.Completable;
-import n8.Single;
+import io.reactivex.Completable;
+import io.reactivex.Single;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -29,7 +30,7 @@ public interface NearbyStopsContract {
     @NotNull
     Completable setClickedStop(NearbyStop stop);
     @NotNull
-    Single<a> getClickedStop();
+    Single<Either<NoItemFoundError, NearbyStop>> getClickedStop();
 
     @NotNull
     Completable setClickedServiceId(@NotNull final String serviceId);

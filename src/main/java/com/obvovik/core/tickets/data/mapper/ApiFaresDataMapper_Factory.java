@@ -1,10 +1,10 @@
 package com.obvovik.core.tickets.data.mapper;
 
-import T8.Provider;
+import javax.inject.Provider;
 
 import com.obvovik.core.data.mapper.ApiPriceMapper;
 
-import e8.Factory;
+import dagger.internal.Factory;
 
 /**
  * Each get() builds a new ApiFaresDataMapper around whatever ApiPriceMapper the provider gives at

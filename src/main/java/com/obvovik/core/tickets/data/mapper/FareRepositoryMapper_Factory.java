@@ -1,6 +1,6 @@
 package com.obvovik.core.tickets.data.mapper;
 
-import e8.Factory;
+import dagger.internal.Factory;
 
 /**
  * This factory holds no state, so one shared instance serves all callers.

@@ -1,7 +1,7 @@
 package com.obvovik.core.tickets.data.model;
 
-import Y8.EnumEntries;
-import Y8.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 import org.jetbrains.annotations.NotNull;
 

@@ -10,11 +10,11 @@ import com.obvovik.core.tickets.domain.contract.FaresContract
 import com.obvovik.core.tickets.persistence.tickets.FareDao
 import com.obvovik.core.util.tracking.AppsFlyerTracker
 import com.obvovik.core.util.tracking.FacebookTracker
-import rx.Completable
-import rx.Observable
-import rx.Scheduler
-import rx.Single
-import subjects.PublishSubject
+import io.reactivex.Completable
+import io.reactivex.Flowable
+import io.reactivex.Scheduler
+import io.reactivex.Single
+import io.reactivex.processors.PublishProcessor
 
 /**
  * Basket repository backed by FareDao; adding or removing a fare also sends cart events to
@@ -32,9 +32,9 @@ class FareProvider(
      * subscribe.
      */
     @VisibleForTesting
-    val addedFareEmitter: PublishSubject<Fare> = PublishSubject.create()
+    val addedFareEmitter: PublishProcessor<Fare> = PublishProcessor.create()
     @VisibleForTesting
-    val removedFareEmitter: PublishSubject<Fare> = PublishSubject.create()
+    val removedFareEmitter: PublishProcessor<Fare> = PublishProcessor.create()
 
     private fun trackAddToCartEvent(fare: Fare) {
         AppsFlyerTracker.addToCart(
@@ -106,7 +106,7 @@ class FareProvider(
         Completable.defer(fareDao::clearAllFares)
             .subscribeOn(scheduler)
 
-    override fun getAddedFare(): Observable<Fare> =
+    override fun getAddedFare(): Flowable<Fare> =
         addedFareEmitter.subscribeOn(scheduler)
 
     /**
@@ -129,7 +129,7 @@ class FareProvider(
     /**
      * Each basket change from the DAO triggers a fresh passenger-type lookup before mapping.
      */
-    override fun getFaresInBasketUpdates(): Observable<List<Fare>> =
+    override fun getFaresInBasketUpdates(): Flowable<List<Fare>> =
         fareDao.getFaresWithZoneAndRegionInBasketUpdates().flatMapSingle { listOfTicektEntities ->
             appConfigUseCase.getPassengerTypes().map { passengerTypes ->
                 fareRepositoryMapper.convertFaresWithZoneAndRegionToFares(
@@ -139,7 +139,7 @@ class FareProvider(
             }
         }.subscribeOn(scheduler)
 
-    override fun getRemovedFare(): Observable<Fare> =
+    override fun getRemovedFare(): Flowable<Fare> =
         removedFareEmitter.subscribeOn(scheduler)
 
     override fun removeFareFromBasket(fare: Fare, zoneId: String): Completable =

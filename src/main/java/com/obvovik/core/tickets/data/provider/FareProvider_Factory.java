@@ -1,14 +1,14 @@
 package com.obvovik.core.tickets.data.provider;
 
-import T8.Provider;
+import javax.inject.Provider;
 
 import com.obvovik.core.appconfig.usecase.AppConfigUseCase;
 import com.obvovik.core.tickets.data.mapper.FareRepositoryMapper;
 import com.obvovik.core.tickets.persistence.tickets.FareDao;
 
-import e8.Factory;
+import dagger.internal.Factory;
 
-import n8.Scheduler;
+import io.reactivex.Scheduler;
 
 /**
  * Builds a FareProvider from four providers. Every get() asks each provider again and returns a

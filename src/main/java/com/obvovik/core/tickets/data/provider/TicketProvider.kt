@@ -10,9 +10,9 @@ import com.obvovik.core.domain.model.Ticket
 import com.obvovik.core.tickets.data.mapper.ApiTicketMapper
 import com.obvovik.core.tickets.domain.contract.TicketContract
 import com.obvovik.core.tickets.persistence.tickets.expired.TicketDao
-import n8.Completable
-import n8.Scheduler
-import n8.Single
+import io.reactivex.Completable
+import io.reactivex.Scheduler
+import io.reactivex.Single
 
 /**
  * Serves tickets from the REST API, in-memory maps and the DAO, and keeps the local copy in step

@@ -1,14 +1,14 @@
 package com.obvovik.core.tickets.data.provider;
 
-import T8.Provider;
+import javax.inject.Provider;
 
 import com.obvovik.core.data.api.RestApi;
 import com.obvovik.core.tickets.data.mapper.ApiTicketMapper;
 import com.obvovik.core.tickets.persistence.tickets.expired.TicketDao;
 
-import e8.Factory;
+import dagger.internal.Factory;
 
-import n8.Scheduler;
+import io.reactivex.Scheduler;
 
 /**
  * Builds a TicketProvider from four providers. Every get() asks each provider again and returns a

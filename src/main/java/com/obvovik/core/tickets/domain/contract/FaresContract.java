@@ -4,9 +4,9 @@ import com.obvovik.core.domain.model.Fare;
 
 import java.util.List;
 
-import n8.Completable;
-import n8.Single;
-import n8.f_2;
+import io.reactivex.Completable;
+import io.reactivex.Single;
+import io.reactivex.Flowable;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -38,15 +38,15 @@ public interface FaresContract {
     Single<List<Fare>> getFaresInBasket(@NotNull String fareId);
 
     @NotNull
-    f_2 getFaresInBasketUpdates();
+    Flowable<List<Fare>> getFaresInBasketUpdates();
 
     @NotNull
     Completable clearBasket();
 
     @NotNull
-    f_2 getAddedFare();
+    Flowable<Fare> getAddedFare();
 
     @NotNull
-    f_2 getRemovedFare();
+    Flowable<Fare> getRemovedFare();
 
 }

@@ -5,8 +5,8 @@ import com.obvovik.core.domain.model.Ticket;
 
 import java.util.List;
 
-import n8.Completable;
-import n8.Single;
+import io.reactivex.Completable;
+import io.reactivex.Single;
 
 import org.jetbrains.annotations.NotNull;
 

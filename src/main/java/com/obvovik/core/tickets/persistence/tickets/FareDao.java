@@ -5,10 +5,12 @@ import androidx.room.Insert;
 import androidx.room.OnConflictStrategy;
 import androidx.room.Query;
 
-import n8.Completable;
-import n8.Single;
-import n8.f_2;
-import n8.j_2;
+import java.util.List;
+
+import io.reactivex.Completable;
+import io.reactivex.Single;
+import io.reactivex.Flowable;
+import io.reactivex.Maybe;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -58,14 +60,14 @@ public abstract class FareDao {
      */
     @Query("SELECT * FROM fares_in_basket WHERE zone_id=:zoneId")
     @NotNull
-    public abstract j_2 getFaresWithZoneAndRegionInBasket(@NotNull String zoneId);
+    public abstract Maybe<List<TicketEntityWithZoneAndRegion>> getFaresWithZoneAndRegionInBasket(@NotNull String zoneId);
 
     /**
      * Gets all fares in basket, emitting on every change.
      */
     @Query("SELECT * FROM fares_in_basket")
     @NotNull
-    public abstract f_2 getFaresWithZoneAndRegionInBasketUpdates();
+    public abstract Flowable<List<TicketEntityWithZoneAndRegion>> getFaresWithZoneAndRegionInBasketUpdates();
 
     /**
      * Runs the same query as the updates method above, returning every row in fares_in_basket.
@@ -73,7 +75,7 @@ public abstract class FareDao {
      */
     @Query("SELECT * FROM fares_in_basket")
     @NotNull
-    public abstract j_2 getFaresWithZoneAndRegionInBasket();
+    public abstract Maybe<List<TicketEntityWithZoneAndRegion>> getFaresWithZoneAndRegionInBasket();
 
     /**
      * Clear all fares from the database.

@@ -19,10 +19,10 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import n8.b_2;
-import n8.f_2;
-import n8.j_2;
-import n8.y_2;
+import io.reactivex.Completable;
+import io.reactivex.Flowable;
+import io.reactivex.Maybe;
+import io.reactivex.Single;
 
 /**
  * Room data access for the fares_in_basket table. Every column listed here must keep the same name
@@ -288,8 +288,8 @@ public final class FareDao_Impl extends FareDao {
    * until that Callable is called.
    */
   @Override
-  public b_2 insertFare(final FareEntity ticket) {
-    return b_2.m(new Callable<Void>() {
+  public Completable insertFare(final FareEntity ticket) {
+    return Completable.fromCallable(new Callable<Void>() {
       @Override
       public Void call() throws Exception {
         // The insert runs inside its own transaction. If the insert throws,
@@ -312,8 +312,8 @@ public final class FareDao_Impl extends FareDao {
    * Returns the number of rows deleted. Because of LIMIT 1 this is 0 or 1.
    */
   @Override
-  public y_2<Integer> deleteFare(final String fareId, final String zoneId) {
-    return y_2.u(new Callable<Integer>() {
+  public Single<Integer> deleteFare(final String fareId, final String zoneId) {
+    return Single.fromCallable(new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
         // acquire hands out the shared compiled statement. The release in finally must always
@@ -353,8 +353,8 @@ public final class FareDao_Impl extends FareDao {
    * Deletes by row id inside its own transaction. The row count is discarded.
    */
   @Override
-  public b_2 deleteFareWithId(final int id) {
-    return b_2.m(new Callable<Void>() {
+  public Completable deleteFareWithId(final int id) {
+    return Completable.fromCallable(new Callable<Void>() {
       @Override
       public Void call() throws Exception {
         final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteFareWithId.acquire();
@@ -377,8 +377,8 @@ public final class FareDao_Impl extends FareDao {
    * Deletes every basket row. The work is deferred in a Callable, just like the other writes.
    */
   @Override
-  public b_2 clearAllFares() {
-    return b_2.m(new Callable<Void>() {
+  public Completable clearAllFares() {
+    return Completable.fromCallable(new Callable<Void>() {
       @Override
       public Void call() throws Exception {
         final SupportSQLiteStatement _stmt = __preparedStmtOfClearAllFares.acquire();
@@ -421,7 +421,7 @@ public final class FareDao_Impl extends FareDao {
    * Reads the whole basket and re-reads it whenever fares_in_basket changes.
    */
   @Override
-  public f_2 getFaresWithZoneAndRegionInBasketUpdates() {
+  public Flowable getFaresWithZoneAndRegionInBasketUpdates() {
     final String _sql = "SELECT * FROM fares_in_basket";
     // The second argument is the number of placeholders. This query has none, so it is 0.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
@@ -699,12 +699,12 @@ public final class FareDao_Impl extends FareDao {
    * reads the table only when its Callable is called.
    */
   @Override
-  public j_2 getFaresWithZoneAndRegionInBasket() {
+  public Maybe getFaresWithZoneAndRegionInBasket() {
     final String _sql = "SELECT * FROM fares_in_basket";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // The Callable reuses one pooled query for every call, and releases it from finalize when the
     // Callable is collected.
-    return j_2.t(new Callable<List<TicketEntityWithZoneAndRegion>>() {
+    return Maybe.fromCallable(new Callable<List<TicketEntityWithZoneAndRegion>>() {
       // The statement is kept until this Callable is no longer reachable, so every call can read
       // with it again.
       @Override
@@ -952,7 +952,7 @@ public final class FareDao_Impl extends FareDao {
    * Reads only the basket rows for one zone, using the same mapping as the readers above.
    */
   @Override
-  public j_2 getFaresWithZoneAndRegionInBasket(final String zoneId) {
+  public Maybe getFaresWithZoneAndRegionInBasket(final String zoneId) {
     // This is an exact match on zone_id. A null zoneId matches no rows, because "=" with NULL is
     // never true.
     final String _sql = "SELECT * FROM fares_in_basket WHERE zone_id=?";
@@ -968,7 +968,7 @@ public final class FareDao_Impl extends FareDao {
     }
     // Nothing is read until the Callable is called, and the bound argument stays with the pooled
     // statement until finalize releases it.
-    return j_2.t(new Callable<List<TicketEntityWithZoneAndRegion>>() {
+    return Maybe.fromCallable(new Callable<List<TicketEntityWithZoneAndRegion>>() {
       @Override
       protected void finalize() {
         _statement.release();

@@ -1,6 +1,6 @@
 package com.obvovik.core.user.data.mapper;
 
-import e8.Factory;
+import dagger.internal.Factory;
 
 /**
  * get() builds a new mapper on every call; nothing is cached.

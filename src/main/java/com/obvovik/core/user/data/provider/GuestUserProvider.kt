@@ -11,10 +11,10 @@ import com.obvovik.core.user.data.mapper.ApiGuestUserMapper
 import com.obvovik.core.user.data.model.GuestUserSpecification
 import com.obvovik.core.user.data.repository.UserRepository
 import com.obvovik.core.user.domain.contract.GuestUserContract
-import io.reactivex.rxjava3.core.Completable
-import io.reactivex.rxjava3.core.Maybe
-import io.reactivex.rxjava3.core.Scheduler
-import io.reactivex.rxjava3.core.Single
+import io.reactivex.Completable
+import io.reactivex.Maybe
+import io.reactivex.Scheduler
+import io.reactivex.Single
 
 class GuestUserProvider constructor(
     private val scheduler: Scheduler,

@@ -1,14 +1,14 @@
 package com.obvovik.core.user.data.provider;
 
-import T8.Provider;
+import javax.inject.Provider;
 
 import com.obvovik.core.data.api.RestApi;
 import com.obvovik.core.user.data.mapper.ApiGuestUserMapper;
 import com.obvovik.core.user.data.repository.UserRepository;
 
-import e8.Factory;
+import dagger.internal.Factory;
 
-import n8.Scheduler;
+import io.reactivex.Scheduler;
 
 /**
  * Holds providers rather than values, so each dependency is looked up afresh on every get().

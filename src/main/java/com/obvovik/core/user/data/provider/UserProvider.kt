@@ -28,10 +28,10 @@ import com.obvovik.core.user.data.repository.UserRepository
 import com.obvovik.core.user.domain.contract.UserContract
 import com.google.gson.Gson
 
-import n8.Completable
-import n8.Maybe
-import n8.Scheduler
-import n8.Single
+import io.reactivex.Completable
+import io.reactivex.Maybe
+import io.reactivex.Scheduler
+import io.reactivex.Single
 
 /**
  * UserContract implementer

@@ -1,6 +1,6 @@
 package com.obvovik.core.user.data.provider;
 
-import T8.Provider;
+import javax.inject.Provider;
 
 import com.obvovik.core.data.api.RestApi;
 import com.obvovik.core.favourites.persistence.user.UserDao;
@@ -13,9 +13,9 @@ import com.obvovik.core.user.data.mapper.ApiUserInfoMapper;
 import com.obvovik.core.user.data.repository.UserRepository;
 import com.google.gson.Gson;
 
-import e8.Factory;
+import dagger.internal.Factory;
 
-import n8.Scheduler;
+import io.reactivex.Scheduler;
 
 /**
  * Holds providers rather than values, so all twelve dependencies are looked up again on every

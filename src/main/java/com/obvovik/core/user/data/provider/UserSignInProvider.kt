@@ -1,6 +1,6 @@
 package com.obvovik.core.user.data.provider
 
-import N8.a
+import io.reactivex.processors.PublishProcessor
 import android.content.Context
 import com.obvovik.core.base.BaseApplication
 import com.obvovik.core.data.api.DataSourceType
@@ -25,17 +25,18 @@ import com.obvovik.core.user.domain.contract.UserSignInContract
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.gson.Gson
 import java.util.function.Supplier
-import n8.b_2
-import n8.d_2
-import n8.f_2
-import n8.j_2
-import n8.x_2
-import n8.y_2
+import io.reactivex.Completable
+import io.reactivex.CompletableSource
+import io.reactivex.Flowable
+import io.reactivex.Maybe
+import io.reactivex.Scheduler
+import io.reactivex.Single
+import timber.log.Timber
 import retrofit2.Call
 
 class UserSignInProvider(
-    private val scheduler: x_2,
-    private val domainScheduler: x_2,
+    private val scheduler: Scheduler,
+    private val domainScheduler: Scheduler,
     private val userRepository: UserRepository,
     private val restApi: RestApi,
     private val apiUserTokenMapper: ApiUserTokenMapper,
@@ -52,8 +53,8 @@ class UserSignInProvider(
         private var INSTANCE: UserSignInProvider? = null
 
         fun getInstance(
-            @ForData scheduler: x_2,
-            @ForDomain domainScheduler: x_2,
+            @ForData scheduler: Scheduler,
+            @ForDomain domainScheduler: Scheduler,
             userRepository: UserRepository,
             restApi: RestApi,
             apiUserTokenMapper: ApiUserTokenMapper,
@@ -83,45 +84,45 @@ class UserSignInProvider(
      * This emitter lives in the singleton, so every save through saveTokenToRepo reaches all
      * listeners across the app.
      */
-    private val loginResultEmitter: a<Boolean> =  a.p0()
+    private val loginResultEmitter: PublishProcessor<Boolean> =  PublishProcessor.create()
 
-    override fun isUserLoggedIn(): y_2<Boolean> {
-        return y_2.u {
+    override fun isUserLoggedIn(): Single<Boolean> {
+        return Single.fromCallable {
             userRepository.userToken != null
-        }.H(domainScheduler)
+        }.subscribeOn(domainScheduler)
     }
 
-    override fun setUserAsGuest(isGuest: Boolean): b_2 {
-        return b_2.l {
+    override fun setUserAsGuest(isGuest: Boolean): Completable {
+        return Completable.fromAction {
             userRepository.saveUserAsGuest(isGuest)
-        }.u(domainScheduler)
+        }.subscribeOn(domainScheduler)
     }
 
-    override fun deactivateUser(): b_2 {
-        return restApi.deactivateUser().u(scheduler)
+    override fun deactivateUser(): Completable {
+        return restApi.deactivateUser().subscribeOn(scheduler)
     }
 
-    override fun requestPassword(email: String): b_2 {
+    override fun requestPassword(email: String): Completable {
         // The mock flag sends the reset to a fixed mock URL with the bare email instead of an
         // ApiPasswordReset body.
         return if (!BaseApplication.USE_MOCK_LOGIN) {
-            restApi.requestPassword(ApiPasswordReset(email)).u(scheduler)
+            restApi.requestPassword(ApiPasswordReset(email)).subscribeOn(scheduler)
         } else {
             restApi.requestPasswordMock(
                 "https://password-mock.example/password/reset",
                 email
-            ).u(scheduler)
+            ).subscribeOn(scheduler)
         }
     }
 
     // Emits once the password change retry limit is reached, otherwise stores the increased count and completes
-    override fun tryLockUser(): j_2<Unit> =
-        j_2.e { emitter ->
+    override fun tryLockUser(): Maybe<Unit> =
+        Maybe.create { emitter ->
             val retryCount = userRepository.passwordChangeRetryCount + 1
             // Only the exact limit triggers the emit, and the count is not stored then. With 9
             // stored, each call computes 10 and emits again while the stored value stays at 9.
             if (retryCount == PASSWORD_CHANGE_RETRY_COUNT) {
-                emitter.a(Unit)
+                emitter.onSuccess(Unit)
             } else {
                 userRepository.setPasswordChangeRetryCount(retryCount)
                 emitter.onComplete()
@@ -129,9 +130,9 @@ class UserSignInProvider(
         }
 
 
-    override fun logout(): b_2 {
+    override fun logout(): Completable {
         return object : NetworkBoundResource<Pair<UserToken, UserStatus>>(DataSourceType.NETWORK) {
-            override fun loadFromDb(): j_2<Pair<UserToken, UserStatus>> = j_2.m()
+            override fun loadFromDb(): Maybe<Pair<UserToken, UserStatus>> = Maybe.empty()
 
             override fun shouldSaveToDB() = true
 
@@ -143,7 +144,7 @@ class UserSignInProvider(
              * After logout, the token returned by the backend is kept as a device token, and the
              * stored user and client tokens are removed.
              */
-            override fun saveResultToDB(item: Pair<UserToken, UserStatus>): b_2 =
+            override fun saveResultToDB(item: Pair<UserToken, UserStatus>): Completable =
                 saveTokenToRepo(item, true)
 
             override fun cacheCallResult(item: Pair<UserToken, UserStatus>) {
@@ -151,29 +152,29 @@ class UserSignInProvider(
         }.invalidate()
     }
 
-    override fun logoutFromGoogle(): d_2 {
-        return b_2.l {
-            com.google.android.gms.auth.api.signin.a.a(context, GoogleSignInOptions.y).u()
+    override fun logoutFromGoogle(): CompletableSource {
+        return Completable.fromAction {
+            com.google.android.gms.auth.api.signin.GoogleSignIn.getClient(context, GoogleSignInOptions.DEFAULT_SIGN_IN).signOut()
         }
     }
 
-    override fun listenUserLogin(): f_2<Boolean> {
-        return loginResultEmitter.i0(scheduler)
+    override fun listenUserLogin(): Flowable<Boolean> {
+        return loginResultEmitter.subscribeOn(scheduler)
     }
 
-    internal fun getUserTokenFromRepo(): j_2<Pair<UserToken, UserStatus>> {
+    internal fun getUserTokenFromRepo(): Maybe<Pair<UserToken, UserStatus>> {
         val userToken = userRepository.userToken
         // Without a stored user token, the email-verified flag is not read, and the result is the
         // same empty value used for logout's loadFromDb.
         return if (userToken == null) {
-            j_2.m()
+            Maybe.empty()
         } else {
             val userStatus = UserStatus(userRepository.getIsEmailVerified())
-            j_2.v(Pair(userToken, userStatus))
+            Maybe.just(Pair(userToken, userStatus))
         }
     }
 
-    internal fun getUserTokenFromBackend(userLogin: UserLogin): y_2<Pair<UserToken, UserStatus>> {
+    internal fun getUserTokenFromBackend(userLogin: UserLogin): Single<Pair<UserToken, UserStatus>> {
         return when (userLogin.loginType) {
             UserLogin.LoginType.EMAIL_PASSWORD -> {
                 // The same verifier must reach both calls. Its derived challenge goes with the
@@ -188,60 +189,60 @@ class UserSignInProvider(
                         challenge
                     )
                 )
-                    .p { authCodeObj ->
+                    .flatMap { authCodeObj ->
                         restApi.getToken(ApiToken(authCodeObj.authorizationCode, codeVerifier))
-                            .x (apiUserTokenMapper::convertApiUserTokenToUserToken)
+                            .map (apiUserTokenMapper::convertApiUserTokenToUserToken)
                     }
-                    .H(scheduler)
+                    .subscribeOn(scheduler)
             }
             UserLogin.LoginType.GOOGLE -> {
                 val userGoogleData = userLogin.userGoogleData
                 // Missing provider data fails right away with an IllegalStateException, and no
                 // request is made.
                 if (userGoogleData == null) {
-                    U9.a.a_4.c("Tried google without Google token".toString())
-                    y_2.m(IllegalStateException("No Google data"))
+                    Timber.e("Tried google without Google token".toString())
+                    Single.error(IllegalStateException("No Google data"))
                 } else {
                     restApi.loginGoogleUser(
                         ApiGoogleUserSpecification(
                             userGoogleData.idToken
                         )
                     )
-                        .x(apiUserTokenMapper::convertApiUserTokenToUserToken)
-                        .H(scheduler)
+                        .map(apiUserTokenMapper::convertApiUserTokenToUserToken)
+                        .subscribeOn(scheduler)
                 }
             }
             UserLogin.LoginType.FACEBOOK -> {
                 val userFacebookData = userLogin.userFacebookData
                 if (userFacebookData == null) {
-                    U9.a.a_4.c("Tried Facebook without Facebook token".toString())
-                    y_2.m(IllegalStateException("No Facebook data"))
+                    Timber.e("Tried Facebook without Facebook token".toString())
+                    Single.error(IllegalStateException("No Facebook data"))
                 } else {
                     restApi.loginFacebookUser(
                         ApiFaceBookUserSpecification(
                             userFacebookData.accessToken
                         )
                     )
-                        .l { restApi }
-                        .x(apiUserTokenMapper::convertApiUserTokenToUserToken)
-                        .H(scheduler)
+                        .doOnSuccess { restApi }
+                        .map(apiUserTokenMapper::convertApiUserTokenToUserToken)
+                        .subscribeOn(scheduler)
                 }
             }
         }
     }
 
-    override fun loginUser(userLogin: UserLogin, sourceType: DataSourceType): y_2<Pair<UserToken, UserStatus>> {
+    override fun loginUser(userLogin: UserLogin, sourceType: DataSourceType): Single<Pair<UserToken, UserStatus>> {
 
         return object : NetworkBoundResource<Pair<UserToken, UserStatus>>(sourceType) {
-            override fun loadFromDb(): j_2<Pair<UserToken, UserStatus>> = getUserTokenFromRepo()
+            override fun loadFromDb(): Maybe<Pair<UserToken, UserStatus>> = getUserTokenFromRepo()
 
             override fun shouldSaveToDB() = true
 
-            override fun createCall(): y_2<Pair<UserToken, UserStatus>> = getUserTokenFromBackend(userLogin)
+            override fun createCall(): Single<Pair<UserToken, UserStatus>> = getUserTokenFromBackend(userLogin)
 
             override fun loadFromCache(): Pair<UserToken, UserStatus>? = null
 
-            override fun saveResultToDB(item: Pair<UserToken, UserStatus>): b_2 = saveTokenToRepo(item)
+            override fun saveResultToDB(item: Pair<UserToken, UserStatus>): Completable = saveTokenToRepo(item)
 
             override fun cacheCallResult(item: Pair<UserToken, UserStatus>) {
             }
@@ -249,7 +250,7 @@ class UserSignInProvider(
             .asSingleData()
     }
 
-    override fun refreshDevice(refreshDevice: Supplier<Call<ApiUserToken>>): b_2 {
+    override fun refreshDevice(refreshDevice: Supplier<Call<ApiUserToken>>): Completable {
         return object : RefreshDeviceCompletable<ApiUserToken>() {
             override fun createCall(): Supplier<Call<ApiUserToken>> = refreshDevice
 
@@ -265,22 +266,22 @@ class UserSignInProvider(
         }.invalidate()
     }
 
-    private fun logoutBackend(): y_2<Pair<UserToken, UserStatus>> {
+    private fun logoutBackend(): Single<Pair<UserToken, UserStatus>> {
         return restApi.logoutUser()
-            .l {
+            .doOnSuccess {
                 // This clears local user data as part of the backend logout chain, in addition to
                 // the token replacement done when the result is saved.
                 userRepository.clearAll()
             }
-            .x(apiUserTokenMapper::convertApiUserTokenToUserToken)
-            .H(scheduler)
+            .map(apiUserTokenMapper::convertApiUserTokenToUserToken)
+            .subscribeOn(scheduler)
     }
 
     private fun saveTokenToRepo(
         pair: Pair<UserToken, UserStatus>,
         saveAsDevice: Boolean = false
-    ): b_2 {
-        return b_2.l {
+    ): Completable {
+        return Completable.fromAction {
             // A device token replaces both the user and the client token, so the user token must
             // be cleared first. A user login only overwrites the user token.
             if (!saveAsDevice) {

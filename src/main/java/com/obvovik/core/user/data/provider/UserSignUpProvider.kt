@@ -1,6 +1,6 @@
 package com.obvovik.core.user.data.provider
 
-import N8.a
+import io.reactivex.processors.PublishProcessor
 
 import com.obvovik.core.base.BaseApplication
 import com.obvovik.core.data.api.DataSourceType
@@ -21,11 +21,11 @@ import com.obvovik.core.user.data.repository.UserRepository
 import com.obvovik.core.user.domain.contract.UserSignUpContract
 import com.google.gson.Gson
 
-import io.reactivex.rxjava3.core.Completable
-import io.reactivex.rxjava3.core.Maybe
-import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.core.Scheduler
-import io.reactivex.rxjava3.core.Single
+import io.reactivex.Completable
+import io.reactivex.Flowable
+import io.reactivex.Maybe
+import io.reactivex.Scheduler
+import io.reactivex.Single
 
 class UserSignUpProvider(
     private val scheduler: Scheduler,
@@ -41,7 +41,7 @@ class UserSignUpProvider(
     /**
      * Shared by all three registration flows; each successful saveTokenToRepo pushes true into it.
      */
-    private val singUpResultEmitter = a.p0<Boolean>()
+    private val singUpResultEmitter = PublishProcessor.create<Boolean>()
 
     companion object {
         @Volatile
@@ -217,7 +217,7 @@ class UserSignUpProvider(
     /**
      * Emits true once per successful sign-up save from any flow; no value is emitted for failures.
      */
-    override fun listenUserSignUp(): Observable<Boolean> {
+    override fun listenUserSignUp(): Flowable<Boolean> {
         return singUpResultEmitter.subscribeOn(scheduler)
     }
 

@@ -1,6 +1,6 @@
 package com.obvovik.core.user.data.provider;
 
-import T8.Provider;
+import javax.inject.Provider;
 
 import com.obvovik.core.data.api.RestApi;
 import com.obvovik.core.security.authentication.EncryptionServices;
@@ -9,9 +9,9 @@ import com.obvovik.core.user.data.mapper.ApiUserTokenMapper;
 import com.obvovik.core.user.data.repository.UserRepository;
 import com.google.gson.Gson;
 
-import e8.Factory;
+import dagger.internal.Factory;
 
-import n8.Scheduler;
+import io.reactivex.Scheduler;
 
 /**
  * Holds providers rather than values, so all eight dependencies are looked up again on every

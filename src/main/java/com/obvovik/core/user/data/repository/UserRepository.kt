@@ -1,38 +1,38 @@
 package com.obvovik.core.user.data.repository
 
-import N7.g_2
+import com.orhanobut.hawk.Hawk
 import com.obvovik.core.domain.model.ClientToken
 import com.obvovik.core.domain.model.UserToken
 import com.obvovik.core.qr.data.ClientKey
 
 /**
- * Tokens, the key and most flags go through g_2 under the string keys in the companion. The
+ * Tokens, the key and most flags go through Hawk under the string keys in the companion. The
  * confirming and refreshing flags are held in static fields instead, shared by every instance.
  */
 class UserRepository {
 
     val userToken: UserToken?
-        get() = g_2.d(USER_TOKEN) as UserToken?
+        get() = Hawk.get(USER_TOKEN) as UserToken?
 
     val deviceToken: UserToken?
-        get() = g_2.d(DEVICE_TOKEN) as UserToken?
+        get() = Hawk.get(DEVICE_TOKEN) as UserToken?
 
     val clientToken: ClientToken?
-        get() = g_2.d(USER_CUSTOMER_TOKEN) as ClientToken?
+        get() = Hawk.get(USER_CUSTOMER_TOKEN) as ClientToken?
 
     val clientKey: ClientKey?
-        get() = g_2.d(CLIENT_KEY) as ClientKey?
+        get() = Hawk.get(CLIENT_KEY) as ClientKey?
 
     fun getIsEmailVerified(): Boolean {
-        return g_2.e(EMAIL_VERIFIED, false) as Boolean
+        return Hawk.get(EMAIL_VERIFIED, false) as Boolean
     }
 
     /**
-     * The non-null cast throws when g_2.d yields null, so read this only after saveGuestEmail has
+     * The non-null cast throws when Hawk.get yields null, so read this only after saveGuestEmail has
      * stored a value.
      */
     val guestUserEmail: String
-        get() = g_2.d(GUEST_USER_EMAIL) as String
+        get() = Hawk.get(GUEST_USER_EMAIL) as String
 
     /**
      * This flag is held in memory only, so it reads false again after the process restarts.
@@ -46,35 +46,35 @@ class UserRepository {
     }
 
     var passwordChangeRetryCount: Int
-        get() = g_2.e(PASSWORD_CHANGE_RETRY_COUNT, 0) as Int
-        set(passwordChangeRetry) = g_2.g(PASSWORD_CHANGE_RETRY_COUNT, passwordChangeRetry)
+        get() = Hawk.get(PASSWORD_CHANGE_RETRY_COUNT, 0) as Int
+        set(passwordChangeRetry) = Hawk.put(PASSWORD_CHANGE_RETRY_COUNT, passwordChangeRetry)
 
     fun saveUserToken(token: UserToken) {
-        g_2.g(USER_TOKEN, token)
+        Hawk.put(USER_TOKEN, token)
     }
 
     fun saveDeviceToken(token: UserToken) {
-        g_2.g(DEVICE_TOKEN, token)
+        Hawk.put(DEVICE_TOKEN, token)
     }
 
     fun saveClientToken(apiClientTokenAsString: ClientToken) {
-        g_2.g(USER_CUSTOMER_TOKEN, apiClientTokenAsString)
+        Hawk.put(USER_CUSTOMER_TOKEN, apiClientTokenAsString)
     }
 
     fun saveClientKey(clientKey: ClientKey) {
-        g_2.g(CLIENT_KEY, clientKey)
+        Hawk.put(CLIENT_KEY, clientKey)
     }
 
     fun saveIsEmailVerified(isVerified: Boolean) {
-        g_2.g(EMAIL_VERIFIED, isVerified)
+        Hawk.put(EMAIL_VERIFIED, isVerified)
     }
 
     fun saveGuestEmail(guestEmail: String) {
-        g_2.g(GUEST_USER_EMAIL, guestEmail)
+        Hawk.put(GUEST_USER_EMAIL, guestEmail)
     }
 
     fun saveUserAsGuest(isGuestUser: Boolean) {
-        g_2.g(GUEST_USER, isGuestUser)
+        Hawk.put(GUEST_USER, isGuestUser)
     }
 
     fun saveIsConfirming(isConfirming: Boolean) {
@@ -82,11 +82,11 @@ class UserRepository {
     }
 
     fun isUserLandedOnOnBoarding(): Boolean {
-        return g_2.e(ON_BOARDING_SHOWN, false) as Boolean
+        return Hawk.get(ON_BOARDING_SHOWN, false) as Boolean
     }
 
     fun setUserLandedOnOnBoarding(isOnBoarding: Boolean) {
-        g_2.g(ON_BOARDING_SHOWN, isOnBoarding)
+        Hawk.put(ON_BOARDING_SHOWN, isOnBoarding)
     }
 
     fun saveIsRefreshing(isRefreshing: Boolean) {
@@ -94,28 +94,28 @@ class UserRepository {
     }
 
     fun clearClientToken() {
-        g_2.b(USER_CUSTOMER_TOKEN)
+        Hawk.delete(USER_CUSTOMER_TOKEN)
     }
 
     fun clearDeviceToken() {
-        g_2.b(DEVICE_TOKEN)
+        Hawk.delete(DEVICE_TOKEN)
     }
 
     fun clearUserToken() {
-        g_2.b(USER_TOKEN)
+        Hawk.delete(USER_TOKEN)
     }
 
     fun clearAll() {
         // The onboarding flag and the client key survive the wipe
         val isUserLandedOnOnBoarding = isUserLandedOnOnBoarding()
-        // Both values are read before g_2.c() and written back after it. Reading them any later
+        // Both values are read before Hawk.deleteAll() and written back after it. Reading them any later
         // would lose them.
         val clientKey = this.clientKey
-        g_2.c()
+        Hawk.deleteAll()
         setUserLandedOnOnBoarding(isUserLandedOnOnBoarding)
         // A missing client key is not written back.
         clientKey?.let { saveClientKey(it) }
-        // These static flags sit under no g_2 key, so they have to be reset here by hand.
+        // These static flags sit under no Hawk key, so they have to be reset here by hand.
         isRefreshingStore = false
         isConfirmingStore = false
     }

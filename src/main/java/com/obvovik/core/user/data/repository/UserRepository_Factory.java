@@ -1,8 +1,8 @@
 package com.obvovik.core.user.data.repository;
 
-import e8.d_2;
+import dagger.internal.Factory;
 
-public final class UserRepository_Factory implements d_2<UserRepository> {
+public final class UserRepository_Factory implements Factory<UserRepository> {
   @Override
   public UserRepository get() {
     return newInstance();

@@ -18,13 +18,13 @@ import com.obvovik.core.user.domain.contract.GuestUserContract
 import com.obvovik.core.user.domain.contract.UserSignInContract
 import com.obvovik.core.user.domain.contract.UserSignUpContract
 import com.google.gson.Gson
-import n8.x_2
+import io.reactivex.Scheduler
 
 class AuthenticationModule {
 
     @FeatureScope
     fun provideGuestUserProvider(
-            @ForData scheduler: x_2,
+            @ForData scheduler: Scheduler,
             restApi: RestApi,
             apiGuestUserMapper: ApiGuestUserMapper,
             userRepository: UserRepository
@@ -33,8 +33,8 @@ class AuthenticationModule {
     }
 
     @FeatureScope
-    fun providesUserSignInProvider(@ForData scheduler: x_2,
-                                   @ForDomain domainScheduler: x_2,
+    fun providesUserSignInProvider(@ForData scheduler: Scheduler,
+                                   @ForDomain domainScheduler: Scheduler,
                                    userRepository: UserRepository,
                                    restApi: RestApi,
                                    apiUserTokenMapper: ApiUserTokenMapper,
@@ -50,8 +50,8 @@ class AuthenticationModule {
      * arguments are positional, so their order must match UserSignUpProvider.getInstance.
      */
     @FeatureScope
-    fun providesUserSignUpProvider(@ForData scheduler: x_2,
-                                   @ForDomain domainScheduler: x_2,
+    fun providesUserSignUpProvider(@ForData scheduler: Scheduler,
+                                   @ForDomain domainScheduler: Scheduler,
                                    userRepository: UserRepository,
                                    restApi: RestApi,
                                    apiUserTokenMapper: ApiUserTokenMapper,

@@ -1,36 +1,36 @@
 package com.obvovik.core.user.di.module;
 
-import T8.a;
+import javax.inject.Provider;
 
 import com.obvovik.core.data.api.RestApi;
 import com.obvovik.core.user.data.mapper.ApiGuestUserMapper;
 import com.obvovik.core.user.data.repository.UserRepository;
 import com.obvovik.core.user.domain.contract.GuestUserContract;
 
-import e8.d_2;
-import e8.g_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import n8.x_2;
+import io.reactivex.Scheduler;
 
 /**
  * Builds the guest-user contract from the module. It holds providers, not instances, so no
  * dependency is resolved until get() runs.
  */
-public final class AuthenticationModule_ProvideGuestUserProviderFactory implements d_2<GuestUserContract> {
+public final class AuthenticationModule_ProvideGuestUserProviderFactory implements Factory<GuestUserContract> {
   private final AuthenticationModule module;
 
-  private final a<x_2> schedulerProvider;
+  private final Provider<Scheduler> schedulerProvider;
 
-  private final a<RestApi> restApiProvider;
+  private final Provider<RestApi> restApiProvider;
 
-  private final a<ApiGuestUserMapper> apiGuestUserMapperProvider;
+  private final Provider<ApiGuestUserMapper> apiGuestUserMapperProvider;
 
-  private final a<UserRepository> userRepositoryProvider;
+  private final Provider<UserRepository> userRepositoryProvider;
 
   public AuthenticationModule_ProvideGuestUserProviderFactory(AuthenticationModule module,
-      a<x_2> schedulerProvider, a<RestApi> restApiProvider,
-      a<ApiGuestUserMapper> apiGuestUserMapperProvider,
-      a<UserRepository> userRepositoryProvider) {
+      Provider<Scheduler> schedulerProvider, Provider<RestApi> restApiProvider,
+      Provider<ApiGuestUserMapper> apiGuestUserMapperProvider,
+      Provider<UserRepository> userRepositoryProvider) {
     this.module = module;
     this.schedulerProvider = schedulerProvider;
     this.restApiProvider = restApiProvider;
@@ -46,10 +46,10 @@ public final class AuthenticationModule_ProvideGuestUserProviderFactory implemen
   }
 
   public static AuthenticationModule_ProvideGuestUserProviderFactory create(
-      AuthenticationModule module, a<x_2> schedulerProvider,
-      a<RestApi> restApiProvider,
-      a<ApiGuestUserMapper> apiGuestUserMapperProvider,
-      a<UserRepository> userRepositoryProvider) {
+      AuthenticationModule module, Provider<Scheduler> schedulerProvider,
+      Provider<RestApi> restApiProvider,
+      Provider<ApiGuestUserMapper> apiGuestUserMapperProvider,
+      Provider<UserRepository> userRepositoryProvider) {
     return new AuthenticationModule_ProvideGuestUserProviderFactory(module, schedulerProvider, restApiProvider, apiGuestUserMapperProvider, userRepositoryProvider);
   }
 
@@ -58,8 +58,8 @@ public final class AuthenticationModule_ProvideGuestUserProviderFactory implemen
    * needed.
    */
   public static GuestUserContract provideGuestUserProvider(AuthenticationModule instance,
-      x_2 scheduler, RestApi restApi, ApiGuestUserMapper apiGuestUserMapper,
+      Scheduler scheduler, RestApi restApi, ApiGuestUserMapper apiGuestUserMapper,
       UserRepository userRepository) {
-    return g_2.f(instance.provideGuestUserProvider(scheduler, restApi, apiGuestUserMapper, userRepository));
+    return Preconditions.checkNotNullFromProvides(instance.provideGuestUserProvider(scheduler, restApi, apiGuestUserMapper, userRepository));
   }
 }

@@ -1,6 +1,6 @@
 package com.obvovik.core.user.di.module;
 
-import T8.a;
+import javax.inject.Provider;
 
 import android.content.Context;
 
@@ -11,32 +11,32 @@ import com.obvovik.core.user.data.repository.UserRepository;
 import com.obvovik.core.user.domain.contract.UserSignInContract;
 import com.google.gson.Gson;
 
-import e8.d_2;
-import e8.g_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import n8.x_2;
+import io.reactivex.Scheduler;
 
 /**
  * Builds the sign-in contract. The nine providers are kept unresolved until get() is called.
  */
-public final class AuthenticationModule_ProvidesUserSignInProviderFactory implements d_2<UserSignInContract> {
+public final class AuthenticationModule_ProvidesUserSignInProviderFactory implements Factory<UserSignInContract> {
   private final AuthenticationModule module;
 
-  private final a<x_2> schedulerProvider;
+  private final Provider<Scheduler> schedulerProvider;
 
-  private final a<x_2> domainSchedulerProvider;
+  private final Provider<Scheduler> domainSchedulerProvider;
 
-  private final a<UserRepository> userRepositoryProvider;
+  private final Provider<UserRepository> userRepositoryProvider;
 
-  private final a<RestApi> restApiProvider;
+  private final Provider<RestApi> restApiProvider;
 
-  private final a<ApiUserTokenMapper> apiUserTokenMapperProvider;
+  private final Provider<ApiUserTokenMapper> apiUserTokenMapperProvider;
 
-  private final a<Gson> gsonProvider;
+  private final Provider<Gson> gsonProvider;
 
-  private final a<EncryptionServices> encryptionServicesProvider;
+  private final Provider<EncryptionServices> encryptionServicesProvider;
 
-  private final a<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
   /**
    * schedulerProvider and domainSchedulerProvider share one type, so swapping them still compiles
@@ -44,10 +44,10 @@ public final class AuthenticationModule_ProvidesUserSignInProviderFactory implem
    * and in the module call.
    */
   public AuthenticationModule_ProvidesUserSignInProviderFactory(AuthenticationModule module,
-      a<x_2> schedulerProvider, a<x_2> domainSchedulerProvider,
-      a<UserRepository> userRepositoryProvider, a<RestApi> restApiProvider,
-      a<ApiUserTokenMapper> apiUserTokenMapperProvider, a<Gson> gsonProvider,
-      a<EncryptionServices> encryptionServicesProvider, a<Context> contextProvider) {
+      Provider<Scheduler> schedulerProvider, Provider<Scheduler> domainSchedulerProvider,
+      Provider<UserRepository> userRepositoryProvider, Provider<RestApi> restApiProvider,
+      Provider<ApiUserTokenMapper> apiUserTokenMapperProvider, Provider<Gson> gsonProvider,
+      Provider<EncryptionServices> encryptionServicesProvider, Provider<Context> contextProvider) {
     this.module = module;
     this.schedulerProvider = schedulerProvider;
     this.domainSchedulerProvider = domainSchedulerProvider;
@@ -67,22 +67,22 @@ public final class AuthenticationModule_ProvidesUserSignInProviderFactory implem
   }
 
   public static AuthenticationModule_ProvidesUserSignInProviderFactory create(
-      AuthenticationModule module, a<x_2> schedulerProvider,
-      a<x_2> domainSchedulerProvider, a<UserRepository> userRepositoryProvider,
-      a<RestApi> restApiProvider, a<ApiUserTokenMapper> apiUserTokenMapperProvider,
-      a<Gson> gsonProvider, a<EncryptionServices> encryptionServicesProvider,
-      a<Context> contextProvider) {
+      AuthenticationModule module, Provider<Scheduler> schedulerProvider,
+      Provider<Scheduler> domainSchedulerProvider, Provider<UserRepository> userRepositoryProvider,
+      Provider<RestApi> restApiProvider, Provider<ApiUserTokenMapper> apiUserTokenMapperProvider,
+      Provider<Gson> gsonProvider, Provider<EncryptionServices> encryptionServicesProvider,
+      Provider<Context> contextProvider) {
     return new AuthenticationModule_ProvidesUserSignInProviderFactory(module, schedulerProvider, domainSchedulerProvider, userRepositoryProvider, restApiProvider, apiUserTokenMapperProvider, gsonProvider, encryptionServicesProvider, contextProvider);
   }
 
   /**
-   * Same parameter order as the module method. Both scheduler parameters are x_2 and are told
+   * Same parameter order as the module method. Both scheduler parameters are Scheduler and are told
    * apart only by position.
    */
   public static UserSignInContract providesUserSignInProvider(AuthenticationModule instance,
-      x_2 scheduler, x_2 domainScheduler, UserRepository userRepository,
+      Scheduler scheduler, Scheduler domainScheduler, UserRepository userRepository,
       RestApi restApi, ApiUserTokenMapper apiUserTokenMapper, Gson gson,
       EncryptionServices encryptionServices, Context context) {
-    return g_2.f(instance.providesUserSignInProvider(scheduler, domainScheduler, userRepository, restApi, apiUserTokenMapper, gson, encryptionServices, context));
+    return Preconditions.checkNotNullFromProvides(instance.providesUserSignInProvider(scheduler, domainScheduler, userRepository, restApi, apiUserTokenMapper, gson, encryptionServices, context));
   }
 }

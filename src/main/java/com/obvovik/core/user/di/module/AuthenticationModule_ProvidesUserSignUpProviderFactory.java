@@ -1,6 +1,6 @@
 package com.obvovik.core.user.di.module;
 
-import T8.a;
+import javax.inject.Provider;
 
 import com.obvovik.core.data.api.RestApi;
 import com.obvovik.core.security.authentication.EncryptionServices;
@@ -10,43 +10,43 @@ import com.obvovik.core.user.data.repository.UserRepository;
 import com.obvovik.core.user.domain.contract.UserSignUpContract;
 import com.google.gson.Gson;
 
-import e8.d_2;
-import e8.g_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import n8.x_2;
+import io.reactivex.Scheduler;
 
 /**
  * Builds the sign-up contract. Unlike sign-in, it takes a user-details mapper and no Context.
  */
-public final class AuthenticationModule_ProvidesUserSignUpProviderFactory implements d_2<UserSignUpContract> {
+public final class AuthenticationModule_ProvidesUserSignUpProviderFactory implements Factory<UserSignUpContract> {
   private final AuthenticationModule module;
 
-  private final a<x_2> schedulerProvider;
+  private final Provider<Scheduler> schedulerProvider;
 
-  private final a<x_2> domainSchedulerProvider;
+  private final Provider<Scheduler> domainSchedulerProvider;
 
-  private final a<UserRepository> userRepositoryProvider;
+  private final Provider<UserRepository> userRepositoryProvider;
 
-  private final a<RestApi> restApiProvider;
+  private final Provider<RestApi> restApiProvider;
 
-  private final a<ApiUserTokenMapper> apiUserTokenMapperProvider;
+  private final Provider<ApiUserTokenMapper> apiUserTokenMapperProvider;
 
-  private final a<ApiUserDetailsMapper> apiUserDetailsMapperProvider;
+  private final Provider<ApiUserDetailsMapper> apiUserDetailsMapperProvider;
 
-  private final a<Gson> gsonProvider;
+  private final Provider<Gson> gsonProvider;
 
-  private final a<EncryptionServices> encryptionServicesProvider;
+  private final Provider<EncryptionServices> encryptionServicesProvider;
 
   /**
-   * The two x_2 providers are matched by position only. Swapping schedulerProvider and
+   * The two Scheduler providers are matched by position only. Swapping schedulerProvider and
    * domainSchedulerProvider compiles without error but gives each scheduler the other's role.
    */
   public AuthenticationModule_ProvidesUserSignUpProviderFactory(AuthenticationModule module,
-      a<x_2> schedulerProvider, a<x_2> domainSchedulerProvider,
-      a<UserRepository> userRepositoryProvider, a<RestApi> restApiProvider,
-      a<ApiUserTokenMapper> apiUserTokenMapperProvider,
-      a<ApiUserDetailsMapper> apiUserDetailsMapperProvider, a<Gson> gsonProvider,
-      a<EncryptionServices> encryptionServicesProvider) {
+      Provider<Scheduler> schedulerProvider, Provider<Scheduler> domainSchedulerProvider,
+      Provider<UserRepository> userRepositoryProvider, Provider<RestApi> restApiProvider,
+      Provider<ApiUserTokenMapper> apiUserTokenMapperProvider,
+      Provider<ApiUserDetailsMapper> apiUserDetailsMapperProvider, Provider<Gson> gsonProvider,
+      Provider<EncryptionServices> encryptionServicesProvider) {
     this.module = module;
     this.schedulerProvider = schedulerProvider;
     this.domainSchedulerProvider = domainSchedulerProvider;
@@ -66,11 +66,11 @@ public final class AuthenticationModule_ProvidesUserSignUpProviderFactory implem
   }
 
   public static AuthenticationModule_ProvidesUserSignUpProviderFactory create(
-      AuthenticationModule module, a<x_2> schedulerProvider,
-      a<x_2> domainSchedulerProvider, a<UserRepository> userRepositoryProvider,
-      a<RestApi> restApiProvider, a<ApiUserTokenMapper> apiUserTokenMapperProvider,
-      a<ApiUserDetailsMapper> apiUserDetailsMapperProvider, a<Gson> gsonProvider,
-      a<EncryptionServices> encryptionServicesProvider) {
+      AuthenticationModule module, Provider<Scheduler> schedulerProvider,
+      Provider<Scheduler> domainSchedulerProvider, Provider<UserRepository> userRepositoryProvider,
+      Provider<RestApi> restApiProvider, Provider<ApiUserTokenMapper> apiUserTokenMapperProvider,
+      Provider<ApiUserDetailsMapper> apiUserDetailsMapperProvider, Provider<Gson> gsonProvider,
+      Provider<EncryptionServices> encryptionServicesProvider) {
     return new AuthenticationModule_ProvidesUserSignUpProviderFactory(module, schedulerProvider, domainSchedulerProvider, userRepositoryProvider, restApiProvider, apiUserTokenMapperProvider, apiUserDetailsMapperProvider, gsonProvider, encryptionServicesProvider);
   }
 
@@ -79,10 +79,10 @@ public final class AuthenticationModule_ProvidesUserSignUpProviderFactory implem
    * scheduler before the domain one.
    */
   public static UserSignUpContract providesUserSignUpProvider(AuthenticationModule instance,
-      x_2 scheduler, x_2 domainScheduler, UserRepository userRepository,
+      Scheduler scheduler, Scheduler domainScheduler, UserRepository userRepository,
       RestApi restApi, ApiUserTokenMapper apiUserTokenMapper,
       ApiUserDetailsMapper apiUserDetailsMapper, Gson gson,
       EncryptionServices encryptionServices) {
-    return g_2.f(instance.providesUserSignUpProvider(scheduler, domainScheduler, userRepository, restApi, apiUserTokenMapper, apiUserDetailsMapper, gson, encryptionServices));
+    return Preconditions.checkNotNullFromProvides(instance.providesUserSignUpProvider(scheduler, domainScheduler, userRepository, restApi, apiUserTokenMapper, apiUserDetailsMapper, gson, encryptionServices));
   }
 }

@@ -7,12 +7,12 @@ import com.obvovik.core.tickets.data.mapper.FareRepositoryMapper
 import com.obvovik.core.tickets.data.provider.FareProvider
 import com.obvovik.core.tickets.domain.contract.FaresContract
 import com.obvovik.core.tickets.persistence.tickets.FareDao
-import n8.x_2
+import io.reactivex.Scheduler
 
 class FaresModule {
 
     @FeatureScope
-    fun provideFareProvider(@ForData scheduler: x_2,
+    fun provideFareProvider(@ForData scheduler: Scheduler,
                             ticketDao: FareDao,
                             fareRepositoryMapper: FareRepositoryMapper,
                             appConfigUseCase: AppConfigUseCase): @JvmSuppressWildcards FaresContract {

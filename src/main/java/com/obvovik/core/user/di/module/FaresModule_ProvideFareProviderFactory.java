@@ -1,36 +1,36 @@
 package com.obvovik.core.user.di.module;
 
-import T8.a;
+import javax.inject.Provider;
 
 import com.obvovik.core.appconfig.usecase.AppConfigUseCase;
 import com.obvovik.core.tickets.data.mapper.FareRepositoryMapper;
 import com.obvovik.core.tickets.domain.contract.FaresContract;
 import com.obvovik.core.tickets.persistence.tickets.FareDao;
 
-import e8.d_2;
-import e8.g_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import n8.x_2;
+import io.reactivex.Scheduler;
 
 /**
  * Builds the fares contract from a scheduler, the DAO, the repository mapper and app
  * configuration, all resolved lazily.
  */
-public final class FaresModule_ProvideFareProviderFactory implements d_2<FaresContract> {
+public final class FaresModule_ProvideFareProviderFactory implements Factory<FaresContract> {
   private final FaresModule module;
 
-  private final a<x_2> schedulerProvider;
+  private final Provider<Scheduler> schedulerProvider;
 
-  private final a<FareDao> ticketDaoProvider;
+  private final Provider<FareDao> ticketDaoProvider;
 
-  private final a<FareRepositoryMapper> fareRepositoryMapperProvider;
+  private final Provider<FareRepositoryMapper> fareRepositoryMapperProvider;
 
-  private final a<AppConfigUseCase> appConfigUseCaseProvider;
+  private final Provider<AppConfigUseCase> appConfigUseCaseProvider;
 
   public FaresModule_ProvideFareProviderFactory(FaresModule module,
-      a<x_2> schedulerProvider, a<FareDao> ticketDaoProvider,
-      a<FareRepositoryMapper> fareRepositoryMapperProvider,
-      a<AppConfigUseCase> appConfigUseCaseProvider) {
+      Provider<Scheduler> schedulerProvider, Provider<FareDao> ticketDaoProvider,
+      Provider<FareRepositoryMapper> fareRepositoryMapperProvider,
+      Provider<AppConfigUseCase> appConfigUseCaseProvider) {
     this.module = module;
     this.schedulerProvider = schedulerProvider;
     this.ticketDaoProvider = ticketDaoProvider;
@@ -46,9 +46,9 @@ public final class FaresModule_ProvideFareProviderFactory implements d_2<FaresCo
   }
 
   public static FaresModule_ProvideFareProviderFactory create(FaresModule module,
-      a<x_2> schedulerProvider, a<FareDao> ticketDaoProvider,
-      a<FareRepositoryMapper> fareRepositoryMapperProvider,
-      a<AppConfigUseCase> appConfigUseCaseProvider) {
+      Provider<Scheduler> schedulerProvider, Provider<FareDao> ticketDaoProvider,
+      Provider<FareRepositoryMapper> fareRepositoryMapperProvider,
+      Provider<AppConfigUseCase> appConfigUseCaseProvider) {
     return new FaresModule_ProvideFareProviderFactory(module, schedulerProvider, ticketDaoProvider, fareRepositoryMapperProvider, appConfigUseCaseProvider);
   }
 
@@ -56,9 +56,9 @@ public final class FaresModule_ProvideFareProviderFactory implements d_2<FaresCo
    * Static variant for callers that already hold resolved dependencies. Parameter order follows
    * the module method.
    */
-  public static FaresContract provideFareProvider(FaresModule instance, x_2 scheduler,
+  public static FaresContract provideFareProvider(FaresModule instance, Scheduler scheduler,
       FareDao ticketDao, FareRepositoryMapper fareRepositoryMapper,
       AppConfigUseCase appConfigUseCase) {
-    return g_2.f(instance.provideFareProvider(scheduler, ticketDao, fareRepositoryMapper, appConfigUseCase));
+    return Preconditions.checkNotNullFromProvides(instance.provideFareProvider(scheduler, ticketDao, fareRepositoryMapper, appConfigUseCase));
   }
 }

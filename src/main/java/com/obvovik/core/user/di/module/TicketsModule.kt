@@ -7,14 +7,14 @@ import com.obvovik.core.tickets.data.mapper.ApiTicketMapper
 import com.obvovik.core.tickets.data.provider.TicketProvider
 import com.obvovik.core.tickets.domain.contract.TicketContract
 import com.obvovik.core.tickets.persistence.tickets.expired.TicketDao
-import n8.x_2
+import io.reactivex.Scheduler
 
 class TicketsModule {
     /**
      * This builds the TicketContract. Its TicketDao comes from the expired tickets package.
      */
     @FeatureScope
-    fun provideFareProvider(@ForData scheduler: x_2,
+    fun provideFareProvider(@ForData scheduler: Scheduler,
                             apiTicketMapper: ApiTicketMapper,
                             restApi: RestApi,
                             ticketDao: TicketDao): @JvmSuppressWildcards TicketContract {

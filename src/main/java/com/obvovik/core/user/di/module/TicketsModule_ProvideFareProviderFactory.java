@@ -1,35 +1,35 @@
 package com.obvovik.core.user.di.module;
 
-import T8.a;
+import javax.inject.Provider;
 
 import com.obvovik.core.data.api.RestApi;
 import com.obvovik.core.tickets.data.mapper.ApiTicketMapper;
 import com.obvovik.core.tickets.domain.contract.TicketContract;
 import com.obvovik.core.tickets.persistence.tickets.expired.TicketDao;
 
-import e8.d_2;
-import e8.g_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import n8.x_2;
+import io.reactivex.Scheduler;
 
 /**
  * Yields a TicketContract from TicketsModule, built from the scheduler, ticket mapper, REST API
  * and TicketDao providers.
  */
-public final class TicketsModule_ProvideFareProviderFactory implements d_2<TicketContract> {
+public final class TicketsModule_ProvideFareProviderFactory implements Factory<TicketContract> {
   private final TicketsModule module;
 
-  private final a<x_2> schedulerProvider;
+  private final Provider<Scheduler> schedulerProvider;
 
-  private final a<ApiTicketMapper> apiTicketMapperProvider;
+  private final Provider<ApiTicketMapper> apiTicketMapperProvider;
 
-  private final a<RestApi> restApiProvider;
+  private final Provider<RestApi> restApiProvider;
 
-  private final a<TicketDao> ticketDaoProvider;
+  private final Provider<TicketDao> ticketDaoProvider;
 
   public TicketsModule_ProvideFareProviderFactory(TicketsModule module,
-      a<x_2> schedulerProvider, a<ApiTicketMapper> apiTicketMapperProvider,
-      a<RestApi> restApiProvider, a<TicketDao> ticketDaoProvider) {
+      Provider<Scheduler> schedulerProvider, Provider<ApiTicketMapper> apiTicketMapperProvider,
+      Provider<RestApi> restApiProvider, Provider<TicketDao> ticketDaoProvider) {
     this.module = module;
     this.schedulerProvider = schedulerProvider;
     this.apiTicketMapperProvider = apiTicketMapperProvider;
@@ -45,8 +45,8 @@ public final class TicketsModule_ProvideFareProviderFactory implements d_2<Ticke
   }
 
   public static TicketsModule_ProvideFareProviderFactory create(TicketsModule module,
-      a<x_2> schedulerProvider, a<ApiTicketMapper> apiTicketMapperProvider,
-      a<RestApi> restApiProvider, a<TicketDao> ticketDaoProvider) {
+      Provider<Scheduler> schedulerProvider, Provider<ApiTicketMapper> apiTicketMapperProvider,
+      Provider<RestApi> restApiProvider, Provider<TicketDao> ticketDaoProvider) {
     return new TicketsModule_ProvideFareProviderFactory(module, schedulerProvider, apiTicketMapperProvider, restApiProvider, ticketDaoProvider);
   }
 
@@ -54,8 +54,8 @@ public final class TicketsModule_ProvideFareProviderFactory implements d_2<Ticke
    * Parameter order matches the module method and create; the mapper comes before the REST API
    * here.
    */
-  public static TicketContract provideFareProvider(TicketsModule instance, x_2 scheduler,
+  public static TicketContract provideFareProvider(TicketsModule instance, Scheduler scheduler,
       ApiTicketMapper apiTicketMapper, RestApi restApi, TicketDao ticketDao) {
-    return g_2.f(instance.provideFareProvider(scheduler, apiTicketMapper, restApi, ticketDao));
+    return Preconditions.checkNotNullFromProvides(instance.provideFareProvider(scheduler, apiTicketMapper, restApi, ticketDao));
   }
 }

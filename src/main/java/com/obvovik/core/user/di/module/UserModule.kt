@@ -14,12 +14,12 @@ import com.obvovik.core.user.data.provider.UserProvider
 import com.obvovik.core.user.data.repository.UserRepository
 import com.obvovik.core.user.domain.contract.UserContract
 import com.google.gson.Gson
-import n8.x_2
+import io.reactivex.Scheduler
 
 class UserModule {
 
-    fun providesUserProvider(@ForData scheduler: x_2,
-                             @ForDomain domainScheduler: x_2,
+    fun providesUserProvider(@ForData scheduler: Scheduler,
+                             @ForDomain domainScheduler: Scheduler,
                              userRepository: UserRepository,
                              restApi: RestApi,
                              apiClientTokenMapper: ApiClientTokenMapper,

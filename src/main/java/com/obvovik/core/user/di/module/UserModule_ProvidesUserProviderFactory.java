@@ -1,6 +1,6 @@
 package com.obvovik.core.user.di.module;
 
-import T8.a;
+import javax.inject.Provider;
 
 import com.obvovik.core.data.api.RestApi;
 import com.obvovik.core.favourites.persistence.user.UserDao;
@@ -14,56 +14,56 @@ import com.obvovik.core.user.data.repository.UserRepository;
 import com.obvovik.core.user.domain.contract.UserContract;
 import com.google.gson.Gson;
 
-import e8.d_2;
-import e8.g_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import n8.x_2;
+import io.reactivex.Scheduler;
 
 /**
  * Builds the user contract from the module and twelve providers. None of the providers is resolved
  * before get() runs.
  */
-public final class UserModule_ProvidesUserProviderFactory implements d_2<UserContract> {
+public final class UserModule_ProvidesUserProviderFactory implements Factory<UserContract> {
   private final UserModule module;
 
-  private final a<x_2> schedulerProvider;
+  private final Provider<Scheduler> schedulerProvider;
 
-  private final a<x_2> domainSchedulerProvider;
+  private final Provider<Scheduler> domainSchedulerProvider;
 
-  private final a<UserRepository> userRepositoryProvider;
+  private final Provider<UserRepository> userRepositoryProvider;
 
-  private final a<RestApi> restApiProvider;
+  private final Provider<RestApi> restApiProvider;
 
-  private final a<ApiClientTokenMapper> apiClientTokenMapperProvider;
+  private final Provider<ApiClientTokenMapper> apiClientTokenMapperProvider;
 
-  private final a<ApiUserDetailsMapper> apiUserDetailsMapperProvider;
+  private final Provider<ApiUserDetailsMapper> apiUserDetailsMapperProvider;
 
-  private final a<ApiUserInfoMapper> apiUserInfoMapperProvider;
+  private final Provider<ApiUserInfoMapper> apiUserInfoMapperProvider;
 
-  private final a<ApiPasswordDataMapper> apiPasswordDataMapperProvider;
+  private final Provider<ApiPasswordDataMapper> apiPasswordDataMapperProvider;
 
-  private final a<UserDao> userDaoProvider;
+  private final Provider<UserDao> userDaoProvider;
 
-  private final a<Gson> gsonProvider;
+  private final Provider<Gson> gsonProvider;
 
-  private final a<ClientKeyMapper> clientKeyMapperProvider;
+  private final Provider<ClientKeyMapper> clientKeyMapperProvider;
 
-  private final a<EncryptionServices> encryptionServicesProvider;
+  private final Provider<EncryptionServices> encryptionServicesProvider;
 
   /**
-   * Order here must match create and providesUserProvider. The two x_2 providers are the only pair
+   * Order here must match create and providesUserProvider. The two Scheduler providers are the only pair
    * where a swap would not be caught at compile time.
    */
   public UserModule_ProvidesUserProviderFactory(UserModule module,
-      a<x_2> schedulerProvider, a<x_2> domainSchedulerProvider,
-      a<UserRepository> userRepositoryProvider, a<RestApi> restApiProvider,
-      a<ApiClientTokenMapper> apiClientTokenMapperProvider,
-      a<ApiUserDetailsMapper> apiUserDetailsMapperProvider,
-      a<ApiUserInfoMapper> apiUserInfoMapperProvider,
-      a<ApiPasswordDataMapper> apiPasswordDataMapperProvider,
-      a<UserDao> userDaoProvider, a<Gson> gsonProvider,
-      a<ClientKeyMapper> clientKeyMapperProvider,
-      a<EncryptionServices> encryptionServicesProvider) {
+      Provider<Scheduler> schedulerProvider, Provider<Scheduler> domainSchedulerProvider,
+      Provider<UserRepository> userRepositoryProvider, Provider<RestApi> restApiProvider,
+      Provider<ApiClientTokenMapper> apiClientTokenMapperProvider,
+      Provider<ApiUserDetailsMapper> apiUserDetailsMapperProvider,
+      Provider<ApiUserInfoMapper> apiUserInfoMapperProvider,
+      Provider<ApiPasswordDataMapper> apiPasswordDataMapperProvider,
+      Provider<UserDao> userDaoProvider, Provider<Gson> gsonProvider,
+      Provider<ClientKeyMapper> clientKeyMapperProvider,
+      Provider<EncryptionServices> encryptionServicesProvider) {
     this.module = module;
     this.schedulerProvider = schedulerProvider;
     this.domainSchedulerProvider = domainSchedulerProvider;
@@ -91,15 +91,15 @@ public final class UserModule_ProvidesUserProviderFactory implements d_2<UserCon
    * Static creation route; arguments pass straight to the constructor in the same order.
    */
   public static UserModule_ProvidesUserProviderFactory create(UserModule module,
-      a<x_2> schedulerProvider, a<x_2> domainSchedulerProvider,
-      a<UserRepository> userRepositoryProvider, a<RestApi> restApiProvider,
-      a<ApiClientTokenMapper> apiClientTokenMapperProvider,
-      a<ApiUserDetailsMapper> apiUserDetailsMapperProvider,
-      a<ApiUserInfoMapper> apiUserInfoMapperProvider,
-      a<ApiPasswordDataMapper> apiPasswordDataMapperProvider,
-      a<UserDao> userDaoProvider, a<Gson> gsonProvider,
-      a<ClientKeyMapper> clientKeyMapperProvider,
-      a<EncryptionServices> encryptionServicesProvider) {
+      Provider<Scheduler> schedulerProvider, Provider<Scheduler> domainSchedulerProvider,
+      Provider<UserRepository> userRepositoryProvider, Provider<RestApi> restApiProvider,
+      Provider<ApiClientTokenMapper> apiClientTokenMapperProvider,
+      Provider<ApiUserDetailsMapper> apiUserDetailsMapperProvider,
+      Provider<ApiUserInfoMapper> apiUserInfoMapperProvider,
+      Provider<ApiPasswordDataMapper> apiPasswordDataMapperProvider,
+      Provider<UserDao> userDaoProvider, Provider<Gson> gsonProvider,
+      Provider<ClientKeyMapper> clientKeyMapperProvider,
+      Provider<EncryptionServices> encryptionServicesProvider) {
     return new UserModule_ProvidesUserProviderFactory(module, schedulerProvider, domainSchedulerProvider, userRepositoryProvider, restApiProvider, apiClientTokenMapperProvider, apiUserDetailsMapperProvider, apiUserInfoMapperProvider, apiPasswordDataMapperProvider, userDaoProvider, gsonProvider, clientKeyMapperProvider, encryptionServicesProvider);
   }
 
@@ -107,12 +107,12 @@ public final class UserModule_ProvidesUserProviderFactory implements d_2<UserCon
    * For callers with resolved values: scheduler must come before domainScheduler, because only
    * their positions tell them apart. The remaining order mirrors the module method.
    */
-  public static UserContract providesUserProvider(UserModule instance, x_2 scheduler,
-      x_2 domainScheduler, UserRepository userRepository, RestApi restApi,
+  public static UserContract providesUserProvider(UserModule instance, Scheduler scheduler,
+      Scheduler domainScheduler, UserRepository userRepository, RestApi restApi,
       ApiClientTokenMapper apiClientTokenMapper, ApiUserDetailsMapper apiUserDetailsMapper,
       ApiUserInfoMapper apiUserInfoMapper, ApiPasswordDataMapper apiPasswordDataMapper,
       UserDao userDao, Gson gson, ClientKeyMapper clientKeyMapper,
       EncryptionServices encryptionServices) {
-    return g_2.f(instance.providesUserProvider(scheduler, domainScheduler, userRepository, restApi, apiClientTokenMapper, apiUserDetailsMapper, apiUserInfoMapper, apiPasswordDataMapper, userDao, gson, clientKeyMapper, encryptionServices));
+    return Preconditions.checkNotNullFromProvides(instance.providesUserProvider(scheduler, domainScheduler, userRepository, restApi, apiClientTokenMapper, apiUserDetailsMapper, apiUserInfoMapper, apiPasswordDataMapper, userDao, gson, clientKeyMapper, encryptionServices));
   }
 }

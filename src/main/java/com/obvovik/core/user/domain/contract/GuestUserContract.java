@@ -3,8 +3,8 @@ package com.obvovik.core.user.domain.contract;
 import com.obvovik.core.data.api.DataSourceType;
 import com.obvovik.core.domain.model.GuestUserStatus;
 
-import n8.b_2;
-import n8.y_2;
+import io.reactivex.Completable;
+import io.reactivex.Single;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -14,24 +14,24 @@ import org.jetbrains.annotations.NotNull;
  */
 public interface GuestUserContract {
     @NotNull
-    y_2<GuestUserStatus> checkUserEmailExists(@NotNull String email, @NotNull DataSourceType dataSourceType);
+    Single<GuestUserStatus> checkUserEmailExists(@NotNull String email, @NotNull DataSourceType dataSourceType);
 
     @NotNull
-    b_2 subscribeEmail(@NotNull String email,boolean marketingConsent);
+    Completable subscribeEmail(@NotNull String email,boolean marketingConsent);
 
     @NotNull
-    y_2<String> getGuestUserEmail();
+    Single<String> getGuestUserEmail();
 
     @NotNull
-    b_2 saveGuestUserEmail(@NotNull String email);
+    Completable saveGuestUserEmail(@NotNull String email);
 
     @NotNull
-    y_2<String> getCurrentGuestUserEmail();
+    Single<String> getCurrentGuestUserEmail();
 
     @NotNull
-    y_2<Boolean> getGuestUserMarketingSelection();
+    Single<Boolean> getGuestUserMarketingSelection();
 
     @NotNull
-    b_2 clearGuestUserData();
+    Completable clearGuestUserData();
 
 }

@@ -5,8 +5,8 @@ import com.obvovik.core.domain.model.ClientToken;
 import com.obvovik.core.domain.model.UserDetails;
 import com.obvovik.core.user.data.model.UserInfo;
 
-import n8.b_2;
-import n8.y_2;
+import io.reactivex.Completable;
+import io.reactivex.Single;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -17,13 +17,13 @@ import org.jetbrains.annotations.NotNull;
 public interface UserContract {
 
     @NotNull
-    y_2<UserDetails> getUserDetails(@NotNull DataSourceType dataSourceType);
+    Single<UserDetails> getUserDetails(@NotNull DataSourceType dataSourceType);
 
     @NotNull
-    b_2 subscribeToNewsletter(@NotNull String email);
+    Completable subscribeToNewsletter(@NotNull String email);
 
     @NotNull
-    y_2<Boolean> isUserEmailVerified();
+    Single<Boolean> isUserEmailVerified();
 
     /**
      * Returns void, unlike every other member here, so callers get no result to wait on or
@@ -32,23 +32,23 @@ public interface UserContract {
     void refreshLockDownCounter();
 
     @NotNull
-    y_2<UserInfo> editDetails(@NotNull String email, @NotNull String phoneNumber, @NotNull String firstName, @NotNull String lastName, @NotNull String promotionalCode);
+    Single<UserInfo> editDetails(@NotNull String email, @NotNull String phoneNumber, @NotNull String firstName, @NotNull String lastName, @NotNull String promotionalCode);
 
     @NotNull
-    b_2 saveClientKey();
+    Completable saveClientKey();
 
     @NotNull
-    y_2<ClientToken> getClientToken(@NotNull DataSourceType dataSourceType);
+    Single<ClientToken> getClientToken(@NotNull DataSourceType dataSourceType);
 
     @NotNull
-    b_2 setUserLandedOnOnBoarding(boolean landed);
+    Completable setUserLandedOnOnBoarding(boolean landed);
 
     @NotNull
-    y_2<Boolean> isUserLandedOnOnBoarding();
+    Single<Boolean> isUserLandedOnOnBoarding();
 
     @NotNull
-    b_2 deleteUser();
+    Completable deleteUser();
 
     @NotNull
-    b_2 changePassword(@NotNull String oldPassword, @NotNull String newPassword);
+    Completable changePassword(@NotNull String oldPassword, @NotNull String newPassword);
 }

@@ -9,12 +9,13 @@ import com.obvovik.core.domain.model.UserToken;
 import java.util.function.Supplier;
 
 import kotlin.Pair;
+import kotlin.Unit;
 
-import n8.b_2;
-import n8.d_2;
-import n8.f_2;
-import n8.j_2;
-import n8.y_2;
+import io.reactivex.Completable;
+import io.reactivex.CompletableSource;
+import io.reactivex.Flowable;
+import io.reactivex.Maybe;
+import io.reactivex.Single;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -26,35 +27,35 @@ import retrofit2.Call;
  */
 public interface UserSignInContract {
     @NotNull
-    y_2<Pair<UserToken, UserStatus>> loginUser(@NotNull UserLogin userLogin, @NotNull DataSourceType dataSourceType);
+    Single<Pair<UserToken, UserStatus>> loginUser(@NotNull UserLogin userLogin, @NotNull DataSourceType dataSourceType);
 
     @NotNull
-    y_2<Boolean> isUserLoggedIn();
+    Single<Boolean> isUserLoggedIn();
 
     @NotNull
-    b_2 requestPassword(@NotNull String email);
+    Completable requestPassword(@NotNull String email);
 
     @NotNull
-    f_2 listenUserLogin();
+    Flowable<Boolean> listenUserLogin();
 
     @NotNull
-    b_2 logout();
+    Completable logout();
 
     @NotNull
-    b_2 setUserAsGuest(boolean value);
+    Completable setUserAsGuest(boolean value);
 
     /**
      * A Retrofit Call can run only once, so the supplier lets each attempt build a fresh one.
      */
     @NotNull
-    b_2 refreshDevice(@NotNull Supplier<Call<ApiUserToken>> supplier2);
+    Completable refreshDevice(@NotNull Supplier<Call<ApiUserToken>> supplier2);
 
     @NotNull
-    d_2 logoutFromGoogle();
+    CompletableSource logoutFromGoogle();
 
     @NotNull
-    j_2 tryLockUser();
+    Maybe<Unit> tryLockUser();
 
     @NotNull
-    b_2 deactivateUser();
+    Completable deactivateUser();
 }

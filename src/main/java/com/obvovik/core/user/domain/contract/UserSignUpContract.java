@@ -3,9 +3,9 @@ package com.obvovik.core.user.domain.contract;
 import com.obvovik.core.data.api.DataSourceType;
 import com.obvovik.core.domain.model.UserStatus;
 
-import n8.b_2;
-import n8.f_2;
-import n8.y_2;
+import io.reactivex.Completable;
+import io.reactivex.Flowable;
+import io.reactivex.Single;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -15,17 +15,17 @@ import org.jetbrains.annotations.NotNull;
  */
 public interface UserSignUpContract {
     @NotNull
-    f_2 listenUserSignUp();
+    Flowable<Boolean> listenUserSignUp();
 
     @NotNull
-    y_2<UserStatus> registerGoogle(@NotNull String email, @NotNull String gender, @NotNull String dob, @NotNull String id, @NotNull String token, @NotNull DataSourceType dataSourceType);
+    Single<UserStatus> registerGoogle(@NotNull String email, @NotNull String gender, @NotNull String dob, @NotNull String id, @NotNull String token, @NotNull DataSourceType dataSourceType);
 
     @NotNull
-    y_2<UserStatus> registerFaceBook(@NotNull String email, @NotNull String gender, @NotNull String dob, @NotNull String id, @NotNull String token, @NotNull DataSourceType dataSourceType);
+    Single<UserStatus> registerFaceBook(@NotNull String email, @NotNull String gender, @NotNull String dob, @NotNull String id, @NotNull String token, @NotNull DataSourceType dataSourceType);
 
     @NotNull
-    y_2<UserStatus> registerUser(@NotNull String firstName, @NotNull String lastName, @NotNull String email, @NotNull String password, String password1, @NotNull String phoneNumber, boolean marketingOptIn, boolean newsletterOptIn, boolean termsAccepted, @NotNull DataSourceType dataSourceType);
+    Single<UserStatus> registerUser(@NotNull String firstName, @NotNull String lastName, @NotNull String email, @NotNull String password, String password1, @NotNull String phoneNumber, boolean marketingOptIn, boolean newsletterOptIn, boolean termsAccepted, @NotNull DataSourceType dataSourceType);
 
     @NotNull
-    b_2 resendVerification();
+    Completable resendVerification();
 }

@@ -1,11 +1,11 @@
 package com.obvovik.core.zone.data.mapper;
 
-import e8.d_2;
+import dagger.internal.Factory;
 
 /**
  * Each get() returns a new mapper; only the factory itself is a lazily created singleton.
  */
-public final class ApiZoneDataMapper_Factory implements d_2 {
+public final class ApiZoneDataMapper_Factory implements Factory {
     @Override
     public ApiZoneDataMapper get() {
         return newInstance();

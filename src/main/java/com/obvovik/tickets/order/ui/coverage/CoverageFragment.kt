@@ -1,6 +1,6 @@
 package com.obvovik.tickets.order.ui.coverage
 
-import map.overlay.d_2
+import com.google.maps.android.data.geojson.GeoJsonLayer
 
 import databinding.LayoutCoverageBinding
 
@@ -116,23 +116,23 @@ class CoverageFragment :
             return
         }
         context?.let { ctx ->
-            val zoneOverlay = d_2(mapView, zonePolygon.polygon).apply {
-                b().apply {
-                    m(true)
-                    l(
+            val zoneOverlay = GeoJsonLayer(mapView, zonePolygon.polygon).apply {
+                defaultPolygonStyle.apply {
+                    setGeodesic(true)
+                    setFillColor(
                         ContextCompat.getColor(
                             requireContext(),
                             R.color.zone_fill_color
                         )
                     )
-                    n(ContextCompat.getColor(requireContext(), R.color.zone_stroke_color))
+                    setStrokeColor(ContextCompat.getColor(requireContext(), R.color.zone_stroke_color))
                     resources.getDimension(R.dimen.stroke_width)
                 }
             }
-            zoneOverlay.d()
+            zoneOverlay.addLayerToMap()
             // The camera moves to the zone bounds, replacing the default view set in onMapReady;
             // the padding is in pixels.
-            mapView.h(
+            mapView.moveCamera(
                 CameraUpdateFactory.newLatLngBounds(
                     zonePolygon.bounds,
                     resources.getDimensionPixelSize(R.dimen.bounds_padding)
@@ -239,7 +239,7 @@ class CoverageFragment :
     override fun onMapReady(googleMap: GoogleMap) {
         // This view shows until the first polygon arrives; every later emission redraws through
         // drawZone.
-        googleMap.h(CameraUpdateFactory.newLatLngZoom(DEFAULT_CENTER, 5.2f))
+        googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(DEFAULT_CENTER, 5.2f))
         viewModel.polygon.observe(this, { drawZone(googleMap, it!!) })
     }
 

@@ -33,7 +33,9 @@ import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.MarkerOptions
 import com.google.android.gms.maps.model.PolylineOptions
 import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.maps.android.data.geojson.GeoJsonLayer
 import kotlin.reflect.KClass
+import timber.log.Timber
 
 class ZoneInfoFragment : InjectableBaseBottomDialogFragment<ZoneInfoViewModel, CustomButtonTextBinding>(),
     OnMapReadyCallback {
@@ -170,7 +172,7 @@ class ZoneInfoFragment : InjectableBaseBottomDialogFragment<ZoneInfoViewModel, C
             binding.layout.visibility = if (hasErrors) View.GONE else View.VISIBLE
 
             if (!hasErrors) {
-                it.r {
+                it.setOnMapLoadedCallback {
                     drawRouteAndMarkers(googleMap, polygon, it)
                 }
             }
@@ -184,14 +186,14 @@ class ZoneInfoFragment : InjectableBaseBottomDialogFragment<ZoneInfoViewModel, C
             return
 
         val polygonOverlay =
-            c7.d_2(map, zonePolygon.polygon)
+            GeoJsonLayer(map, zonePolygon.polygon)
 
-        val polygonStyle = polygonOverlay.b()
-        polygonStyle.m(true)
-        polygonStyle.l(ContextCompat.getColor(requireContext(), R.color.polygon_fill))
-        polygonStyle.n(ContextCompat.getColor(requireContext(), R.color.polygon_stroke))
+        val polygonStyle = polygonOverlay.defaultPolygonStyle
+        polygonStyle.setGeodesic(true)
+        polygonStyle.setFillColor(ContextCompat.getColor(requireContext(), R.color.polygon_fill))
+        polygonStyle.setStrokeColor(ContextCompat.getColor(requireContext(), R.color.polygon_stroke))
         resources.getDimension(R.dimen.marker_icon_padding_bottom)
-        polygonOverlay.d()
+        polygonOverlay.addLayerToMap()
 
         val origin = navArgs.origin
         val destination = navArgs.destination
@@ -220,14 +222,14 @@ class ZoneInfoFragment : InjectableBaseBottomDialogFragment<ZoneInfoViewModel, C
         val padding =
             resources.getDimensionPixelSize(R.dimen.no_padding)
         val cu = CameraUpdateFactory.newLatLngBounds(boundsValue, padding)
-        gMap.h(cu)
+        gMap.moveCamera(cu)
     }
 
     private fun downloadZone() {
         // On Android 13 and above WRITE_EXTERNAL_STORAGE is no longer granted, so the download
         // starts without asking.
         if (isAndroid13OrAbove) {
-            U9.a.a_4.a("No permission required for android 33 or above")
+            Timber.d("No permission required for android 33 or above")
             val zone = navArgs.zone
             viewModel.downloadZone(zone)
             // Disabled once the download starts so it cannot be requested twice. Nothing in this
@@ -241,7 +243,7 @@ class ZoneInfoFragment : InjectableBaseBottomDialogFragment<ZoneInfoViewModel, C
                     Manifest.permission.WRITE_EXTERNAL_STORAGE,
                     PermissionRequestActions(
                         {
-                            U9.a.a_4.a("permission granted")
+                            Timber.d("permission granted")
 
                             val zone = navArgs.zone
                             viewModel.downloadZone(zone)
@@ -251,10 +253,10 @@ class ZoneInfoFragment : InjectableBaseBottomDialogFragment<ZoneInfoViewModel, C
                         {
                             // On denial only a log line is written, and the link stays enabled, so
                             // it can be tapped again.
-                            U9.a.a_4.a("permission denied")
+                            Timber.d("permission denied")
                         },
                         {
-                            U9.a.a_4.a("permission denied permanently")
+                            Timber.d("permission denied permanently")
                         }
                     )
                 )

@@ -1,9 +1,9 @@
 package com.obvovik.user.favouritelocationflow.ui.general
 
 import app.favourites.item.FavouritesGeneralManageItem
-import u8.q_2
+import io.reactivex.functions.Predicate
 
-internal object FavouritesGeneralClickFilter : q_2<Any> {
+internal object FavouritesGeneralClickFilter : Predicate<Any> {
     /**
      * Passes only FavouritesGeneralManageItem rows, so FavouritesGeneralClickMapper's cast cannot
      * fail.

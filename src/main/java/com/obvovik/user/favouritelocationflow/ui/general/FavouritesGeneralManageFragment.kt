@@ -1,6 +1,6 @@
 package com.obvovik.user.favouritelocationflow.ui.general
 
-import O8.a
+import io.reactivex.rxkotlin.addTo
 import android.content.Context
 import android.os.Bundle
 import android.view.View
@@ -83,9 +83,9 @@ class FavouritesGeneralManageFragment : FavouriteManageListFragment(), BaseListC
 
         // Each filter runs before its mapper, so the mapper's cast only ever sees
         // FavouritesGeneralManageItem rows.
-        a.a(listAdapter.itemClicks.filter(FavouritesGeneralClickFilter).map(FavouritesGeneralClickMapper).subscribe { onItemClick(it) }, subscriptions)
+        listAdapter.itemClicks.filter(FavouritesGeneralClickFilter).map(FavouritesGeneralClickMapper).subscribe { onItemClick(it) }.addTo(subscriptions)
 
-        a.a(listAdapter.itemSwipes.filter(FavouritesGeneralSwipeFilter).map(FavouritesGeneralSwipeMapper).subscribe { onItemSwipe(it) }, subscriptions)
+        listAdapter.itemSwipes.filter(FavouritesGeneralSwipeFilter).map(FavouritesGeneralSwipeMapper).subscribe { onItemSwipe(it) }.addTo(subscriptions)
 
     }
 

@@ -1,9 +1,9 @@
 package com.obvovik.user.favouritelocationflow.ui.general
 
 import app.favourites.item.FavouritesGeneralManageItem
-import u8.q_2
+import io.reactivex.functions.Predicate
 
-internal object FavouritesGeneralSwipeFilter : q_2<Any> {
+internal object FavouritesGeneralSwipeFilter : Predicate<Any> {
     /**
      * Passes only FavouritesGeneralManageItem rows, so FavouritesGeneralSwipeMapper's cast cannot
      * fail.

@@ -1,9 +1,9 @@
 package com.obvovik.user.favouritelocationflow.ui.general
 
 import app.favourites.item.FavouritesGeneralManageItem
-import u8.o_2
+import io.reactivex.functions.Function
 
-internal object FavouritesGeneralSwipeMapper : o_2<Any, FavouritesGeneralManageItem> {
+internal object FavouritesGeneralSwipeMapper : Function<Any, FavouritesGeneralManageItem> {
     /**
      * Unchecked cast. FavouritesGeneralSwipeFilter must run first, or other row types throw
      * ClassCastException.

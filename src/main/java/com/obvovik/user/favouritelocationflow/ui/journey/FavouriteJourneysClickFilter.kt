@@ -1,9 +1,9 @@
 package com.obvovik.user.favouritelocationflow.ui.journey
 
 import app.favourites.item.FavouriteJourneyItem
-import u8.q_2
+import io.reactivex.functions.Predicate
 
-internal object FavouriteJourneysClickFilter : q_2<Any> {
+internal object FavouriteJourneysClickFilter : Predicate<Any> {
     /**
      * Passes only FavouriteJourneyItem rows, so FavouriteJourneysClickMapper's cast cannot fail.
      */

@@ -1,9 +1,9 @@
 package com.obvovik.user.favouritelocationflow.ui.journey
 
 import app.favourites.item.FavouriteJourneyItem
-import u8.o_2
+import io.reactivex.functions.Function
 
-internal object FavouriteJourneysClickMapper : o_2<Any, FavouriteJourneyItem> {
+internal object FavouriteJourneysClickMapper : Function<Any, FavouriteJourneyItem> {
     /**
      * Unchecked cast. FavouriteJourneysClickFilter must run first, or other row types throw
      * ClassCastException.

@@ -1,6 +1,6 @@
 package com.obvovik.user.favouritelocationflow.ui.journey
 
-import O8.a
+import io.reactivex.rxkotlin.addTo
 import android.content.Context
 import android.os.Bundle
 import android.view.View
@@ -53,12 +53,12 @@ class FavouriteJourneysFragment : FavouriteManageListFragment() {
         viewModel.journeysLiveData.observe(this, Observer(::updateItems))
         // A tapped journey goes to the shared view model, while swipes delete through this
         // screen's own viewModel.
-        a.a(listAdapter.itemClicks.filter(FavouriteJourneysClickFilter).map(FavouriteJourneysClickMapper).subscribe {
+        listAdapter.itemClicks.filter(FavouriteJourneysClickFilter).map(FavouriteJourneysClickMapper).subscribe {
             sharedViewModel.selectJourney(it)
-        }, subscriptions)
-        a.a(listAdapter.itemSwipes.filter(FavouriteJourneysSwipeFilter).map(FavouriteJourneysSwipeMapper).subscribe {
+        }.addTo(subscriptions)
+        listAdapter.itemSwipes.filter(FavouriteJourneysSwipeFilter).map(FavouriteJourneysSwipeMapper).subscribe {
             viewModel.deleteFavourite(it)
-        }, subscriptions)
+        }.addTo(subscriptions)
     }
 
     // The header is only shown when the screen is part of the navigation graph

@@ -1,9 +1,9 @@
 package com.obvovik.user.favouritelocationflow.ui.journey
 
 import app.favourites.item.FavouriteJourneyItem
-import u8.q_2
+import io.reactivex.functions.Predicate
 
-internal object FavouriteJourneysSwipeFilter : q_2<Any> {
+internal object FavouriteJourneysSwipeFilter : Predicate<Any> {
     /**
      * Passes only FavouriteJourneyItem rows, so FavouriteJourneysSwipeMapper's cast cannot fail.
      */

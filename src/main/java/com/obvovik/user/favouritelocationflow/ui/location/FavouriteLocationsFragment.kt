@@ -1,6 +1,6 @@
 package com.obvovik.user.favouritelocationflow.ui.location
 
-import O8.a
+import io.reactivex.rxkotlin.addTo
 import android.content.Context
 import android.os.Bundle
 import android.view.View
@@ -76,14 +76,14 @@ class FavouriteLocationsFragment : FavouriteManageListFragment() {
                     navigateWithGlobalAction(ViewIds.editFavouriteLocationAction)
                 }
             }
-        }.a(subscriptions)
+        }.addTo(subscriptions)
 
         // Only favourite location rows can be deleted by swipe; the hint TextItem and other rows
         // are dropped here.
         listAdapter.getItemSwipes().filter { it is FavouriteLocationItem }
             .map { it as FavouriteLocationItem }.subscribe {
                 sharedViewModel.deleteLocation(it.location, false)
-            }.a(subscriptions)
+            }.addTo(subscriptions)
     }
 
     override fun screenName(): String = "Favorite Locations"

@@ -1,6 +1,6 @@
 package com.obvovik.user.favouritelocationflow.ui.search
 
-import O8.a
+import io.reactivex.rxkotlin.addTo
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -71,7 +71,7 @@ class FavouriteLocationSearchFragment : FavouriteOldManageListFragment<SearchFie
             EventObserver {
             }
         )
-        subscriptions.d()
+        subscriptions.clear()
         // Choosing a result stores it as the selection, which also triggers onPlaceSelected.
         // Outside the favourite-location nav graph, the screen then closes through the back press.
         listAdapter.itemClicks.filter { it is FavouriteLocationSearchItem }
@@ -80,7 +80,7 @@ class FavouriteLocationSearchFragment : FavouriteOldManageListFragment<SearchFie
                 if (!isOfNavGraph(ViewIds.favouriteLocationNavGraph)) {
                     handleBackPress()
                 }
-            }.a(subscriptions)
+            }.addTo(subscriptions)
     }
 
     /**

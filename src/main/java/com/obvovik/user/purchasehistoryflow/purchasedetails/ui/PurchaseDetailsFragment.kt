@@ -24,7 +24,7 @@ import app.databinding.MultiFieldLayoutBinding
 import app.databinding.PurchaseDetailBinding
 import app.inject.PurchaseDetailsInjector
 import kotlin.reflect.KClass
-import logging.Logger
+import timber.log.Timber
 import model.PurchaseDetailsViewData
 import purchasedetails.JourneyRepository
 import purchasedetails.PurchaseDetailsArgs
@@ -296,7 +296,7 @@ class PurchaseDetailsFragment :
      */
     private fun requestStoragePermission(permissionGranted: Boolean) {
         if (isAndroid13OrAbove()) {
-            Logger.log("No permission required for android 33 or above")
+            Timber.d("No permission required for android 33 or above")
             handleStoragePermission(permissionGranted)
         } else {
             activity?.let {
@@ -305,8 +305,8 @@ class PurchaseDetailsFragment :
                     Manifest.permission.WRITE_EXTERNAL_STORAGE,
                     PermissionRequestActions(
                         { handleStoragePermission(permissionGranted) },
-                        { Logger.log("permission denied") },
-                        { Logger.log("permission denied permanently") },
+                        { Timber.d("permission denied") },
+                        { Timber.d("permission denied permanently") },
                     ),
                 )
             }
@@ -315,7 +315,7 @@ class PurchaseDetailsFragment :
 
     private fun handleStoragePermission(permissionGranted: Boolean) {
         // This is logged on every path, including API 33 and above where no permission was asked.
-        Logger.log("permission granted")
+        Timber.d("permission granted")
         if (permissionGranted) {
             viewModel.onStoragePermissionGranted()
         } else {

@@ -2,12 +2,12 @@ package com.obvovik.user.signupflow.signup.ui
 
 import android.content.Intent
 import androidx.lifecycle.MutableLiveData
-import O8.addTo
+import io.reactivex.rxkotlin.addTo
 import app.signup.SignUpInteractor
 import com.obvovik.core.Activities
 import com.obvovik.core.base.BaseViewModel
 import com.obvovik.core.intentTo
-import n8.Scheduler
+import io.reactivex.Scheduler
 
 class SignUpViewModel(
     private val scheduler: Scheduler,
@@ -31,7 +31,7 @@ class SignUpViewModel(
 
     fun loadOptions() {
         signUpUseCase.getPassengerTypes()
-            .z(scheduler)
+            .observeOn(scheduler)
             .subscribe({
                 availableOptions.value = it
             }, ::handleError)
@@ -40,7 +40,7 @@ class SignUpViewModel(
 
     fun loadEmailSuggestion() {
         signUpUseCase.getTermsUrl()
-            .z(scheduler)
+            .observeOn(scheduler)
             .subscribe({
                 emailSuggestion.value = it
             }, ::handleError)
@@ -70,7 +70,7 @@ class SignUpViewModel(
         // indicator clears whether registration succeeds or fails.
         showLoading(true)
         signUpUseCase.register()
-            .z(scheduler)
+            .observeOn(scheduler)
             .subscribe({
                 // This path always reports isSocial = false.
                 signUpResult.value = SignUpState.Success(false)
@@ -87,7 +87,7 @@ class SignUpViewModel(
      */
     fun sendEmailVerification(email: String) {
         signUpUseCase.updateEmail(email)
-            .n(scheduler)
+            .observeOn(scheduler)
             .subscribe({
 
             }, ::handleError)
@@ -96,7 +96,7 @@ class SignUpViewModel(
 
     fun verifyEmail(email: String) {
         signUpUseCase.updateEmailConfirmation(email)
-            .n(scheduler)
+            .observeOn(scheduler)
             .subscribe({
             }, ::handleError)
             .addTo(subscriptions)
@@ -104,7 +104,7 @@ class SignUpViewModel(
 
     fun validateName(name: String) {
         signUpUseCase.updateFirstName(name)
-            .n(scheduler)
+            .observeOn(scheduler)
             .subscribe({
 
             }, ::handleError)
@@ -122,7 +122,7 @@ class SignUpViewModel(
 
     fun checkNameAvailable(name: String) {
         signUpUseCase.updateLastName(name)
-            .n(scheduler)
+            .observeOn(scheduler)
             .subscribe({
             }, ::handleError)
             .addTo(subscriptions)
@@ -130,7 +130,7 @@ class SignUpViewModel(
 
     fun selectPassenger(passengerKey: String) {
         signUpUseCase.updateAccountType(passengerKey)
-            .n(scheduler)
+            .observeOn(scheduler)
             .subscribe({
 
             }, ::handleError)
@@ -139,7 +139,7 @@ class SignUpViewModel(
 
     fun validatePassword(password: String) {
         signUpUseCase.updatePassword(password)
-            .n(scheduler)
+            .observeOn(scheduler)
             .subscribe({
             }, ::handleError)
             .addTo(subscriptions)
@@ -147,7 +147,7 @@ class SignUpViewModel(
 
     fun confirmPassword(password: String) {
         signUpUseCase.updatePasswordConfirmation(password)
-            .n(scheduler)
+            .observeOn(scheduler)
             .subscribe({
             }, ::handleError)
             .addTo(subscriptions)
@@ -155,7 +155,7 @@ class SignUpViewModel(
 
     fun validatePhone(number: String) {
         signUpUseCase.updatePhoneNumber(number)
-            .n(scheduler)
+            .observeOn(scheduler)
             .subscribe({
 
             }, ::handleError)
@@ -168,7 +168,7 @@ class SignUpViewModel(
             push,
             sms
         )
-            .n(scheduler)
+            .observeOn(scheduler)
             .subscribe({
 
             }, ::handleError)

@@ -7,8 +7,8 @@ import androidx.room.Query;
 
 import java.util.List;
 
-import n8.b_2;
-import n8.j_2;
+import io.reactivex.Completable;
+import io.reactivex.Maybe;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -26,31 +26,31 @@ public abstract class TicketDao {
      */
     @NotNull
     @Insert(onConflict = OnConflictStrategy.IGNORE)
-    public abstract b_2 insertTickets(@NotNull List<TicketEntity> ticketEntities);
+    public abstract Completable insertTickets(@NotNull List<TicketEntity> ticketEntities);
 
     /**
      * A stored row with the same key is overwritten by this one.
      */
     @NotNull
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    public abstract b_2 insertTicket(@NotNull TicketEntity ticketEntity);
+    public abstract Completable insertTicket(@NotNull TicketEntity ticketEntity);
 
     @NotNull
     @Query("DELETE FROM active_tickets WHERE id = :id")
-    public abstract b_2 deleteById(@NotNull String id);
+    public abstract Completable deleteById(@NotNull String id);
 
     @NotNull
     @Query("SELECT * FROM active_tickets")
-    public abstract j_2<List<TicketEntity>> getExpiredTickets();
+    public abstract Maybe<List<TicketEntity>> getExpiredTickets();
 
     @NotNull
     @Query("SELECT * FROM active_tickets WHERE id = :id")
-    public abstract j_2<TicketEntity> getExpiredTickets(@NotNull String id);
+    public abstract Maybe<TicketEntity> getExpiredTickets(@NotNull String id);
 
     /**
-     * Same delete as clearTable, but returned as b_2 instead of void.
+     * Same delete as clearTable, but returned as Completable instead of void.
      */
     @NotNull
     @Query("DELETE FROM active_tickets")
-    public abstract b_2 clearAllTickets();
+    public abstract Completable clearAllTickets();
 }

@@ -22,8 +22,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
-import reactive.Completable;
-import reactive.Completable3;
+import io.reactivex.Completable;
+import io.reactivex.Maybe;
 
 /**
  * Room access to the active_tickets table. Embedded Price, Validity and QrData values are split
@@ -455,7 +455,7 @@ public final class TicketDao_Impl extends TicketDao {
   public Completable insertTicket(final TicketEntity ticket) {
     // All database work is inside the Callable body. insertTicket itself only builds the Callable
     // and touches no table.
-    return Completable.m(new Callable<Void>() {
+    return Completable.fromCallable(new Callable<Void>() {
       @Override
       public Void call() throws Exception {
         // setTransactionSuccessful must come after the write and before endTransaction in the
@@ -476,7 +476,7 @@ public final class TicketDao_Impl extends TicketDao {
 
   @Override
   public Completable insertTickets(final List<TicketEntity> tickets) {
-    return Completable.m(new Callable<Void>() {
+    return Completable.fromCallable(new Callable<Void>() {
       @Override
       public Void call() throws Exception {
         __db.beginTransaction();
@@ -497,7 +497,7 @@ public final class TicketDao_Impl extends TicketDao {
 
   @Override
   public Completable clearAllTickets() {
-    return Completable.m(new Callable<Void>() {
+    return Completable.fromCallable(new Callable<Void>() {
       @Override
       public Void call() throws Exception {
         final SupportSQLiteStatement _stmt = __preparedStmtOfClearAllTickets.acquire();
@@ -535,7 +535,7 @@ public final class TicketDao_Impl extends TicketDao {
 
   @Override
   public Completable deleteById(final String id) {
-    return Completable.m(new Callable<Void>() {
+    return Completable.fromCallable(new Callable<Void>() {
       @Override
       public Void call() throws Exception {
         // The id is bound before the transaction starts. The statement is released after the
@@ -562,7 +562,7 @@ public final class TicketDao_Impl extends TicketDao {
   }
 
   @Override
-  public Completable3 getExpiredTickets(final String id) {
+  public Maybe getExpiredTickets(final String id) {
     final String _sql = "SELECT * FROM active_tickets WHERE id = ?";
     // The id is bound once, when this method is called. Every run of the returned Callable repeats
     // the query with that same id.
@@ -575,7 +575,7 @@ public final class TicketDao_Impl extends TicketDao {
     } else {
       _statement.bindString(_argIndex, id);
     }
-    return Completable3.t(new Callable<TicketEntity>() {
+    return Maybe.fromCallable(new Callable<TicketEntity>() {
       @Override
       public TicketEntity call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
@@ -843,10 +843,10 @@ public final class TicketDao_Impl extends TicketDao {
   }
 
   @Override
-  public Completable3 getExpiredTickets() {
+  public Maybe getExpiredTickets() {
     final String _sql = "SELECT * FROM active_tickets";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    return Completable3.t(new Callable<List<TicketEntity>>() {
+    return Maybe.fromCallable(new Callable<List<TicketEntity>>() {
       @Override
       public List<TicketEntity> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
