@@ -12,19 +12,21 @@ T=target
 rm -rf "$T/src" "$T/generated-sources/r"
 mkdir -p "$T/src" "$T/generated-sources/r" "$T/test-classes/com/android/tools"
 
-# 0. AARs
+# 0. AARs (the class directories are laid anew each time, so no class of an earlier build stays)
+rm -rf "$T/classes" "$T/kotlin-classes"
 for a in "$T"/aar-files/*.aar; do
   n=$(basename "$a" .aar)
   d="$T/aars/$n"
-  [ "$d/.done" -nt "$a" ] && continue
-  rm -rf "$d"; mkdir -p "$d"
-  unzip -q -o "$a" -d "$d" 'classes.jar' 'libs/*' 'res/*' 'AndroidManifest.xml' 2>/dev/null || true
-  case "$n" in monitor-*|core-1.*-test*|runner-*) out="$T/test-classes";; *) out="$T/classes";; esac
+  if [ ! "$d/.done" -nt "$a" ]; then
+    rm -rf "$d"; mkdir -p "$d"
+    unzip -q -o "$a" -d "$d" 'classes.jar' 'libs/*' 'res/*' 'AndroidManifest.xml' 2>/dev/null || true
+    touch "$d/.done"
+  fi
+  case "$n" in monitor-*) out="$T/test-classes";; *) out="$T/classes";; esac
   mkdir -p "$out"
   for j in "$d"/classes.jar "$d"/libs/*.jar; do
     [ -f "$j" ] && unzip -q -o "$j" -d "$out"
   done
-  touch "$d/.done"
 done
 
 # 1. source set
