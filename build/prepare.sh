@@ -5,7 +5,8 @@
 #     test-only AARs (androidx.test) to target/test-classes;
 #  1. target/src: the source set, src/main/java and stubs/ less the files listed in LEFT-OUT.md;
 #  2. aapt links src/main/res with the unpacked AARs' res/ into R (one for the app package and
-#     one for each package that reads R) and the resource package that Robolectric loads.
+#     one for each package that reads R) and the resource package that Robolectric loads;
+#     build/RHolders.java writes the other names the code reads R by (build/r-holders.txt).
 set -euo pipefail
 cd "$(dirname "$0")/.."
 T=target
@@ -58,6 +59,9 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M "$MANIFEST" "${args[@]}" --extra-packages "$extra" \
   -I /usr/share/android-framework-res/framework-res.apk \
   -J "$T/generated-sources/r" -F "$T/resources.ap_"
+
+# the holders under which the code reads R (build/r-holders.txt)
+java build/RHolders.java "$T/generated-sources/r/${APP_PACKAGE//.//}/R.java" build/r-holders.txt "$T/generated-sources/r"
 
 cat > "$T/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_merged_manifest=$PWD/$MANIFEST

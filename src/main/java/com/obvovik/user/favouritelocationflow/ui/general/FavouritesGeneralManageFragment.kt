@@ -28,7 +28,7 @@ class FavouritesGeneralManageFragment : FavouriteManageListFragment(), BaseListC
 
     override fun screenName() = "Favorites"
 
-    override val titleResId: Int = R.string.my_arriva_favourites_title
+    override val titleResId: Int = R.string.favourites_manage_title
     override fun initCommonUpdates() = Unit
     // Back navigation from this screen is always animated
     override fun navigateBack(animated: Boolean) {
@@ -119,7 +119,7 @@ class FavouritesGeneralManageFragment : FavouriteManageListFragment(), BaseListC
                     navigateTo(R.id.addFavouritesAutoCompleteFragment)
                 }
                 // The add row starts a new saved location, so any previous location is cleared.
-                R.drawable.ic_my_arriva_add -> {
+                R.drawable.ic_favourite_add -> {
                     setLocationType(LocationType.SavedLocation)
                     locationLiveData.value = null
                     navigateTo(R.id.addFavouritesEditMapFragment)

@@ -23,7 +23,7 @@ class FavouriteJourneysFragment : FavouriteManageListFragment() {
 
     lateinit var viewModel: FavouriteJourneysViewModel
 
-    override val titleResId: Int = R.string.my_arriva_saved_journeys_title
+    override val titleResId: Int = R.string.favourite_journeys_title
     /**
      * Common updates follow the shared view model's destination.
      */
