@@ -120,7 +120,7 @@ class AlertsAdapter(private val onErrorDismisses: ((Alert, Int) -> Unit)? = null
             viewGlobalAlertBinding.root.setOnClickListener {
                 // If the holder has no adapter position this passes -1, which collapses any
                 // expanded row.
-                onItemClick(bindingAdapterPosition)
+                onItemClick(adapterPosition)
             }
         }
 

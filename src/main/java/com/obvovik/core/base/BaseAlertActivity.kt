@@ -23,7 +23,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 abstract class BaseAlertActivity : AppCompatActivity() {
 
     private fun createAlertView(): AlertView =
-        AlertView(this@BaseAlertActivity, onDismissed = ::onAlertDismissed)
+        AlertView(this@BaseAlertActivity, onErrorDismisses = ::onAlertDismissed)
             .apply { layoutParams = LinearLayoutCompat.LayoutParams(MATCH_PARENT, WRAP_CONTENT) }
 
     private fun createOriginView(layoutRes: Int): View =
@@ -102,7 +102,7 @@ abstract class BaseAlertActivity : AppCompatActivity() {
         window.apply {
             // statusBarColor only takes effect while this flag is set.
             addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
-            statusBarColor = color(this@BaseAlertActivity, colorRes)
+            statusBarColor = color(colorRes)
         }
     }
 

@@ -193,7 +193,7 @@ abstract class BaseAppCompatActivity<VB : ViewBinding> : BaseAlertActivity(),
         setContentView(binding.root)
         // Must run after setContentView. The overlay is then added last to the content frame and
         // covers the whole layout.
-        this.rootView = findViewById(android.R.id.content)
+        this.rootView = findViewById(android.R.id.content)!!
         addProgressBarToRoot()
         // The subclass hooks run after the overlay exists, so setProgressVisibility is safe to
         // call from them.

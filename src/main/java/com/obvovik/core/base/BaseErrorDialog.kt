@@ -62,8 +62,8 @@ class BaseErrorDialog(
         activity.alertUser(
             AlertDialogViewData(
                 message = createMessage(R.string.something_went_wrong, e, false),
-                title = R.string.something_went_wrong,
-                posButtonText = R.string.close
+                titleAsResource = R.string.something_went_wrong,
+                okButtonAsResource = R.string.close
             )
         )
     }
@@ -91,8 +91,8 @@ class BaseErrorDialog(
         activity.alertUser(
             AlertDialogViewData(
                 message = createMessage(R.string.something_went_wrong, e),
-                title = R.string.forbidden,
-                posButtonText = R.string.close
+                titleAsResource = R.string.forbidden,
+                okButtonAsResource = R.string.close
             )
         )
     }
@@ -101,8 +101,8 @@ class BaseErrorDialog(
         activity.alertUser(
             AlertDialogViewData(
                 message = createMessage(R.string.try_again_later, e),
-                title = R.string.internal_server_error,
-                posButtonText = R.string.close
+                titleAsResource = R.string.internal_server_error,
+                okButtonAsResource = R.string.close
             )
         )
     }
@@ -114,8 +114,8 @@ class BaseErrorDialog(
         activity.alertUser(
             AlertDialogViewData(
                 message = activity.getString(R.string.no_internet_connection)!!,
-                title = R.string.no_internet_connection_title,
-                posButtonText = android.R.string.ok
+                titleAsResource = R.string.no_internet_connection_title,
+                okButtonAsResource = android.R.string.ok
             )
         )
     }
@@ -124,8 +124,8 @@ class BaseErrorDialog(
         activity.alertUser(
             AlertDialogViewData(
                 message = createMessage(R.string.try_again_later, e),
-                title = R.string.not_found,
-                posButtonText = R.string.close
+                titleAsResource = R.string.not_found,
+                okButtonAsResource = R.string.close
             )
         )
     }
@@ -134,8 +134,8 @@ class BaseErrorDialog(
         activity.alertUser(
             AlertDialogViewData(
                 message = createMessage(R.string.try_again_network, e),
-                title = R.string.server_timeout,
-                posButtonText = R.string.close
+                titleAsResource = R.string.server_timeout,
+                okButtonAsResource = R.string.close
             )
         )
     }
@@ -144,8 +144,8 @@ class BaseErrorDialog(
         activity.alertUser(
             AlertDialogViewData(
                 message = createMessage(R.string.something_went_wrong, e),
-                title = R.string.unauthorized,
-                posButtonText = R.string.close
+                titleAsResource = R.string.unauthorized,
+                okButtonAsResource = R.string.close
             )
         )
     }
@@ -157,8 +157,8 @@ class BaseErrorDialog(
         activity.alertUser(
             AlertDialogViewData(
                 message = throwable.localizedMessage.orEmpty(),
-                title = R.string.something_went_wrong,
-                posButtonText = R.string.close
+                titleAsResource = R.string.something_went_wrong,
+                okButtonAsResource = R.string.close
             )
         )
     }

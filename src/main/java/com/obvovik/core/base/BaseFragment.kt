@@ -125,7 +125,7 @@ abstract class BaseFragment<VB : ViewBinding>: Fragment(), BaseErrorHandler {
     override fun shouldHandleErrorFurther(): Boolean = false
 
     override fun handleErrorFurther(throwable: Throwable) {
-        (activity as? BaseAppCompatActivity)?.let {
+        (activity as? BaseAppCompatActivity<*>)?.let {
             BaseErrorDialog(it).handleError(throwable)
         }
     }

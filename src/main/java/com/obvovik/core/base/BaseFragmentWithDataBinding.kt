@@ -240,7 +240,7 @@ abstract class BaseFragmentWithDataBinding : Fragment(), BaseErrorHandler {
         // Throws ClassCastException if the layout root is not a ViewGroup.
         rootView = view as ViewGroup
         // Only ShowFragmentAlert events from the shared bus reach alertUser.
-        alertDisposable = RxBus.getInstance().events
+        alertDisposable = RxBus.instance.events
             .filter { it is ShowFragmentAlert }
             .map { it as ShowFragmentAlert }
             .observeOn(AndroidSchedulers.mainThread())

@@ -32,7 +32,7 @@ public final class ViewModelFactory_Factory implements Factory {
    * Keys are ViewModel classes; the map is passed to ViewModelFactory unchanged.
    */
   public static ViewModelFactory newInstance(
-      Map<Class<? extends ViewModel>, Provider> viewModels) {
+      Map<Class<? extends ViewModel>, Provider<ViewModel>> viewModels) {
     return new ViewModelFactory(viewModels);
   }
 }

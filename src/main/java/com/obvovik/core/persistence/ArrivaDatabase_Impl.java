@@ -4,7 +4,6 @@ import androidx.annotation.NonNull;
 import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
 import androidx.room.RoomOpenHelper;
-import androidx.room.migration.AutoMigrationSpec;
 import androidx.room.migration.Migration;
 import androidx.room.util.DBUtil;
 import androidx.room.util.TableInfo;
@@ -472,21 +471,6 @@ public final class ArrivaDatabase_Impl extends ArrivaDatabase {
     _typeConvertersMap.put(PurchaseDao.class, PurchaseDao_Impl.getRequiredConverters());
     _typeConvertersMap.put(ServiceDao.class, ServiceDao_Impl.getRequiredConverters());
     return _typeConvertersMap;
-  }
-
-  @Override
-  public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
-    // No auto-migration specs are used, so the set stays empty.
-    final HashSet<Class<? extends AutoMigrationSpec>> _autoMigrationSpecsSet = new HashSet<Class<? extends AutoMigrationSpec>>();
-    return _autoMigrationSpecsSet;
-  }
-
-  @Override
-  public List<Migration> getAutoMigrations(
-      @NonNull final Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
-    // No auto-migrations are declared. Upgrades from older versions rely on the migrations in the
-    // configuration.
-    return Arrays.asList();
   }
 
   @Override

@@ -40,11 +40,11 @@ abstract class RefreshDeviceCompletable<ResultType> {
                     saveResultToDB(response.body()!!).blockingAwait()
                     // Successful codes other than 200 and 206 post no event.
                     when (response.code()) {
-                        200 -> RxBus.post(DeviceRefreshSuccess)
-                        206 -> RxBus.post(DeviceRefreshRenovated)
+                        200 -> RxBus.post(DeviceRefreshSuccess.INSTANCE)
+                        206 -> RxBus.post(DeviceRefreshRenovated.INSTANCE)
                     }
                 } else {
-                    RxBus.post(DeviceRefreshError)
+                    RxBus.post(DeviceRefreshError.INSTANCE)
                 }
                 // Every response is kept, failed or not.
                 add(response)

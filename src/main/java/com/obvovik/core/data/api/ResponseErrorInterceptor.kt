@@ -21,7 +21,7 @@ class ResponseErrorInterceptor : Interceptor {
         response = chain.proceed(requestBuilder)
         if (!response.isSuccessful) {
             val key1 = "code"
-            val value1 = response!!.code()
+            val value1 = response!!.code
             // Custom keys are attached to reports recorded afterwards, so they are set before
             // recordException.
             FirebaseCrashlytics.getInstance().setCustomKey(
@@ -33,13 +33,13 @@ class ResponseErrorInterceptor : Interceptor {
                 key2, value2!!
             )
             val key3 = "url"
-            val value3 = request!!.url().toString()
+            val value3 = request!!.url.toString()
             FirebaseCrashlytics.getInstance().setCustomKey(
                 key3, (value3!!)
             )
             // The message holds only the status code, for example "404". The body and URL go in
             // the keys.
-            FirebaseCrashlytics.getInstance().recordException(ArrivaNetworkError(Integer.toString(response!!.code())))
+            FirebaseCrashlytics.getInstance().recordException(ArrivaNetworkError(Integer.toString(response!!.code)))
         }
         return response!!
     }

@@ -55,8 +55,8 @@ class TokenInterceptor(
         Timber.d("intercept(chain: $chain), INTERCEPT_START")
         // null means a user token was found or no token is stored.
         var isDeviceToken: Boolean? = null
-        var token = userRepository.getUserToken()
-            ?: userRepository.getDeviceToken()?.also { isDeviceToken = true }
+        var token = userRepository.userToken
+            ?: userRepository.deviceToken?.also { isDeviceToken = true }
 
         // A 403 is built locally, so requests meant only for users never reach the server with a
         // device token.
@@ -164,7 +164,7 @@ class TokenInterceptor(
         // Every 5xx from the refresh endpoint counts. The tenth in a row posts TokenRefreshFailed,
         // resets the counter and stops background retries.
         if (++unsuccessfulTokenRefreshCount >= REFRESH_THRESHOLD) {
-            RxBus.post(TokenRefreshFailed)
+            RxBus.post(TokenRefreshFailed.INSTANCE)
             unsuccessfulTokenRefreshCount = 0
             bgUpdateStatus = BackgroundStatus.STOPPED
         } else if (bgUpdateStatus != BackgroundStatus.STOPPED) {
@@ -194,7 +194,7 @@ class TokenInterceptor(
     }
 
     fun verifyToken(userToken: UserToken): UserToken {
-        val storedToken = userRepository.getUserToken() ?: userRepository.getDeviceToken()
+        val storedToken = userRepository.userToken ?: userRepository.deviceToken
         return storedToken?.let {
             val verifiedToken =
                 if (userToken.refreshToken == storedToken.refreshToken) userToken else storedToken

@@ -7,7 +7,7 @@ import java.math.BigDecimal
  * Every parameter has a default, so Kotlin generates a no-arg constructor and Gson leaves fields
  * missing from the JSON at these defaults.
  */
-internal data class ApiRoute(
+data class ApiRoute(
     @SerializedName("id")
     val id: String = "",
     @SerializedName("routeServiceId")

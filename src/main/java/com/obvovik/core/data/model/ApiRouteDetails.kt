@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
  * polylines has no default, so there is no no-arg constructor; Gson then skips the defaults and
  * absent fields, including id and name, become null.
  */
-internal data class ApiRouteDetails(
+data class ApiRouteDetails(
     @SerializedName("id")
     val id: String?= "",
     @SerializedName("name")

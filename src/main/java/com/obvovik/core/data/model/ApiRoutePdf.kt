@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * All parameters have defaults, so a missing name stays empty and a missing url stays null.
  */
-internal data class ApiRoutePdf(
+data class ApiRoutePdf(
     @SerializedName("name")
     val name: String? = "",
     @SerializedName("url")

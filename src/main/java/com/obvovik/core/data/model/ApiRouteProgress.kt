@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
  * Every field defaults to null, so callers must handle progress arriving without calling points or
  * percentage.
  */
-internal data class ApiRouteProgress(
+data class ApiRouteProgress(
     @SerializedName("toCallingPointId")
     val toCallingPointId: String? = null,
     @SerializedName("fromCallingPointId")

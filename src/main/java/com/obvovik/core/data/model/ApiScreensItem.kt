@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Both fields default to null, so an item may arrive without endpoint, section or either.
  */
-internal data class ApiScreensItem(
+data class ApiScreensItem(
 	@SerializedName("endpoint")
 	val endpoint: String? = null,
 	@SerializedName("section")

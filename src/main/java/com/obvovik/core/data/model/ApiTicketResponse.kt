@@ -6,6 +6,6 @@ import com.google.gson.annotations.SerializedName
  * Wrapper for a single ticket. The ticket is null whenever the response has no "ticket" key, so
  * callers need a null check.
  */
-internal data class ApiTicketResponse(
+data class ApiTicketResponse(
     @SerializedName("ticket") val ticket: ApiTicketItem? = null
 )

@@ -1,6 +1,6 @@
 package com.obvovik.core.data.model
 
-internal data class ApiUpdatePasswordData(
+data class ApiUpdatePasswordData(
     val oldPassword: String,
     val newPassword: String,
 )

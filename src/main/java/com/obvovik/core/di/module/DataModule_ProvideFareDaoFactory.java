@@ -27,7 +27,7 @@ public final class DataModule_ProvideFareDaoFactory implements Factory<FareDao> 
     }
 
     public static FareDao provideFareDao(DataModule instance, Context context) {
-        return (FareDao) Preconditions.f(instance.provideFareDao(context));
+        return (FareDao) Preconditions.checkNotNullFromProvides(instance.provideFareDao(context));
     }
 
     /**

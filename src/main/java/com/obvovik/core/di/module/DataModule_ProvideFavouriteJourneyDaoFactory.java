@@ -31,7 +31,7 @@ public final class DataModule_ProvideFavouriteJourneyDaoFactory implements Facto
      * is already at hand.
      */
     public static FavouriteJourneyDao provideFavouriteJourneyDao(DataModule instance, Context context) {
-        return (FavouriteJourneyDao) Preconditions.f(instance.provideFavouriteJourneyDao(context));
+        return (FavouriteJourneyDao) Preconditions.checkNotNullFromProvides(instance.provideFavouriteJourneyDao(context));
     }
 
     @Override // javax.inject.Provider

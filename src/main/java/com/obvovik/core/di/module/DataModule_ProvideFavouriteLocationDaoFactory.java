@@ -27,7 +27,7 @@ public final class DataModule_ProvideFavouriteLocationDaoFactory implements Fact
     }
 
     public static FavouriteLocationDao provideFavouriteLocationDao(DataModule instance, Context context) {
-        return (FavouriteLocationDao) Preconditions.f(instance.provideFavouriteLocationDao(context));
+        return (FavouriteLocationDao) Preconditions.checkNotNullFromProvides(instance.provideFavouriteLocationDao(context));
     }
 
     /**

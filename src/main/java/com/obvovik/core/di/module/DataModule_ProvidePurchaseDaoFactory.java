@@ -27,7 +27,7 @@ public final class DataModule_ProvidePurchaseDaoFactory implements Factory<Purch
     }
 
     public static PurchaseDao providePurchaseDao(DataModule instance, Context context) {
-        return (PurchaseDao) Preconditions.f(instance.providePurchaseDao(context));
+        return (PurchaseDao) Preconditions.checkNotNullFromProvides(instance.providePurchaseDao(context));
     }
 
     /**

@@ -30,7 +30,7 @@ public final class DataModule_ProvideServiceDaoFactory implements Factory<Servic
      * Usable without a factory when the caller already holds a Context.
      */
     public static ServiceDao provideServiceDao(DataModule instance, Context context) {
-        return (ServiceDao) Preconditions.f(instance.provideServiceDao(context));
+        return (ServiceDao) Preconditions.checkNotNullFromProvides(instance.provideServiceDao(context));
     }
 
     @Override // javax.inject.Provider

@@ -30,7 +30,7 @@ public final class DataModule_ProvideTicketDaoFactory implements Factory<TicketD
     }
 
     public static TicketDao provideTicketDao(DataModule instance, Context context) {
-        return (TicketDao) Preconditions.f(instance.provideTicketDao(context));
+        return (TicketDao) Preconditions.checkNotNullFromProvides(instance.provideTicketDao(context));
     }
 
     @Override // javax.inject.Provider

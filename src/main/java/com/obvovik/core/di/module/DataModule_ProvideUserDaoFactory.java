@@ -27,7 +27,7 @@ public final class DataModule_ProvideUserDaoFactory implements Factory<UserDao> 
     }
 
     public static UserDao provideUserDao(DataModule instance, Context context) {
-        return (UserDao) Preconditions.f(instance.provideUserDao(context));
+        return (UserDao) Preconditions.checkNotNullFromProvides(instance.provideUserDao(context));
     }
 
     /**

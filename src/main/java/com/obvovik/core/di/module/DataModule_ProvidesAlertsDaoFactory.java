@@ -27,7 +27,7 @@ public final class DataModule_ProvidesAlertsDaoFactory implements Factory<AlertD
     }
 
     public static AlertDao providesAlertsDao(DataModule instance, Context context) {
-        return (AlertDao) Preconditions.f(instance.providesAlertsDao(context));
+        return (AlertDao) Preconditions.checkNotNullFromProvides(instance.providesAlertsDao(context));
     }
 
     /**

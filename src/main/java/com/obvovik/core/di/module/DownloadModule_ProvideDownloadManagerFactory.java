@@ -21,7 +21,7 @@ public final class DownloadModule_ProvideDownloadManagerFactory implements Facto
     }
 
     public static RxDownloader provideDownloadManager(DownloadModule instance) {
-        return (RxDownloader) Preconditions.f(instance.provideDownloadManager());
+        return (RxDownloader) Preconditions.checkNotNullFromProvides(instance.provideDownloadManager());
     }
 
     @Override // javax.inject.Provider

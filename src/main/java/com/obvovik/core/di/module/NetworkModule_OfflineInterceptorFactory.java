@@ -21,7 +21,7 @@ public final class NetworkModule_OfflineInterceptorFactory implements Factory<Of
     }
 
     public static OfflineInterceptor offlineInterceptor(NetworkModule instance) {
-        return (OfflineInterceptor) Preconditions.f(instance.offlineInterceptor());
+        return (OfflineInterceptor) Preconditions.checkNotNullFromProvides(instance.offlineInterceptor());
     }
 
     @Override // javax.inject.Provider

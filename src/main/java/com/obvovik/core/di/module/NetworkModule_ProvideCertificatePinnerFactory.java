@@ -21,7 +21,7 @@ public final class NetworkModule_ProvideCertificatePinnerFactory implements Fact
     }
 
     public static CertificatePinner provideCertificatePinner(NetworkModule instance) {
-        return (CertificatePinner) Preconditions.f(instance.provideCertificatePinner());
+        return (CertificatePinner) Preconditions.checkNotNullFromProvides(instance.provideCertificatePinner());
     }
 
     @Override // javax.inject.Provider

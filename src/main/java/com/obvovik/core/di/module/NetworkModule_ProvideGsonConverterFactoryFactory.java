@@ -26,7 +26,7 @@ public final class NetworkModule_ProvideGsonConverterFactoryFactory implements F
     }
 
     public static GsonConverterFactory provideGsonConverterFactory(NetworkModule instance, Gson gson) {
-        return (GsonConverterFactory) Preconditions.f(instance.provideGsonConverterFactory(gson));
+        return (GsonConverterFactory) Preconditions.checkNotNullFromProvides(instance.provideGsonConverterFactory(gson));
     }
 
     /**

@@ -21,7 +21,7 @@ public final class NetworkModule_ProvideGsonFactory implements Factory<Gson> {
     }
 
     public static Gson provideGson(NetworkModule instance) {
-        return (Gson) Preconditions.f(instance.provideGson());
+        return (Gson) Preconditions.checkNotNullFromProvides(instance.provideGson());
     }
 
     @Override // javax.inject.Provider

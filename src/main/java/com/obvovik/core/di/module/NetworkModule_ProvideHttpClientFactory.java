@@ -24,7 +24,7 @@ public final class NetworkModule_ProvideHttpClientFactory implements Factory<OkH
     }
 
     public static OkHttpClient provideHttpClient(NetworkModule instance, OkHttpClient.Builder okHttpClientBuilder) {
-        return (OkHttpClient) Preconditions.f(instance.provideHttpClient(okHttpClientBuilder));
+        return (OkHttpClient) Preconditions.checkNotNullFromProvides(instance.provideHttpClient(okHttpClientBuilder));
     }
 
     /**

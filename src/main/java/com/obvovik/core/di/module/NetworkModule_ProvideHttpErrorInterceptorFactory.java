@@ -21,7 +21,7 @@ public final class NetworkModule_ProvideHttpErrorInterceptorFactory implements F
     }
 
     public static ResponseErrorInterceptor provideHttpErrorInterceptor(NetworkModule instance) {
-        return (ResponseErrorInterceptor) Preconditions.f(instance.provideHttpErrorInterceptor());
+        return (ResponseErrorInterceptor) Preconditions.checkNotNullFromProvides(instance.provideHttpErrorInterceptor());
     }
 
     @Override // javax.inject.Provider

@@ -21,7 +21,7 @@ public final class NetworkModule_ProvideLoggingInterceptorFactory implements Fac
     }
 
     public static HttpLoggingInterceptor provideLoggingInterceptor(NetworkModule instance) {
-        return (HttpLoggingInterceptor) Preconditions.f(instance.provideLoggingInterceptor());
+        return (HttpLoggingInterceptor) Preconditions.checkNotNullFromProvides(instance.provideLoggingInterceptor());
     }
 
     @Override // javax.inject.Provider

@@ -21,7 +21,7 @@ public final class NetworkModule_ProvideRequestInterceptorFactory implements Fac
     }
 
     public static HeaderInterceptor provideRequestInterceptor(NetworkModule instance) {
-        return (HeaderInterceptor) Preconditions.f(instance.provideRequestInterceptor());
+        return (HeaderInterceptor) Preconditions.checkNotNullFromProvides(instance.provideRequestInterceptor());
     }
 
     @Override // javax.inject.Provider

@@ -26,7 +26,7 @@ public final class NetworkModule_ProvideRestServiceFactory implements Factory<Re
     }
 
     public static RestApi provideRestService(NetworkModule instance, Retrofit.Builder retrofitBuilder) {
-        return (RestApi) Preconditions.f(instance.provideRestService(retrofitBuilder));
+        return (RestApi) Preconditions.checkNotNullFromProvides(instance.provideRestService(retrofitBuilder));
     }
 
     /**

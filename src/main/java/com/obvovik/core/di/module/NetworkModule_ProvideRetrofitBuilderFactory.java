@@ -34,7 +34,7 @@ public final class NetworkModule_ProvideRetrofitBuilderFactory implements Factor
     }
 
     public static Retrofit.Builder provideRetrofitBuilder(NetworkModule instance, OkHttpClient okHttpClient, Gson gson, ErrorCallAdapterFactory errorCallAdapterFactory) {
-        return (Retrofit.Builder) Preconditions.f(instance.provideRetrofitBuilder(okHttpClient, gson, errorCallAdapterFactory));
+        return (Retrofit.Builder) Preconditions.checkNotNullFromProvides(instance.provideRetrofitBuilder(okHttpClient, gson, errorCallAdapterFactory));
     }
 
     /**

@@ -21,7 +21,7 @@ public final class NetworkModule_ProvideRxJavaCallAdapterFactory$core_production
     }
 
     public static RxJava2CallAdapterFactory provideRxJavaCallAdapterFactory$core_productionRelease(NetworkModule instance) {
-        return (RxJava2CallAdapterFactory) Preconditions.f(instance.provideRxJavaCallAdapterFactory$core_productionRelease());
+        return (RxJava2CallAdapterFactory) Preconditions.checkNotNullFromProvides(instance.provideRxJavaCallAdapterFactory$core_productionRelease());
     }
 
     /**

@@ -21,7 +21,7 @@ public final class NetworkModule_ProvideSessionInterceptorFactory implements Fac
   }
 
   public static SessionInterceptor provideSessionInterceptor(NetworkModule instance) {
-    return Preconditions.f(instance.provideSessionInterceptor());
+    return Preconditions.checkNotNullFromProvides(instance.provideSessionInterceptor());
   }
 
   @Override

@@ -45,7 +45,7 @@ public final class NetworkModule_ProvidesTokenInterceptorFactory implements Fact
    */
   public static TokenInterceptor providesTokenInterceptor(NetworkModule instance,
       UserRepository userRepository, TokenApi tokenApi, ApiUserTokenMapper apiUserTokenMapper) {
-    return Preconditions.f(instance.providesTokenInterceptor(userRepository, tokenApi, apiUserTokenMapper));
+    return Preconditions.checkNotNullFromProvides(instance.providesTokenInterceptor(userRepository, tokenApi, apiUserTokenMapper));
   }
 
   @Override

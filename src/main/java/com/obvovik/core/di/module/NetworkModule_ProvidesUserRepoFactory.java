@@ -21,7 +21,7 @@ public final class NetworkModule_ProvidesUserRepoFactory implements Factory<User
   }
 
   public static UserRepository providesUserRepo(NetworkModule instance) {
-    return Preconditions.f(instance.providesUserRepo());
+    return Preconditions.checkNotNullFromProvides(instance.providesUserRepo());
   }
 
   @Override

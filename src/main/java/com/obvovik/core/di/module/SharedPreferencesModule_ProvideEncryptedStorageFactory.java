@@ -38,7 +38,7 @@ public final class SharedPreferencesModule_ProvideEncryptedStorageFactory implem
       EncryptionServices encryptionServices,
       SharedPreferencesManager sharedPreferencesManager) {
     // Static entry point for callers that already hold both dependencies.
-    return Preconditions.f(instance.provideEncryptedStorage(encryptionServices, sharedPreferencesManager));
+    return Preconditions.checkNotNullFromProvides(instance.provideEncryptedStorage(encryptionServices, sharedPreferencesManager));
   }
 
   @Override

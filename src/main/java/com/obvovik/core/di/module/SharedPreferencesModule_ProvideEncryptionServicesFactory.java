@@ -22,7 +22,7 @@ public final class SharedPreferencesModule_ProvideEncryptionServicesFactory impl
   }
 
   public static EncryptionServices provideEncryptionServices(SharedPreferencesModule instance) {
-    return Preconditions.f(instance.provideEncryptionServices());
+    return Preconditions.checkNotNullFromProvides(instance.provideEncryptionServices());
   }
 
   @Override

@@ -22,7 +22,7 @@ public final class SharedPreferencesModule_ProvideSharedPreferencesFactory imple
   }
 
   public static SharedPreferences provideSharedPreferences(SharedPreferencesModule instance) {
-    return Preconditions.f(instance.provideSharedPreferences());
+    return Preconditions.checkNotNullFromProvides(instance.provideSharedPreferences());
   }
 
   @Override

@@ -35,7 +35,7 @@ public final class SharedPreferencesModule_ProvideSharedPreferencesManagerFactor
    */
   public static SharedPreferencesManager provideSharedPreferencesManager(
       SharedPreferencesModule instance, SharedPreferences sharedPreferences) {
-    return Preconditions.f(instance.provideSharedPreferencesManager(sharedPreferences));
+    return Preconditions.checkNotNullFromProvides(instance.provideSharedPreferencesManager(sharedPreferences));
   }
 
   @Override

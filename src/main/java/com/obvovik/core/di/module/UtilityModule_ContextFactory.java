@@ -29,7 +29,7 @@ public final class UtilityModule_ContextFactory implements Factory<Context> {
   }
 
   public static Context context(UtilityModule instance, Application application) {
-    return Preconditions.f(instance.context(application));
+    return Preconditions.checkNotNullFromProvides(instance.context(application));
   }
 
   public static UtilityModule_ContextFactory create(UtilityModule module,

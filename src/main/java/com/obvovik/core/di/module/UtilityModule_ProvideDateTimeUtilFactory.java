@@ -30,7 +30,7 @@ public final class UtilityModule_ProvideDateTimeUtilFactory implements Factory<D
 
   public static DateTimeUtil provideDateTimeUtil(UtilityModule instance,
       TimeWrapper timeWrapper) {
-    return Preconditions.f(instance.provideDateTimeUtil(timeWrapper));
+    return Preconditions.checkNotNullFromProvides(instance.provideDateTimeUtil(timeWrapper));
   }
 
   @Override

@@ -30,7 +30,7 @@ public final class UtilityModule_ProvideResourceUtilFactory implements Factory<R
   }
 
   public static ResourceUtil provideResourceUtil(UtilityModule instance, Resources resources) {
-    return Preconditions.f(instance.provideResourceUtil(resources));
+    return Preconditions.checkNotNullFromProvides(instance.provideResourceUtil(resources));
   }
 
   @Override

@@ -21,7 +21,7 @@ public final class UtilityModule_ProvidesAppExecutorsFactory implements Factory<
   }
 
   public static AppExecutors providesAppExecutors(UtilityModule instance) {
-    return Preconditions.f(instance.providesAppExecutors());
+    return Preconditions.checkNotNullFromProvides(instance.providesAppExecutors());
   }
 
   @Override

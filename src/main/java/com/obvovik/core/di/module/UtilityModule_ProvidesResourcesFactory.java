@@ -29,7 +29,7 @@ public final class UtilityModule_ProvidesResourcesFactory implements Factory<Res
   }
 
   public static Resources providesResources(UtilityModule instance, Application application) {
-    return Preconditions.f(instance.providesResources(application));
+    return Preconditions.checkNotNullFromProvides(instance.providesResources(application));
   }
 
   @Override

@@ -6,6 +6,7 @@ import java.lang.annotation.RetentionPolicy;
 /**
  * Runtime retention keeps this annotation readable through reflection while the app runs.
  */
+@javax.inject.Scope
 @Retention(RetentionPolicy.RUNTIME)
 public @interface FragmentScope {
 }

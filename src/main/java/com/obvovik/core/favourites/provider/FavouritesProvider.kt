@@ -209,7 +209,7 @@ class FavouritesProvider(
                 // name comes from resources, so callers can't tell it from a stored entry by name
                 // alone.
                 Location(
-                    "", "", Location.DEFAULT_POSITION, 0, "", LocationType.Home,
+                    id = "", position = Location.DEFAULT_POSITION, type = 0, extId = "", locationType = LocationType.Home,
                     name = resourceUtil.getString(AppResourceIds.string.home)
                 )
             } else {
@@ -225,7 +225,7 @@ class FavouritesProvider(
             // Without a stored work place a placeholder location is returned.
             if (locations.isEmpty()) {
                 Location(
-                    "", "", Location.DEFAULT_POSITION, 0, "", LocationType.Work,
+                    id = "", position = Location.DEFAULT_POSITION, type = 0, extId = "", locationType = LocationType.Work,
                     name = resourceUtil.getString(AppResourceIds.string.work)
                 )
             } else {

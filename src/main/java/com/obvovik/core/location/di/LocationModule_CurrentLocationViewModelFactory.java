@@ -30,7 +30,7 @@ public final class LocationModule_CurrentLocationViewModelFactory implements Fac
 
   public static LocationViewModel currentLocationViewModel(LocationModule instance,
       LocationViewModelFactory factory) {
-    return Preconditions.f(instance.currentLocationViewModel(factory));
+    return Preconditions.checkNotNullFromProvides(instance.currentLocationViewModel(factory));
   }
 
   @Override

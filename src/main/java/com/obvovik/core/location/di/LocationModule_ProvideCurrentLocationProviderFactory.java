@@ -35,7 +35,7 @@ public final class LocationModule_ProvideCurrentLocationProviderFactory implemen
    */
   public static CurrentLocationContract provideCurrentLocationProvider(LocationModule instance,
       Context context) {
-    return Preconditions.f(instance.provideCurrentLocationProvider(context));
+    return Preconditions.checkNotNullFromProvides(instance.provideCurrentLocationProvider(context));
   }
 
   @Override

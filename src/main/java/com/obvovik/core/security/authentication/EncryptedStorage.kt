@@ -1,6 +1,6 @@
 package com.obvovik.core.security.authentication
 
-import storage.RequestOptions
+import com.orhanobut.hawk.Storage
 import com.obvovik.core.SharedPreferencesManager
 import com.obvovik.core.di.scope.ForApplication
 
@@ -11,7 +11,7 @@ import com.obvovik.core.di.scope.ForApplication
 class EncryptedStorage(
     @ForApplication val encryptionServices: EncryptionServices,
     @ForApplication val sharedPreferencesManager: SharedPreferencesManager
-) : RequestOptions {
+) : Storage {
 
     private fun getHash(key: String): String {
         return encryptionServices.hash(key)
@@ -25,12 +25,12 @@ class EncryptedStorage(
         return encryptionServices.decrypt(key)
     }
 
-    fun contains(key: String?): Boolean {
+    override fun contains(key: String?): Boolean {
         return if (key == null) false else sharedPreferencesManager.contains(getHash(key))
     }
 
-    fun count(): Long {
-        return sharedPreferencesManager.count()
+    override fun count(): Long {
+        return sharedPreferencesManager.count().toLong()
     }
 
     override fun delete(key: String?): Boolean {
@@ -48,7 +48,7 @@ class EncryptedStorage(
         }
         // Returns the decrypted String; put stores value.toString(), so other types don't
         // round-trip.
-        val value = sharedPreferencesManager[getHash(key)]?.let { getUnsafe(it) }
+        val value = sharedPreferencesManager.get(getHash(key))?.let { getUnsafe(it) }
         return value as? T
     }
 

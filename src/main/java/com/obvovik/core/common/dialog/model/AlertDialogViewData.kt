@@ -11,8 +11,14 @@ data class AlertDialogViewData(
     val okButton: String = "",
     val cancelButton: String = "",
     val dialogDismissedListener: DialogDismissedListener? = null,
-    override val messageAsResource: Int? = null,
-    override val titleAsResource: Int? = null,
-    override val okButtonAsResource: Int? = null,
-    override val cancelButtonAsResource: Int? = null
-) : UserAlertViewData, AlertDialogViewDataAsResource
+    @get:JvmName("messageAsResourceValue") val messageAsResource: Int? = null,
+    @get:JvmName("titleAsResourceValue") val titleAsResource: Int? = null,
+    @get:JvmName("okButtonAsResourceValue") val okButtonAsResource: Int? = null,
+    @get:JvmName("cancelButtonAsResourceValue") val cancelButtonAsResource: Int? = null
+) : UserAlertViewData, AlertDialogViewDataAsResource {
+    // Kotlin properties cannot implement the Java getters, so the getters return them.
+    override fun getMessageAsResource(): Int? = messageAsResource
+    override fun getTitleAsResource(): Int? = titleAsResource
+    override fun getOkButtonAsResource(): Int? = okButtonAsResource
+    override fun getCancelButtonAsResource(): Int? = cancelButtonAsResource
+}

@@ -11,7 +11,7 @@ import okhttp3.Response
 class OfflineInterceptor : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         // Checked before chain.next(), so no request leaves the device while offline.
-        if (NetworkStatusProvider.networkEnabled.not()) {
+        if (NetworkStatusProvider.INSTANCE.networkEnabled.not()) {
             // DataErrorMapper returns OfflineException unchanged rather than wrapping it.
             throw OfflineException()
         }

@@ -60,7 +60,7 @@ public interface FavouriteLocationDao {
     // Matches the whole name exactly. When several rows share it, LIMIT 1 returns one of them, and
     // with no ORDER BY which one is not fixed.
     @Query("SELECT * FROM FavouriteLocationEntity WHERE location_type = :locationType AND userEmail = :userEmail AND name = :search LIMIT 1")
-    Maybe findByName(@NotNull LocationType locationType, @NotNull String userEmail, @NotNull String search);
+    Maybe<FavouriteLocationEntity> findByName(@NotNull LocationType locationType, @NotNull String userEmail, @NotNull String search);
 
     @Delete
     Completable delete(@NotNull FavouriteLocationEntity favouriteLocationEntity);

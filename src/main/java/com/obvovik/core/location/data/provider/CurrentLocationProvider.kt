@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.pm.PackageManager.PERMISSION_GRANTED
 import android.location.LocationManager
 import androidx.core.content.ContextCompat
-import appconfig.AppConfigContractFactory
+import com.google.android.gms.location.LocationServices
 import com.obvovik.core.location.data.model.LocationServiceResponse
 import com.obvovik.core.location.domain.contract.CurrentLocationContract
 import com.google.android.gms.location.LocationRequest
@@ -49,7 +49,7 @@ class CurrentLocationProvider(
     private val locationManager get() = locationManagerDelegate.value
 
     private val settingsClientDelegate = lazy {
-        AppConfigContractFactory.create(context)
+        LocationServices.getSettingsClient(context)
     }
 
     private val settingsClient get() = settingsClientDelegate.value

@@ -1,6 +1,7 @@
 package com.obvovik.core.location.domain.contract;
 
 import arrow.core.Either;
+import com.obvovik.core.location.data.model.LocationServiceResponse;
 
 import io.reactivex.Flowable;
 import io.reactivex.Single;
@@ -10,7 +11,7 @@ import org.jetbrains.annotations.NotNull;
 public interface CurrentLocationContract {
 
     @NotNull
-    Single<Either> getMostRecentAccurateLocation();
+    Single<Either<Throwable, LocationServiceResponse>> getMostRecentAccurateLocation();
     @NotNull
     Single<Boolean> isLocationEnabled();
 

@@ -47,7 +47,7 @@ class UserRepository {
 
     var passwordChangeRetryCount: Int
         get() = Hawk.get(PASSWORD_CHANGE_RETRY_COUNT, 0) as Int
-        set(passwordChangeRetry) = Hawk.put(PASSWORD_CHANGE_RETRY_COUNT, passwordChangeRetry)
+        set(passwordChangeRetry) { Hawk.put(PASSWORD_CHANGE_RETRY_COUNT, passwordChangeRetry) }
 
     fun saveUserToken(token: UserToken) {
         Hawk.put(USER_TOKEN, token)
