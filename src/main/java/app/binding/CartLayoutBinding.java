@@ -21,8 +21,8 @@ import com.obvovik.core.common.customviews.InfoActionBarView;
 
 import java.util.List;
 
-import app.binding.adapters.TicketBindingAdapters;
-import app.databinding.BR;
+import app.adapters.TicketBindingAdapters;
+import app.res.BR;
 import app.databinding.Ids;
 
 /**
@@ -142,7 +142,7 @@ public class CartLayoutBinding extends TicketListBinding {
     @Override
     public void setItems(@Nullable final LiveData items) {
         updateLiveDataRegistration(1, items);
-        this.pendingItems = items;
+        this.mItems = items;
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
@@ -153,7 +153,7 @@ public class CartLayoutBinding extends TicketListBinding {
     @Override
     public void setLoading(@Nullable final Boolean isLoading) {
         // The value is kept in hasMore, and bit 0x4 drives the title and recycler visibility.
-        this.hasMore = isLoading;
+        this.mIsLoading = isLoading;
         synchronized (this) {
             dirtyFlags |= 0x4L;
         }
@@ -165,7 +165,7 @@ public class CartLayoutBinding extends TicketListBinding {
     public void setTotals(@Nullable final LiveData totals) {
         // Slot 0 is stored in the items field, which executeBindings reads as the totals list.
         updateLiveDataRegistration(0, totals);
-        this.items = totals;
+        this.mTotals = totals;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
@@ -187,9 +187,9 @@ public class CartLayoutBinding extends TicketListBinding {
 
         // Copied to locals so that one pass works on consistent values even if a setter runs
         // meanwhile.
-        final LiveData items = this.items;
-        final LiveData pendingItems = this.pendingItems;
-        final Boolean hasMore = this.hasMore;
+        final LiveData items = this.mTotals;
+        final LiveData pendingItems = this.mItems;
+        final Boolean hasMore = this.mIsLoading;
 
         // Calculate visibility
         boolean hasMoreValue;

@@ -50,6 +50,7 @@ class CustomSearchField @JvmOverloads constructor(
                     root.searchInput.isEnabled = false
                     root.searchInput.invisible()
                 }
+                true -> {}
             }
             hintText = getString(R.styleable.CustomSearchField_hint)
             if (hintText != null) {

@@ -1,4 +1,4 @@
-package com.obvovik.core.tickets.data.model
+package com.obvovik.core.tickets.data.model.basket
 
 import com.obvovik.core.domain.model.PassengerType
 
