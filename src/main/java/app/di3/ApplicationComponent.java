@@ -1,6 +1,6 @@
 package app.di3;
 
-import com.obvovik.base.ArrivaApplication;
+import com.obvovik.base.BusApplication;
 import com.obvovik.core.di.component.BaseComponent;
 import com.obvovik.core.di.component.CoreComponent;
 import com.obvovik.core.di.module.SharedPreferencesModule;
@@ -21,6 +21,6 @@ public interface ApplicationComponent extends BaseComponent {
         /**
          * All three setters must be called before build.
          */
-        Builder application(ArrivaApplication arrivaApplication);
+        Builder application(BusApplication busApplication);
     }
 }

@@ -2,7 +2,7 @@ package app.di3;
 
 import android.content.Context;
 
-import com.obvovik.base.ArrivaApplication;
+import com.obvovik.base.BusApplication;
 import com.obvovik.core.appconfig.data.mapper.ApiAppConfigMapper_Factory;
 import com.obvovik.core.appconfig.usecase.AppConfigUseCase_Factory;
 import com.obvovik.core.data.api.RestApi;
@@ -75,13 +75,13 @@ public abstract class DaggerApplicationComponent {
     }
 
     private static final class DaggerBuilder implements ApplicationComponent.Builder {
-        private ArrivaApplication application;
+        private BusApplication application;
         private CoreComponent coreComponent;
         private SharedPreferencesModule sharedPreferencesModule;
 
         @Override // app.di3.ApplicationComponent.Builder
         public ApplicationComponent build() {
-            Preconditions.checkBuilderRequirement(this.application, ArrivaApplication.class);
+            Preconditions.checkBuilderRequirement(this.application, BusApplication.class);
             Preconditions.checkBuilderRequirement(this.coreComponent, CoreComponent.class);
             Preconditions.checkBuilderRequirement(this.sharedPreferencesModule, SharedPreferencesModule.class);
             // The scheduler, data, authentication, fares and tickets modules are created anew on
@@ -104,8 +104,8 @@ public abstract class DaggerApplicationComponent {
         }
 
         @Override // app.di3.ApplicationComponent.Builder
-        public DaggerBuilder application(ArrivaApplication arrivaApplication) {
-            this.application = (ArrivaApplication) Preconditions.checkNotNull(arrivaApplication);
+        public DaggerBuilder application(BusApplication busApplication) {
+            this.application = (BusApplication) Preconditions.checkNotNull(busApplication);
             return this;
         }
     }
@@ -158,7 +158,7 @@ public abstract class DaggerApplicationComponent {
             return new DateTimeUtil(new TimeWrapper());
         }
 
-        private void initialize(final SchedulerModule schedulerModule, final SharedPreferencesModule sharedPreferencesModule, final DataModule dataModule, final AuthenticationModule authenticationModule, final FaresModule faresModule, final TicketsModule ticketsModule, final CoreComponent coreComponent, final ArrivaApplication arrivaApplication) {
+        private void initialize(final SchedulerModule schedulerModule, final SharedPreferencesModule sharedPreferencesModule, final DataModule dataModule, final AuthenticationModule authenticationModule, final FaresModule faresModule, final TicketsModule ticketsModule, final CoreComponent coreComponent, final BusApplication busApplication) {
             // Order matters. Each create call receives the current field values, so schedulers,
             // restApi, gson, encryption and context must be assigned before the providers that
             // take them. Otherwise null would be passed.
@@ -193,9 +193,9 @@ public abstract class DaggerApplicationComponent {
          * Each injection builds a new UserSessionManager graph, including a new purchases provider
          * and user contract.
          */
-        private ArrivaApplication injectFields(ArrivaApplication arrivaApplication) {
-            ApplicationInjector.injectServices(arrivaApplication, dataFacade());
-            return arrivaApplication;
+        private BusApplication injectFields(BusApplication busApplication) {
+            ApplicationInjector.injectServices(busApplication, dataFacade());
+            return busApplication;
         }
 
         private PurchaseDao purchaseDao() {
@@ -228,20 +228,20 @@ public abstract class DaggerApplicationComponent {
             return JourneyModule.provideUserContract(SchedulerModule_ProvidesNetworkSchedulerFactory.providesNetworkScheduler(this.schedulerModule), SchedulerModule_ProvidesDomainSchedulerFactory.providesDomainScheduler(this.schedulerModule), new UserRepository(), (RestApi) Preconditions.checkNotNullFromComponent(this.coreComponent.provideRestApi()), new ApiClientTokenMapper(), new ApiUserDetailsMapper(), new ApiUserInfoMapper(), new ApiPasswordDataMapper(), (UserDao) this.userDaoProvider.get(), (Gson) Preconditions.checkNotNullFromComponent(this.coreComponent.provideGson()), new ClientKeyMapper(), SharedPreferencesModule_ProvideEncryptionServicesFactory.provideEncryptionServices(this.sharedPreferencesModule));
         }
 
-        public void injectApplication(ArrivaApplication arrivaApplication) {
-            injectFields(arrivaApplication);
+        public void injectApplication(BusApplication busApplication) {
+            injectFields(busApplication);
         }
 
         /**
-         * Only ArrivaApplication is accepted. Any other object fails the cast with a
+         * Only BusApplication is accepted. Any other object fails the cast with a
          * ClassCastException.
          */
         @Override // com.obvovik.core.di.component.BaseComponent
         public void inject(Object obj) {
-            injectApplication((ArrivaApplication) obj);
+            injectApplication((BusApplication) obj);
         }
 
-        private ComponentImpl(SchedulerModule schedulerModule, SharedPreferencesModule sharedPreferencesModule, DataModule dataModule, AuthenticationModule authenticationModule, FaresModule faresModule, TicketsModule ticketsModule, CoreComponent coreComponent, ArrivaApplication arrivaApplication) {
+        private ComponentImpl(SchedulerModule schedulerModule, SharedPreferencesModule sharedPreferencesModule, DataModule dataModule, AuthenticationModule authenticationModule, FaresModule faresModule, TicketsModule ticketsModule, CoreComponent coreComponent, BusApplication busApplication) {
             // The module and core fields are stored first, because the per-call factory methods
             // read them later.
             this.self = this;
@@ -250,7 +250,7 @@ public abstract class DaggerApplicationComponent {
             this.sharedPreferencesModule = sharedPreferencesModule;
             this.dataModule = dataModule;
             // initialize runs last, so every provider field is set before inject can be called.
-            initialize(schedulerModule, sharedPreferencesModule, dataModule, authenticationModule, faresModule, ticketsModule, coreComponent, arrivaApplication);
+            initialize(schedulerModule, sharedPreferencesModule, dataModule, authenticationModule, faresModule, ticketsModule, coreComponent, busApplication);
         }
 
         /**

@@ -1,6 +1,6 @@
 package app.lifecycle
 
-import storage.Preferences
+import com.orhanobut.hawk.Hawk as Preferences
 import android.app.Activity
 import android.app.ActivityManager
 import android.app.Application
@@ -199,8 +199,12 @@ class ActivityLifecycleTracker(
         val displayMetrics = DisplayMetrics()
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            // If display is null the metrics stay at zero and the size reads as 0 by 0.
-            activity.display?.getRealMetrics(displayMetrics)
+            // The window's bounds; unlike activity.display, these are known while the activity is
+            // still being created.
+            activity.windowManager.currentWindowMetrics.bounds.let {
+                displayMetrics.widthPixels = it.width()
+                displayMetrics.heightPixels = it.height()
+            }
         } else {
             @Suppress("DEPRECATION")
             val windowManager = activity.getSystemService(Context.WINDOW_SERVICE) as WindowManager
@@ -217,7 +221,7 @@ class ActivityLifecycleTracker(
     private fun configureWindowInsets(activity: Activity) {
         // Below API 35 the window keeps its default inset handling.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
-            WindowCompat.setDecorFitsSystemWindows(activity.window, true)
+            activity.window.setDecorFitsSystemWindows(true)
             // This replaces any insets listener already set on the decor view.
             ViewCompat.setOnApplyWindowInsetsListener(activity.window.decorView, ::setPadding)
         }
@@ -227,7 +231,7 @@ class ActivityLifecycleTracker(
         view: View,
         insets: WindowInsetsCompat,
     ): WindowInsetsCompat {
-        val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
+        val systemBars = insets.toWindowInsets()!!.getInsets(android.view.WindowInsets.Type.systemBars())
         // Only top and bottom are padded, so side insets such as a landscape navigation bar are
         // not applied.
         view.updatePadding(

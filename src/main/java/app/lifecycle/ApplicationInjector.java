@@ -1,6 +1,6 @@
 package app.lifecycle;
 
-import com.obvovik.base.ArrivaApplication;
+import com.obvovik.base.BusApplication;
 
 import app.session.UserSessionManager;
 import dagger.MembersInjector;
@@ -10,7 +10,7 @@ public abstract class ApplicationInjector implements MembersInjector {
     /**
      * Plain field write: a later call replaces the service manager set earlier.
      */
-    public static void injectServices(ArrivaApplication application, UserSessionManager userSessionManager) {
+    public static void injectServices(BusApplication application, UserSessionManager userSessionManager) {
         application.serviceManager = userSessionManager;
     }
 }

@@ -1,7 +1,9 @@
 package app.session
 
 import com.obvovik.core.data.api.DataSourceType
+import com.obvovik.core.data.model.ApiUserToken
 import com.obvovik.core.domain.model.UserLogin
+import com.obvovik.core.domain.model.UserStatus
 import com.obvovik.core.domain.model.UserToken
 import com.obvovik.core.persistence.ArrivaDatabase
 import com.obvovik.core.purchase.domain.contract.PurchasesContract
@@ -23,6 +25,7 @@ import errors.InvalidEmailError
 import errors.InvalidPasswordError
 import java.util.function.Supplier
 import kotlin.Pair
+import retrofit2.Call
 import io.reactivex.Completable
 import io.reactivex.Scheduler
 import io.reactivex.Single
@@ -90,7 +93,7 @@ class UserSessionManager(
      * sourceType applies only to the login call; user details below are always fetched from
      * NETWORK.
      */
-    fun loginUser(userLogin: UserLogin, sourceType: DataSourceType = DataSourceType.NETWORK): Single<Pair<*, UserToken>> {
+    fun loginUser(userLogin: UserLogin, sourceType: DataSourceType = DataSourceType.NETWORK): Single<Pair<UserToken, UserStatus>> {
         return userSignInContract.loginUser(userLogin, sourceType)
             .flatMap { loginResponse ->
                 userContract.getUserDetails(DataSourceType.NETWORK)
@@ -99,16 +102,16 @@ class UserSessionManager(
                         // email is taken from the fetched details, not from userLogin.
                         when (userLogin.loginType) {
                             UserLogin.LoginType.FACEBOOK -> {
-                                ApptentiveTracker.loginFacebook(loginResponse.second.accessToken)
+                                ApptentiveTracker.loginFacebook(loginResponse.first.accessToken)
                             }
                             UserLogin.LoginType.GOOGLE -> {
-                                ApptentiveTracker.loginGoogle(loginResponse.second.accessToken)
+                                ApptentiveTracker.loginGoogle(loginResponse.first.accessToken)
                             }
                             UserLogin.LoginType.EMAIL_PASSWORD -> {
-                                EventHelper.login(loginResponse.second.accessToken, it.email)
+                                EventHelper.login(loginResponse.first.accessToken, it.email)
 
                                 // Facebook tracking even if it is email login
-                                FacebookTracker.login(loginResponse.second.accessToken, it.email)
+                                FacebookTracker.login(loginResponse.first.accessToken, it.email)
 
                                 // And Dorsalin as well
                                 DorsalinTracker.identifyCustomer(it.email)
@@ -140,7 +143,7 @@ class UserSessionManager(
      * Same cleanup chain as logout, but it starts with the device refresh instead of the server
      * logout.
      */
-    fun refreshDevice(refreshDevice: Supplier<*>): Completable {
+    fun refreshDevice(refreshDevice: Supplier<Call<ApiUserToken>>): Completable {
         return userSignInContract.refreshDevice(refreshDevice)
             .andThen(userSignInContract.logoutFromGoogle())
             .andThen(faresContract.clearBasket())

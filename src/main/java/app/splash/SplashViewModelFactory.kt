@@ -23,7 +23,7 @@ class SplashViewModelFactory(
      * cast to T is reached only when modelClass matches.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return when (modelClass) {
             SplashViewModel::class.java -> SplashViewModel(
                 scheduler,

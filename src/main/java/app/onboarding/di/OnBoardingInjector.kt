@@ -10,7 +10,7 @@ import com.obvovik.user.onboardingflow.ui.OnBoardingActivity
  */
 fun OnBoardingActivity.inject() =
     DaggerOnBoardingComponent.builder()
-        .coreComponent(coreComponent())
+        .coreComponent(coreComponent(this))
         .onBoardingActivity(this)
         .sharedPreferencesModule(SharedPreferencesModule(this))
         .build()

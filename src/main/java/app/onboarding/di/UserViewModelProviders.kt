@@ -18,7 +18,7 @@ import com.obvovik.core.user.data.provider.UserProvider
 import com.obvovik.core.user.data.repository.UserRepository
 import com.obvovik.core.user.domain.contract.UserContract
 import com.google.gson.Gson
-import scheduling.Scheduler
+import io.reactivex.Scheduler
 
 abstract class UserViewModelProviders {
     companion object {

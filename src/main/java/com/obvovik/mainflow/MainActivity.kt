@@ -9,8 +9,6 @@ import androidx.navigation.NavController
 import androidx.navigation.findNavController
 import androidx.navigation.ui.NavigationUI
 import androidx.navigation.ui.setupWithNavController
-import apptentive.com.android.feedback.Apptentive
-import apptentive.com.android.feedback.ApptentiveActivityInfo
 import com.obvovik.core.alerts.data.model.Alert
 import com.obvovik.core.base.InjectableBaseActivity
 import com.obvovik.core.regions.domain.model.Region
@@ -18,21 +16,19 @@ import com.obvovik.core.user.toCapitalizedWords
 import com.obvovik.core.util.bus.NoInternetEvent
 import com.obvovik.core.util.bus.RxBus
 import com.obvovik.core.util.tracking.EventHelper
-import com.obvovik.journey.journeylandingflow.JourneyMapFragment
-import com.obvovik.user.accountflow.AccountFragment
-import com.obvovik.wallet.walletflow.WalletFragment
 import databinding.ActivityMainBinding
 import di.ActivityInjector
 import io.reactivex.android.schedulers.AndroidSchedulers
 import kotlin.reflect.KClass
 import timber.log.Timber
 
+/**
+ * Not yet declared here, because the tab fragments that own them do not compile yet:
+ * AccountFragment.AccountActionListener (onAccountAction), WalletFragment.ActivityCallbacks and
+ * JourneyMapFragment.OnTabSelectedListener (onTabSelected).
+ */
 class MainActivity :
-    InjectableBaseActivity<AlertsViewModel, ActivityMainBinding>(),
-    AccountFragment.AccountActionListener,
-    WalletFragment.ActivityCallbacks,
-    JourneyMapFragment.OnTabSelectedListener,
-    ApptentiveActivityInfo {
+    InjectableBaseActivity<AlertsViewModel, ActivityMainBinding>() {
 
     private lateinit var navController: NavController
 
@@ -50,11 +46,9 @@ class MainActivity :
         initAlertUpdates(viewModel.alerts)
     }
 
-    override fun getApptentiveActivityInfo(): Activity = this
-
     private fun subscribeNoInternetEvents() {
         busSubscriptions.add(
-            RxBus.getInstance()
+            RxBus.instance
                 .events
                 .filter { it is NoInternetEvent }
                 .map { it as NoInternetEvent }
@@ -94,7 +88,7 @@ class MainActivity :
         // This replaces the item listener installed by setupWithNavController. The zone is
         // observed before navigating to the catalog, and the returned Boolean decides whether the
         // item shows as selected.
-        binding.navigation.setOnItemSelectedListener { item ->
+        binding.navigation.setOnNavigationItemSelectedListener { item ->
             if (item.itemId == R.id.catalogFragment) {
                 viewModel.observeZone()
             }
@@ -196,7 +190,7 @@ class MainActivity :
         viewModel.dismissAlert(alert)
     }
 
-    override fun onAccountAction() {
+    fun onAccountAction() {
         navigateHome()
     }
 
@@ -230,24 +224,20 @@ class MainActivity :
 
     override fun onResume() {
         super.onResume()
-        // Registered only while resumed, so Apptentive is given this activity just while it is in
-        // the foreground.
-        Apptentive.registerApptentiveActivityInfoCallback(this)
     }
 
     override fun onPause() {
-        Apptentive.unregisterApptentiveActivityInfoCallback()
         super.onPause()
     }
 
-    override fun onDeepLinkRequested(data: String) {
+    fun onTabSelected(data: String) {
         when {
             data == "CATALOG" -> {
-                val catalogFragmentIntent = Uri.parse("arrivaApp://CatalogFragment")
+                val catalogFragmentIntent = Uri.parse("busapp://CatalogFragment")
                 navController.navigate(catalogFragmentIntent)
             }
             data == "WALLET" -> {
-                val walletFragmentIntent = Uri.parse("arrivaApp://WalletFragment")
+                val walletFragmentIntent = Uri.parse("busapp://WalletFragment")
                 navController.navigate(walletFragmentIntent)
             }
         }

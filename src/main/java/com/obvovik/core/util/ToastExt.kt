@@ -2,6 +2,7 @@ package com.obvovik.core.util
 
 import android.content.Context
 import android.graphics.drawable.ColorDrawable
+import android.os.Build
 import android.view.Gravity
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -67,7 +68,7 @@ fun Context.showCustomToast(
         setGravity(Gravity.TOP or Gravity.FILL_HORIZONTAL, 0, offset)
 
         // Custom toast views can only be styled below API 30
-        if (!isAtLeastSdk30()) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
             // From API 30 a text toast's view is null, which is why this cast sits inside the
             // version check.
             val toastLayout = view as LinearLayout
@@ -75,7 +76,7 @@ fun Context.showCustomToast(
             toastLayout.background = ColorDrawable(ContextCompat.getColor(this@showCustomToast, backgroundColor))
 
             // android.R.id.message is the text view inside the default toast layout.
-            toastLayout.findViewById<TextView>(android.R.id.message).apply {
+            toastLayout.findViewById<TextView>(android.R.id.message)?.apply {
                 val drawableStartPadding =
                     this@showCustomToast.resources.getDimension(AppResourceIds.dimen.medium_small_margin).toInt()
                 // The icon is set on the start side, so it moves to the right in right-to-left

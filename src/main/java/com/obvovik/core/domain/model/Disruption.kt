@@ -13,9 +13,9 @@ data class Disruption(
     val isCancelled: Boolean
 ) {
     companion object {
+        const val EMPTY_TEXT = ""
         /**
-         * Blank placeholder with no validity dates, stops or routes, and not cancelled. EMPTY_TEXT
-         * is a const, so it is inlined even though it is declared below.
+         * Blank placeholder with no validity dates, stops or routes, and not cancelled.
          */
         val EMPTY_DISRUPTION = Disruption(
             head = EMPTY_TEXT,
@@ -27,6 +27,5 @@ data class Disruption(
             routes = emptyList(),
             isCancelled = false
         )
-        const val EMPTY_TEXT = ""
     }
 }

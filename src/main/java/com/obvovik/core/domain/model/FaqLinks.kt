@@ -5,13 +5,13 @@ data class FaqLinks(
     val screens: List<Screen>
 ) {
     companion object {
+        const val EMPTY_BASE_URL = ""
         /**
-         * Fallback with no screens. The const base URL is inlined despite its later declaration.
+         * Fallback with no screens.
          */
         val DEFAULT = FaqLinks(
             baseUrl = EMPTY_BASE_URL,
             screens = listOf()
         )
-        const val EMPTY_BASE_URL = ""
     }
 }

@@ -5,7 +5,7 @@ import com.appsflyer.AFInAppEventParameterName
 import com.appsflyer.AFInAppEventType
 import com.appsflyer.AppsFlyerConversionListener
 import com.appsflyer.AppsFlyerLib
-import logging.AppLog
+import timber.log.Timber
 
 /**
  * Holds the context handed to init in a process-wide singleton, so every caller shares one tracker
@@ -35,23 +35,23 @@ object AppsFlyerTracker {
             // Conversion data is only logged, one line per key; a null map logs nothing.
             override fun onConversionDataSuccess(conversionData: Map<String, Any>?) {
                 conversionData?.let { data ->
-                    data.forEach { (key, value) -> AppLog.logger.debug("$TAG conversion_attribute:  $key = $value") }
+                    data.forEach { (key, value) -> Timber.d("$TAG conversion_attribute:  $key = $value") }
                 }
             }
 
             // Failures are only logged here; nothing is retried.
             override fun onConversionDataFail(errorMessage: String?) {
-                AppLog.logger.error("$TAG error onAttributionFailure :  $errorMessage")
+                Timber.e("$TAG error onAttributionFailure :  $errorMessage")
             }
 
             override fun onAppOpenAttribution(conversionData: Map<String, String>?) {
                 conversionData?.let { data ->
-                    data.forEach { (key, value) -> AppLog.logger.info("$TAG onAppOpen_attribute: $key = $value") }
+                    data.forEach { (key, value) -> Timber.i("$TAG onAppOpen_attribute: $key = $value") }
                 }
             }
 
             override fun onAttributionFailure(errorMessage: String?) {
-                AppLog.logger.error("$TAG error onAttributionFailure :  $errorMessage")
+                Timber.e("$TAG error onAttributionFailure :  $errorMessage")
             }
         }
 

@@ -153,6 +153,8 @@ object EventUtils {
         return products
     }
 
+    @JvmName("getProductJSONArrayFromFares") fun List<Fare>.getProductJSONArrayFromFareList(): JSONArray = getProductJSONArrayFromFareList(this)
+
     private fun getProductHashMapFromFare(fare: Fare, quantity: Int = 1): HashMap<String, Any> {
         return hashMapOf<String, Any>(
             Pair("product_sku", prepareEventStringData(fare.productId)),
@@ -210,11 +212,16 @@ object EventUtils {
         return routes
     }
 
+    @JvmName("getJSONArrayRoutesFromRoutes") fun List<TealiumRoute>.getJSONArrayRoutesFromTealiumRoutes(): JSONArray = getJSONArrayRoutesFromTealiumRoutes(this)
+
     /** Trims the value and lower-cases it for use in tracking events. */
     fun prepareEventStringData(data: String): String {
         // Locale.ROOT keeps the result the same on every device; with a Turkish default locale,
         // "I" would lower-case to a dotless i.
         return data.trim().lowercase(Locale.ROOT)
     }
+
+    /** The same, called on the value: `route.prepareEventStringData()`. */
+    @JvmName("prepareEventString") fun String.prepareEventStringData(): String = prepareEventStringData(this)
 
 }

@@ -1,6 +1,6 @@
 package com.obvovik.core.util.tracking
 
-import analytics.EventLogger
+import com.facebook.appevents.AppEventsLogger as EventLogger
 import android.content.Context
 import android.os.Bundle
 import com.obvovik.core.domain.model.TealiumRoute
@@ -18,7 +18,7 @@ object FacebookTracker {
     private var logger: EventLogger? = null
 
     fun init(c: Context) {
-        logger = EventLogger.create(c)
+        logger = EventLogger.newLogger(c)
     }
 
     /**

@@ -2,7 +2,7 @@ package com.obvovik.user.onboardingflow.ui
 
 import android.os.Bundle
 import app.databinding.ButtonPanelBinding
-import app.onboarding.di.OnBoardingInjector
+import app.onboarding.di.inject
 import app.onboarding.di2.SplashViewModel
 import app.rx.addTo
 import com.obvovik.core.base.BaseAppCompatActivity
@@ -18,7 +18,7 @@ class OnBoardingActivity : BaseAppCompatActivity<ButtonPanelBinding>() {
         ButtonPanelBinding.inflate(layoutInflater)
 
     override fun initializeViewModel() {
-        OnBoardingInjector.inject(this)
+        inject()
     }
 
     /**
@@ -39,14 +39,14 @@ class OnBoardingActivity : BaseAppCompatActivity<ButtonPanelBinding>() {
 
     private fun bindClickListeners() {
         // Each debounced click subscription is added to subscriptions so it is released with them.
-        binding.skip.clickWithDebounce {
+        binding.messageView.clickWithDebounce {
             viewModel.checkAuthentication()
         }.addTo(subscriptions)
-        binding.login.clickWithDebounce {
+        binding.leftButton.clickWithDebounce {
             viewModel.navigateToLogin()
         }.addTo(this.subscriptions)
 
-        binding.signUp.clickWithDebounce {
+        binding.rightButton.clickWithDebounce {
             viewModel.navigateToSignUp()
         }.addTo(subscriptions)
     }

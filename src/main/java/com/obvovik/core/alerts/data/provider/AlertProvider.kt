@@ -97,7 +97,7 @@ class AlertProvider(
                 when (it) {
                     is Either.Left -> Flowable.just(Option.empty<Zone>())
                     is Either.Right -> when (it.orNull()) {
-                        is LocationServiceResponse.LocationNotAvailable -> Flowable.just(Option.empty<Zone>())
+                        is LocationServiceResponse.LocationNotAvailable, null -> Flowable.just(Option.empty<Zone>())
                         is LocationServiceResponse.LocationUpdate -> {
                             val location =
                                 (it.orNull() as LocationServiceResponse.LocationUpdate).location
@@ -105,7 +105,7 @@ class AlertProvider(
                             val zoneByLocationSingle = zoneContract.getZone(
                                 latitude = location.latitude,
                                 longitude = location.longitude,
-                                dataSourceType = DataSourceType.CACHE
+                                sourceType = DataSourceType.CACHE
                             )
                             zoneByLocationSingle
                                 .map { Option.just(it) }

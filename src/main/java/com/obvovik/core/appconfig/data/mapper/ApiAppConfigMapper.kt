@@ -56,7 +56,7 @@ class ApiAppConfigMapper {
             apiPassengerType.map {
                 // A missing colour uses "#009DA9", the same value the default passenger types use.
                 PassengerType(
-                    key = it.key ?: "",
+                    passengerKey = it.key ?: "",
                     name = it.name ?: "",
                     description = it.description ?: "",
                     color = it.color ?: "#009DA9"

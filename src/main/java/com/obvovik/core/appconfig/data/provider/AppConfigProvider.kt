@@ -50,7 +50,7 @@ class AppConfigProvider(
 
     private fun getConfigFromBE(initial: Boolean): Single<AppConfig> {
         // Outside the initial load, a failed request falls back to an empty config
-        val call = if (initial) restApi.appConfig else restApi.appConfig.onErrorReturnItem(
+        val call = if (initial) restApi.getAppConfig() else restApi.getAppConfig().onErrorReturnItem(
             ApiAppConfig()
         )
         // Both the request and the mapping are subscribed on the data scheduler.
@@ -69,7 +69,7 @@ class AppConfigProvider(
 
             override fun createCall(): Single<AppConfig> = getConfigFromBE(initial)
 
-            override fun loadFromDb(): Maybe<String> = Maybe.empty()
+            override fun loadFromDb(): Maybe<AppConfig> = Maybe.empty()
 
             override fun cacheCallResult(item: AppConfig) {
                 // A single fixed key, so each successful fetch replaces the previous config.

@@ -35,7 +35,7 @@ class SaveCurrentZoneUseCase(
         return zoneContract.getZone(
             latitude = latitude,
             longitude = longitude,
-            dataSourceType = DataSourceType.CACHE
+            sourceType = DataSourceType.CACHE
         ).subscribeOn(scheduler)
     }
 }

@@ -7,7 +7,7 @@ class DisableNetworkUseCase {
     fun disable(): Completable {
         // Deferred: the network is only disabled once the Completable is subscribed.
         return Completable.fromAction {
-            NetworkStatusProvider.disableNetwork()
+            NetworkStatusProvider.INSTANCE.disableNetwork()
         }
     }
 }

@@ -7,7 +7,7 @@ class EnableNetworkUseCase {
     fun enable(): Completable {
         // Deferred: the network is only enabled once the Completable is subscribed.
         return Completable.fromAction {
-            NetworkStatusProvider.enableNetwork()
+            NetworkStatusProvider.INSTANCE.enableNetwork()
         }
     }
 }

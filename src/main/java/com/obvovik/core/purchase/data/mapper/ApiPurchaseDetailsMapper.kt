@@ -77,7 +77,7 @@ class ApiPurchaseDetailsMapper(
 
     private fun convertApiPurchaseFulfilmentToPurchaseFulfilment(apiPurchaseFulfilment: ApiPurchaseFulfilment): PurchaseFulfilment {
         // Postage and refund share this one currency.
-        val currency = Price.toEnumFromString(apiPurchaseFulfilment.refundCurrency)
+        val currency = with(Price) { apiPurchaseFulfilment.refundCurrency.toEnumFromString() }
         // Any other value, including ones added later, maps to M_TICKET.
         val type = when (apiPurchaseFulfilment.type) {
             ApiPurchaseFulfilmentType.PRINT_AT_HOME -> PurchaseFulfilment.PurchaseFulfilmentType.PRINT_AT_HOME

@@ -27,7 +27,7 @@ internal class PurchaseMapper(
         }
         return Purchase(
             bookingId = bookingId,
-            bookingReference = bookingReference,
+            bookingIdRaw = bookingReference,
             totalAmount = totalAmount,
             date = date,
             tickets = ticketList

@@ -111,7 +111,7 @@ internal class PurchasesProvider(
             .subscribeOn(scheduler)
             .map {purchaseDetails ->
                 purchaseDetailsMapper.convertApiPurchaseDetailsToPurchaseDetails(
-                    item = purchaseDetails,
+                    purchaseDetails = purchaseDetails,
                     passengerTypes = passengerTypes,
                 )
             }

@@ -31,7 +31,7 @@ class ApiRegionsDataMapper {
 
         return Zone(code = apiLocationZone.code ?: "",
                 name = apiLocationZone.name ?: "",
-                regionName = apiLocationZone.region ?: "",
+                region = apiLocationZone.region ?: "",
                 regionCode = apiLocationZone.regionCode ?: "",
                 places = apiLocationZone.places ?: Zone.DEFAULT_PLACES,
                 pdfLink = apiLocationZone.pdfLink ?: "")
@@ -69,7 +69,7 @@ class ApiRegionsDataMapper {
 
         return Zone(code = apiLocationZone.code ?: "",
                 name = apiLocationZone.name ?: "",
-                regionName = apiLocationZone.region ?: "",
+                region = apiLocationZone.region ?: "",
                 regionCode = apiLocationZone.regionCode ?: "",
                 places = apiLocationZone.places ?: Zone.DEFAULT_PLACES,
                 pdfLink = apiLocationZone.pdfLink ?: "")
@@ -103,7 +103,7 @@ class ApiRegionsDataMapper {
         // no positions.
         val builder = LatLngBounds.builder()
         for (coordinate in polygonCoordinatesArray) {
-            builder.add(coordinate)
+            builder.include(coordinate)
         }
         return builder.build()
     }
@@ -119,7 +119,7 @@ class ApiRegionsDataMapper {
                 .map {
                     Zone(code = it.code ?: "",
                             name = it.name ?: "",
-                            regionName = it.region ?: "",
+                            region = it.region ?: "",
                             regionCode = it.regionCode ?: "",
                             places = it.places ?: Zone.DEFAULT_PLACES,
                             pdfLink = it.pdfLink ?: "")

@@ -10,8 +10,8 @@ import com.obvovik.core.di.scope.ForDomain
 import com.obvovik.core.regions.data.mapper.ApiRegionsDataMapper
 import com.obvovik.core.regions.domain.contract.RegionContract
 import com.obvovik.core.regions.domain.model.Region
-import app.functional.Either
-import app.functional.Option
+import arrow.core.Either
+import arrow.core.Option
 import io.reactivex.Completable
 import io.reactivex.Maybe
 import io.reactivex.Scheduler
@@ -47,8 +47,8 @@ class RegionProvider(
                     return Maybe.empty()
                 }
 
-                override fun createCall(): Single<List<Region>> {
-                    return getRegionsFromBackend()
+                override fun createCall(): Single<MutableList<Region>> {
+                    return getRegionsFromBackend().map { it.toMutableList() }
                 }
 
                 override fun loadFromCache(): MutableList<Region>? {
@@ -58,7 +58,7 @@ class RegionProvider(
                 override fun cacheCallResult(item: MutableList<Region>) {
                     cachedRegions[""] = item
                 }
-            }.asSingleData()
+            }.asSingleData().map { it.toList() }
 
     internal fun getRegionsFromBackend(): Single<List<Region>> {
         return restApi.getRegions()
@@ -75,7 +75,7 @@ class RegionProvider(
 
     override fun getSelectedRegion(): Single<Either<NoItemFoundError, Region>> {
         // Single.just reads the region when this method is called, not on subscription.
-        return Single.just(Option.fromNullable(region).getOrElse { NoItemFoundError() }).subscribeOn(domainScheduler)
+        return Single.just(Option.fromNullable(region).toEither { NoItemFoundError() }).subscribeOn(domainScheduler)
     }
 
     override fun setSelectedRegion(region: Region): Completable {

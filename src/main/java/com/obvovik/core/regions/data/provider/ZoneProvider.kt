@@ -55,7 +55,7 @@ class ZoneProvider(
     @VisibleForTesting
     val cachedZonePdfs = mutableMapOf<String, String>()
 
-    var latestCachedZone: Zone? = null
+    private var latestCachedZone: Zone? = null
 
     /**
      * Returns the zone last fetched by either getZone overload, not the one passed to
@@ -104,7 +104,7 @@ class ZoneProvider(
                 return false
             }
 
-            override fun loadFromDb(): Maybe<String> {
+            override fun loadFromDb(): Maybe<Zone> {
                 return Maybe.empty()
             }
 
@@ -134,7 +134,7 @@ class ZoneProvider(
                 return false
             }
 
-            override fun loadFromDb(): Maybe<String> {
+            override fun loadFromDb(): Maybe<ZonePolygon> {
                 return Maybe.empty()
             }
 
@@ -194,7 +194,7 @@ class ZoneProvider(
                 return false
             }
 
-            override fun loadFromDb(): Maybe<String> {
+            override fun loadFromDb(): Maybe<List<Zone>> {
                 return Maybe.empty()
             }
 
@@ -223,7 +223,7 @@ class ZoneProvider(
                 return false
             }
 
-            override fun loadFromDb(): Maybe<String> {
+            override fun loadFromDb(): Maybe<Zone> {
                 return Maybe.empty()
             }
 

@@ -31,9 +31,9 @@ interface ZoneContract {
         sourceType: DataSourceType
     ): Single<Zone>
 
-    val selectedZone: Single<Either<NoItemFoundError, Zone>>
+    fun getSelectedZone(): Single<Either<NoItemFoundError, Zone>>
 
-    val currentZone: Single<Option<Zone>>
+    fun getCurrentZone(): Single<Option<Zone>>
 
     fun setSelectedZone(zone: Zone): Completable
 
@@ -41,5 +41,5 @@ interface ZoneContract {
 
     fun getPolygonForZone(zoneCode: String, sourceType: DataSourceType): Single<ZonePolygon>
 
-    val latestCachedZone: Maybe<Zone>
+    fun getLatestCachedZone(): Maybe<Zone>
 }

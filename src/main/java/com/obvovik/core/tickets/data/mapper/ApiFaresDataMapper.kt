@@ -48,7 +48,7 @@ class ApiFaresDataMapper(private val apiPriceMapper: ApiPriceMapper) {
         return fares?.map { fare ->
             with(fare) {
                 Fare(
-                    rowId = 0,
+                    id = 0,
                     fareId = this.fareId ?: "",
                     productId = productId ?: "",
                     name = name ?: "",

@@ -98,12 +98,12 @@ class ApiTicketMapper(private val apiPriceMapper: ApiPriceMapper) {
      * A null tickets list gives an empty list.
      */
     fun convertApiTicketsToTickets(apiTickets: ApiTicketsResponse): List<Ticket> =
-        apiTickets.tickets?.B0()?.map {
+        apiTickets.tickets?.filterNotNull()?.map {
             convertApiTicketToTicket(it)
-        }?.s0() ?: emptyList()
+        }?.toList() ?: emptyList()
 
     fun convertApiTicketsToTickets(apiTickets: List<ApiTicketItem>?): List<Ticket> =
-        apiTickets?.B0()?.map {
+        apiTickets?.filterNotNull()?.map {
             convertApiTicketToTicket(it)
         } ?: emptyList()
 

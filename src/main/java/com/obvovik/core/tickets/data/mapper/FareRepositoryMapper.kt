@@ -21,7 +21,7 @@ class FareRepositoryMapper {
     private fun convertApiPriceToPrice(price: ApiPrice): Price =
         Price(
             value = price.value ?: 0.0,
-            currency = Price.toEnumFromString(price.currency)
+            currency = with(Price) { price.currency.toEnumFromString() }
         )
 
     private fun convertPriceToApiPrice(price: Price): ApiPrice =
@@ -101,7 +101,7 @@ class FareRepositoryMapper {
             val fareEntity = it.fareEntity
             with(fareEntity) {
                 Fare(
-                    rowId = rowId,
+                    id = rowId,
                     fareId = fareId,
                     productId = productId,
                     name = name,

@@ -8,7 +8,6 @@ import com.obvovik.core.domain.model.Fare
 import com.obvovik.core.tickets.data.mapper.FareRepositoryMapper
 import com.obvovik.core.tickets.domain.contract.FaresContract
 import com.obvovik.core.tickets.persistence.tickets.FareDao
-import com.obvovik.core.util.tracking.AppsFlyerTracker
 import com.obvovik.core.util.tracking.FacebookTracker
 import io.reactivex.Completable
 import io.reactivex.Flowable
@@ -18,7 +17,7 @@ import io.reactivex.processors.PublishProcessor
 
 /**
  * Basket repository backed by FareDao; adding or removing a fare also sends cart events to
- * AppsFlyer and Facebook and notifies the emitters below.
+ * Facebook (the AppsFlyer SDK is not part of this build) and notifies the emitters below.
  */
 class FareProvider(
     private val scheduler: Scheduler,
@@ -37,30 +36,18 @@ class FareProvider(
     val removedFareEmitter: PublishProcessor<Fare> = PublishProcessor.create()
 
     private fun trackAddToCartEvent(fare: Fare) {
-        AppsFlyerTracker.addToCart(
-            contentId = fare.productId,
-            contentType = fare.name,
-            price = fare.price.value,
-            currency = fare.price.currency.currencyCode
-        )
         FacebookTracker.addToCart(
-            contentId = fare.productId,
-            contentType = fare.name,
+            productId = fare.productId,
+            productName = fare.name,
             price = fare.price.value,
             currency = fare.price.currency.currencyCode
         )
     }
 
     internal fun trackRemoveFromCartEvent(fare: Fare) {
-        AppsFlyerTracker.removeFromCart(
-            contentId = fare.productId,
-            contentType = fare.name,
-            price = fare.price.value,
-            currency = fare.price.currency.currencyCode
-        )
         FacebookTracker.removeFromCart(
-            contentId = fare.productId,
-            contentType = fare.name,
+            productId = fare.productId,
+            productName = fare.name,
             price = fare.price.value,
             currency = fare.price.currency.currencyCode
         )

@@ -32,10 +32,10 @@ class ApiUserDetailsMapper {
      * Wraps the raw Google ID token with no checks.
      */
     fun convertUserInformationToApiGoogleUserInformation(googleIdToken: String) =
-        ApiGoogleUserSpecification(googleIdToken = googleIdToken)
+        ApiGoogleUserSpecification(token = googleIdToken)
 
     fun convertUserInformationToApiFaceBookUserInformation(faceBookAccessToken: String) =
-        ApiFaceBookUserSpecification(accessToken = faceBookAccessToken)
+        ApiFaceBookUserSpecification(token = faceBookAccessToken)
 
     /**
      * Null strings from the API become "" and null flags become false, so UserDetails never holds

@@ -84,7 +84,7 @@ class GuestUserProvider constructor(
     override fun getGuestUserEmail(): Single<String> {
         // The repository is read on the caller's thread when this is called. Only emission runs on
         // the scheduler.
-        return Single.just(userRepository.getGuestUserEmail())
+        return Single.just(userRepository.guestUserEmail)
             .subscribeOn(scheduler)
     }
 

@@ -128,7 +128,7 @@ class UserProvider(
     fun getClientTokenFromUserRepo(): Maybe<ClientToken> {
         // A null token from the repository becomes an empty Maybe, so a missing token completes
         // without a value instead of emitting null.
-        return userRepository.getClientToken()?.let {
+        return userRepository.clientToken?.let {
             Maybe.just(it)
         } ?: Maybe.empty()
     }
@@ -274,7 +274,7 @@ class UserProvider(
 
     override fun refreshLockDownCounter() {
         // Zero resets the password-change retry count.
-        userRepository.setPasswordChangeRetryCount(0)
+        userRepository.passwordChangeRetryCount = 0
     }
 
     override fun saveClientKey(): Completable {

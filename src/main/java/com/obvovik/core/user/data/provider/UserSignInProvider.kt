@@ -124,14 +124,14 @@ class UserSignInProvider(
             if (retryCount == PASSWORD_CHANGE_RETRY_COUNT) {
                 emitter.onSuccess(Unit)
             } else {
-                userRepository.setPasswordChangeRetryCount(retryCount)
+                userRepository.passwordChangeRetryCount = retryCount
                 emitter.onComplete()
             }
         }
 
 
     override fun logout(): Completable {
-        return object : NetworkBoundResource<Pair<UserToken, UserStatus>>(DataSourceType.NETWORK) {
+        return object : NetworkBoundResource<Pair<UserToken, UserStatus>, String>(DataSourceType.NETWORK) {
             override fun loadFromDb(): Maybe<Pair<UserToken, UserStatus>> = Maybe.empty()
 
             override fun shouldSaveToDB() = true
@@ -233,7 +233,7 @@ class UserSignInProvider(
 
     override fun loginUser(userLogin: UserLogin, sourceType: DataSourceType): Single<Pair<UserToken, UserStatus>> {
 
-        return object : NetworkBoundResource<Pair<UserToken, UserStatus>>(sourceType) {
+        return object : NetworkBoundResource<Pair<UserToken, UserStatus>, String>(sourceType) {
             override fun loadFromDb(): Maybe<Pair<UserToken, UserStatus>> = getUserTokenFromRepo()
 
             override fun shouldSaveToDB() = true
@@ -285,11 +285,11 @@ class UserSignInProvider(
             // A device token replaces both the user and the client token, so the user token must
             // be cleared first. A user login only overwrites the user token.
             if (!saveAsDevice) {
-                userRepository.saveUserToken(userToken = pair.first)
+                userRepository.saveUserToken(token = pair.first)
             } else {
                 userRepository.clearUserToken()
                 userRepository.clearClientToken()
-                userRepository.saveDeviceToken(userToken = pair.first)
+                userRepository.saveDeviceToken(token = pair.first)
             }
             userRepository.saveIsEmailVerified(pair.second.verified)
             // Subscribers of listenUserLogin get true after a user login, and false after logout

@@ -93,7 +93,7 @@ class UserSignUpProvider(
         // createCall. shouldSaveToDB returning true routes it through saveTokenToRepo. Callers get
         // only the UserStatus; the token is kept in the repository.
         return object :
-            NetworkBoundResource<Pair<UserToken, UserStatus>>(sourceType) {
+            NetworkBoundResource<Pair<UserToken, UserStatus>, String>(sourceType) {
 
             override fun cacheCallResult(item: Pair<UserToken, UserStatus>) {
                 // sign-up results are not cached
@@ -144,7 +144,7 @@ class UserSignUpProvider(
         sourceType: DataSourceType
     ): Single<UserStatus> {
 
-        return object : NetworkBoundResource<Pair<UserToken, UserStatus>>(sourceType) {
+        return object : NetworkBoundResource<Pair<UserToken, UserStatus>, String>(sourceType) {
 
             override fun cacheCallResult(item: Pair<UserToken, UserStatus>) {
                 // sign-up results are not cached
@@ -184,7 +184,7 @@ class UserSignUpProvider(
         googleIdToken: String,
         sourceType: DataSourceType
     ): Single<UserStatus> {
-        return object : NetworkBoundResource<Pair<UserToken, UserStatus>>(sourceType) {
+        return object : NetworkBoundResource<Pair<UserToken, UserStatus>, String>(sourceType) {
 
             override fun cacheCallResult(item: Pair<UserToken, UserStatus>) {
                 // sign-up results are not cached

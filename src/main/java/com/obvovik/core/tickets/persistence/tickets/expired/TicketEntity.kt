@@ -22,7 +22,7 @@ import com.obvovik.core.tickets.persistence.tickets.ListConverter
  * clash with each other or these columns. rowId 0 lets Room assign the key on insert, so rows with
  * duplicate ids can be stored.
  */
-internal data class TicketEntity(
+data class TicketEntity(
     val period: String,
     val regionId: String,
     val regionName: String,
