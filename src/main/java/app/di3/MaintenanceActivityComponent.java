@@ -35,8 +35,8 @@ import javax.inject.Provider;
 import app.network.inject.MaintenanceViewModel;
 import app.network.inject.NetworkDisableFactory;
 import app.di.user.UserPresenterFactory;
-import user.UserModule;
-import user.UserProviderFactory;
+import com.obvovik.core.user.di.module.UserModule;
+import com.obvovik.core.user.di.module.UserModule_ProvidesUserProviderFactory;
 
 /**
  * Entry point for the maintenance screen's graph. It needs the activity, core component and
@@ -109,7 +109,7 @@ public abstract class MaintenanceActivityComponent {
       this.userDao = DoubleCheck.provider(DataModule_ProvideUserDaoFactory.create(dataModuleParam, contextProvider));
       this.gsonProvider = new MaintenanceGsonProvider(coreComponentParam);
       this.encryptionServices = SharedPreferencesModule_ProvideEncryptionServicesFactory.create(sharedPreferencesModuleParam);
-      this.userProvider = UserProviderFactory.create(userModuleParam, networkScheduler, domainScheduler, UserRepository_Factory.create(), restApiProvider, ApiClientTokenMapper_Factory.create(), ApiUserDetailsMapper_Factory.create(), ApiUserInfoMapper_Factory.create(), ApiPasswordDataMapper_Factory.create(), userDao, gsonProvider, ClientKeyMapper_Factory.create(), encryptionServices);
+      this.userProvider = UserModule_ProvidesUserProviderFactory.create(userModuleParam, networkScheduler, domainScheduler, UserRepository_Factory.create(), restApiProvider, ApiClientTokenMapper_Factory.create(), ApiUserDetailsMapper_Factory.create(), ApiUserInfoMapper_Factory.create(), ApiPasswordDataMapper_Factory.create(), userDao, gsonProvider, ClientKeyMapper_Factory.create(), encryptionServices);
       this.userPresenterProvider = UserPresenterFactory.create(networkScheduler, domainScheduler, userProvider);
       this.maintenanceViewModelProvider = NetworkDisableFactory.create(uiScheduler, userPresenterProvider, DisableNetworkUseCase_Factory.create());
       // The single entry limits ViewModelFactory here to MaintenanceViewModel. Another view model
