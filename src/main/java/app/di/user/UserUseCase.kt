@@ -32,18 +32,22 @@ class UserUseCase(
         userContract.getClientToken(dataSourceType).subscribeOn(networkScheduler)
 
     /**
-     * Reloads a signed-in user's details from the network (which stores them); without a signed-in
-     * user there is nothing to refresh. Unless [force] is set, only server errors are passed on.
+     * Refreshes the client key (what the tickets' QR codes are signed with) and, for a signed-in
+     * user, the user's details (the network copy is stored). Unless [force] is set, only server
+     * errors are passed on: the splash screen opens the maintenance screen on them.
      */
-    fun refreshUser(force: Boolean = false): Completable =
-        isLoggedIn().flatMapCompletable { loggedIn ->
-            if (!loggedIn) {
-                Completable.complete()
-            } else {
-                val refresh = userContract.getUserDetails(DataSourceType.NETWORK).ignoreElement()
-                if (force) refresh else refresh.onErrorComplete { it !is InternalServerException }
-            }
-        }
+    fun refreshUser(force: Boolean = false): Completable {
+        val refresh = userContract.saveClientKey()
+            .andThen(isLoggedIn().flatMapCompletable { loggedIn ->
+                if (loggedIn) {
+                    userContract.getUserDetails(DataSourceType.NETWORK).ignoreElement()
+                } else {
+                    Completable.complete()
+                }
+            })
+            .subscribeOn(networkScheduler)
+        return if (force) refresh else refresh.onErrorComplete { it !is InternalServerException }
+    }
 
     /** A session is a signed-in user or a user who chose to continue as a guest. */
     fun hasSession(): Single<Boolean> =
