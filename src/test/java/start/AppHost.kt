@@ -1,8 +1,11 @@
 package start
 
+import org.junit.AfterClass
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import stubs.backend.BackendServer
 import java.io.File
 
 /**
@@ -14,19 +17,29 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 class AppHost {
 
-    @Test
-    fun start() {
-        val backend = AppDriver.startBackend()
-        println("Backend stand-in: ${backend.baseUrl()}")
-        try {
-            val screen = AppDriver.follow(AppDriver.launch())
-            println("Screen: ${screen.javaClass.name}")
-            AppDriver.texts(screen).forEach { println("  text: $it") }
-            val picture = File("target/screen.png")
-            AppDriver.screenshot(screen, picture)
-            println("Picture: ${picture.absolutePath}")
-        } finally {
+    companion object {
+        private lateinit var backend: BackendServer
+
+        /** The backend comes first: the application's graph reads its URL when the app starts. */
+        @BeforeClass @JvmStatic
+        fun startBackend() {
+            backend = AppDriver.startBackend()
+            println("Backend stand-in: ${backend.baseUrl()}")
+        }
+
+        @AfterClass @JvmStatic
+        fun stopBackend() {
             backend.stop()
         }
+    }
+
+    @Test
+    fun start() {
+        val screen = AppDriver.follow(AppDriver.launch())
+        println("Screen: ${screen.javaClass.name}")
+        AppDriver.texts(screen).forEach { println("  text: $it") }
+        val picture = File("target/screen.png")
+        AppDriver.screenshot(screen, picture)
+        println("Picture: ${picture.absolutePath}")
     }
 }

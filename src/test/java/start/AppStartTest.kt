@@ -1,8 +1,9 @@
 package start
 
 import com.obvovik.user.onboardingflow.ui.OnBoardingActivity
-import org.junit.After
+import org.junit.AfterClass
 import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -12,11 +13,19 @@ import stubs.backend.BackendServer
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest {
 
-    private val backend: BackendServer = AppDriver.startBackend()
+    companion object {
+        private lateinit var backend: BackendServer
 
-    @After
-    fun stop() {
-        backend.stop()
+        /** Before the application starts, so its graph meets the backend stand-in. */
+        @BeforeClass @JvmStatic
+        fun startBackend() {
+            backend = AppDriver.startBackend()
+        }
+
+        @AfterClass @JvmStatic
+        fun stopBackend() {
+            backend.stop()
+        }
     }
 
     @Test

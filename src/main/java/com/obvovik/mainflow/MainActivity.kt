@@ -9,6 +9,8 @@ import androidx.navigation.NavController
 import androidx.navigation.findNavController
 import androidx.navigation.ui.NavigationUI
 import androidx.navigation.ui.setupWithNavController
+import apptentive.com.android.feedback.Apptentive
+import apptentive.com.android.feedback.ApptentiveActivityInfo
 import com.obvovik.core.alerts.data.model.Alert
 import com.obvovik.core.base.InjectableBaseActivity
 import com.obvovik.core.regions.domain.model.Region
@@ -28,7 +30,8 @@ import timber.log.Timber
  * JourneyMapFragment.OnTabSelectedListener (onTabSelected).
  */
 class MainActivity :
-    InjectableBaseActivity<AlertsViewModel, ActivityMainBinding>() {
+    InjectableBaseActivity<AlertsViewModel, ActivityMainBinding>(),
+    ApptentiveActivityInfo {
 
     private lateinit var navController: NavController
 
@@ -45,6 +48,8 @@ class MainActivity :
     override fun setSubscriptions(savedInstanceState: Bundle?) {
         initAlertUpdates(viewModel.alerts)
     }
+
+    override fun getApptentiveActivityInfo(): Activity = this
 
     private fun subscribeNoInternetEvents() {
         busSubscriptions.add(
@@ -224,9 +229,13 @@ class MainActivity :
 
     override fun onResume() {
         super.onResume()
+        // Registered only while resumed, so Apptentive is given this activity just while it is in
+        // the foreground.
+        Apptentive.registerApptentiveActivityInfoCallback(this)
     }
 
     override fun onPause() {
+        Apptentive.unregisterApptentiveActivityInfoCallback()
         super.onPause()
     }
 
