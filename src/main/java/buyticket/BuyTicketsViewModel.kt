@@ -28,15 +28,15 @@ class BuyTicketsViewModel(
     saveCurrentZoneUseCase: SaveCurrentZoneUseCase,
 ) : BaseViewModel() {
 
-    val regions = MutableLiveData<List<RegionViewData>>()
+    val regions = MutableLiveData<Event<List<RegionViewData>>>()
     val ticketsEvent = MutableLiveData<Event<List<RegionViewData>>>()
     /**
      * selectRegion indexes this list with the clicked adapter position.
      */
     private val regionList = arrayListOf<Region>()
 
-    private val helpDataSource = MutableLiveData<Any>()
-    val helpData: LiveData<Any> get() = helpDataSource
+    private val helpDataSource = MutableLiveData<String>()
+    val helpData: LiveData<String> get() = helpDataSource
 
     private val helpDelegate = HelpDelegate(
         HelpDelegate.Type.BUY_TICKETS,
@@ -52,7 +52,7 @@ class BuyTicketsViewModel(
 
     fun loadRegions() {
         showLoading(true)
-        val subscription = buyTicketUseCase.regions
+        val subscription = buyTicketUseCase.getRegions()
             .map {
                 // The domain regions are kept before mapping so that selectRegion can pass a
                 // Region, not view data, to the next screen.

@@ -25,10 +25,10 @@ class FareMapper(
 
     fun toFareDetails(fare: Fare, passengerTypes: List<PassengerType>) = FareViewData(
         id = fare.id,
-        fareName = fare.name,
-        farePeriod = fare.period,
-        fareDescription = fare.description,
-        farePrice = fare.price,
+        name = fare.name,
+        period = fare.period,
+        description = fare.description,
+        price = fare.price,
         regionAndZoneName = resourceUtil.getString(
             DialogResources.zone_and_region_name_dashed, fare.zoneName, fare.regionName
         ),
@@ -42,7 +42,7 @@ class FareMapper(
         } ?: fare.passengerType,
         productId = fare.productId,
         fareId = fare.fareId,
-        guestAllowed = fare.isGuestAllowed,
+        isGuestAllowed = fare.isGuestAllowed,
         mTicket = fare.fulfilmentMethod.contains(mTicket)
     )
 
@@ -63,8 +63,8 @@ class FareMapper(
                     OrderItemsItem(
                         fareId = fareId,
                         productId = fare.productId,
-                        quantity = fares.size,
-                        zoneCode = fare.zoneCode,
+                        count = fares.size,
+                        zone = fare.zoneCode,
                         price = ApiPrice(fare.price.currency.locale, fare.price.value),
                         promoCodes = if (promoCodes.isNullOrEmpty()) null else getAppliedPromoCodes(
                             fareId, promoCodes
@@ -75,7 +75,7 @@ class FareMapper(
 
     fun toRegionSummaries(regions: List<Region>): List<RegionViewData> = regions.map {
         RegionViewData(
-            code = it.code, name = it.name
+            regionCode = it.code, name = it.name
         )
     }
 
@@ -85,7 +85,7 @@ class FareMapper(
     fun getAppliedPromoCodes(fareId: String, items: List<FareViewData>) = items
         .filter { it.fareId == fareId }
         .map {
-            AppliedPromoCode(promoCode = it.mediaCode ?: "", value = it.discountedPrice?.value ?: 0.0)
+            AppliedPromoCode(promoCode = it.mediaCode ?: "", discountedPrice = it.discountedPrice?.value ?: 0.0)
         }.filter { it.promoCode.isNotBlank() }
 
     companion object {

@@ -19,7 +19,8 @@ data class FareViewData(
     var shouldBeActivated: Boolean = false,
     var quantity: Int = 0,
     var mediaCode: String? = null,
-    var discountedPrice: Price? = null
+    var discountedPrice: Price? = null,
+    val mTicket: Boolean = false
 ) {
     companion object {
         private val emptyPrice = Price.EMPTY_PRICE

@@ -6,8 +6,8 @@ import com.obvovik.tickets.ticketbuyflow.ui.TicketBuyFragment
 
 fun TicketBuyFragment.inject(activity: Activity) {
     // Each call builds a new component, and it must run before any injected field is read.
-    FavouriteAddComponent.builder()
-        .coreComponent(activity.coreComponent())
+    TicketBuyComponent.builder()
+        .coreComponent(coreComponent(activity))
         .ticketBuyModule(TicketBuyModule(this@inject))
         .fragment(this@inject)
         .build()

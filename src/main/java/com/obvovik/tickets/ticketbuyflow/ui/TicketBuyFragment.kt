@@ -3,7 +3,7 @@ package com.obvovik.tickets.ticketbuyflow.ui
 import ticketres.DialogResources
 import ticketbinding.TicketBuyBinding
 import io.reactivex.rxkotlin.addTo
-import app.ticketbuy.inject.TicketBuyInjector
+import app.ticketbuy.inject.inject
 import buyticket.BuyTicketsViewModel
 import buyticket.RegionAdapter
 import android.os.Bundle
@@ -70,7 +70,7 @@ class TicketBuyFragment : BaseFragment<TicketBuyBinding>() {
   override fun initializeViewModel() {
     // Injection only happens while attached to an activity. Otherwise viewModel stays
     // uninitialized and loadRegions throws.
-    activity?.let {TicketBuyInjector.inject(this,it)}
+    activity?.let {inject(it)}
 
     viewModel.loadRegions()
   }
