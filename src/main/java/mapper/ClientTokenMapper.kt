@@ -2,7 +2,7 @@ package mapper
 
 import com.obvovik.core.domain.model.ClientToken
 
-internal class ClientTokenMapper() {
+class ClientTokenMapper() {
     /**
      * Unwraps ClientToken to its clientToken string, with no validation or trimming.
      */

@@ -3,7 +3,7 @@ package mapper
 import app.user.UserDetailsViewData
 import com.obvovik.core.domain.model.UserDetails
 
-internal class UserMapper {
+class UserMapper {
 
     fun toUserProfile(userDetails: UserDetails): UserDetailsViewData {
         // Arguments are positional, so email, name, verified must match UserDetailsViewData's

@@ -12,8 +12,8 @@ import com.obvovik.user.accountflow.AccountFragment
 fun AccountFragment.injectAccountFragment(activity: Activity) {
     DaggerAccountComponent.builder()
         .coreComponent(coreComponent(activity))
-        .accountViewModelProvider(AccountViewModelProvider(this))
-        .prefsModule(SharedPreferencesModule(activity))
+        .parentComponent(AccountViewModelProvider(this))
+        .sharedPreferencesModule(SharedPreferencesModule(activity))
         .accountFragment(this)
         .build()
         .inject(this)

@@ -1,5 +1,7 @@
 package app.account
 
+import android.content.Intent
+import android.net.Uri
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.di.user.UserUseCase
@@ -18,7 +20,7 @@ import com.obvovik.core.location.domain.usecase.SaveCurrentZoneUseCase
 import com.obvovik.core.util.event.Event
 import mapper.ClientTokenMapper
 import mapper.UserMapper
-import reactivex.Scheduler
+import io.reactivex.Scheduler
 import res.StringResources
 
 class AccountViewModel(
@@ -54,8 +56,8 @@ class AccountViewModel(
     val alertEvent: LiveData<Event<Unit>>
         get() = alertLiveData
 
-    private val helpLiveData = MutableLiveData<Event<String>>()
-    val helpEvent: LiveData<Event<String>>
+    private val helpLiveData = MutableLiveData<String>()
+    val helpEvent: LiveData<String>
         get() = helpLiveData
 
     /**
@@ -72,7 +74,7 @@ class AccountViewModel(
     fun fetchUserDetails() {
         userUseCase.getUserDetails(DataSourceType.CACHE)
             .map { userDetailsViewDataMapper.toUserProfile(it) }
-            .z(scheduler)
+            .observeOn(scheduler)
             .subscribe({
                 // setValue must run on the main thread, unlike the postValue used in
                 // fetchClientToken.
@@ -106,15 +108,15 @@ class AccountViewModel(
         }
 
         val alertDialogViewData = AlertDialogViewData(
-                null,
-                null,
-                null,
-                null,
+                "",
+                "",
+                "",
+                "",
                 dialogDismissedListener,
-                StringResources.alertTitle,
-                StringResources.alertMessage,
-                StringResources.alertPositiveButton,
-                StringResources.alertNegativeButton
+                titleAsResource = StringResources.alertTitle,
+                messageAsResource = StringResources.alertMessage,
+                okButtonAsResource = StringResources.alertPositiveButton,
+                cancelButtonAsResource = StringResources.alertNegativeButton
         )
 
         userAlert.value = Event(alertDialogViewData)
@@ -135,6 +137,14 @@ class AccountViewModel(
             val intent = intentTo(Activities.AccountNotVerifiedActivity)
             destination.value = createDestination { intent }
         }
+    }
+
+    /**
+     * Opens the help page whose address the help delegate loaded; before it has one, nothing.
+     */
+    fun onHelpItemClicked() {
+        val url = helpLiveData.value ?: return
+        destination.value = createDestination { Intent(Intent.ACTION_VIEW, Uri.parse(url)) }
     }
 
     fun requestRefresh() {
@@ -160,7 +170,7 @@ class AccountViewModel(
     fun fetchClientToken() {
         userUseCase.getClientToken(DataSourceType.NETWORK)
                 .map { clientTokenViewDataMapper.extractToken(it) }
-                .z(scheduler)
+                .observeOn(scheduler)
                 .subscribe({
                     // postValue is safe off the main thread, but if several tokens arrive before
                     // the main thread runs, only the last is delivered.

@@ -8,7 +8,7 @@ import com.obvovik.core.appconfig.usecase.AppConfigUseCase
 import com.obvovik.core.location.domain.usecase.SaveCurrentZoneUseCase
 import mapper.ClientTokenMapper
 import mapper.UserMapper
-import reactivex.Scheduler
+import io.reactivex.Scheduler
 
 class AccountViewModelFactory(
     private val scheduler: Scheduler,
@@ -25,7 +25,7 @@ class AccountViewModelFactory(
      * AccountViewModel falls through to the exception.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T =
+    override fun <T : ViewModel> create(modelClass: Class<T>): T =
         if (modelClass == AccountViewModel::class.java) {
             AccountViewModel(scheduler, userAuthenticationUseCase, userUseCase, userDetailsViewDataMapper, clientTokenViewDataMapper, saveCurrentZoneUseCase, appConfigUseCase) as T
         } else {

@@ -30,7 +30,7 @@ internal class AccountFlowAdapter :
         holder.bind(getItem(position))
     }
 
-    fun updateItems(loading: Boolean, items: MutableList<AccountItem>) {
+    fun updateItems(loading: Boolean, items: List<AccountItem>) {
         // Clearing first makes the next list a full insert, so every row rebinds even when items
         // compare equal.
         submitList(null)

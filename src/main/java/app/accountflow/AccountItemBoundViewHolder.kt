@@ -10,7 +10,7 @@ internal class AccountItemBoundViewHolder internal constructor(
     private val binding: ImageTextBinding
 ) : AccountItemViewHolder(binding.root) {
     override fun bind(item: AccountItem) {
-        binding.title.text = itemView.resources.getString(item.labelRes)
+        binding.title.text = itemView.resources.getString(item.getLabelRes())
         // Set again on every bind so a recycled row reports its current item, not an earlier one.
         this.itemView.rootView.setOnClickListener {
             itemClick.onNext(item)

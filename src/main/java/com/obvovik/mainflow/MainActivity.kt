@@ -16,6 +16,7 @@ import com.obvovik.core.user.toCapitalizedWords
 import com.obvovik.core.util.bus.NoInternetEvent
 import com.obvovik.core.util.bus.RxBus
 import com.obvovik.core.util.tracking.EventHelper
+import com.obvovik.user.accountflow.AccountFragment
 import databinding.ActivityMainBinding
 import di.ActivityInjector
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -24,11 +25,11 @@ import timber.log.Timber
 
 /**
  * Not yet declared here, because the tab fragments that own them do not compile yet:
- * AccountFragment.AccountActionListener (onAccountAction), WalletFragment.ActivityCallbacks and
- * JourneyMapFragment.OnTabSelectedListener (onTabSelected).
+ * WalletFragment.ActivityCallbacks and JourneyMapFragment.OnTabSelectedListener (onTabSelected).
  */
 class MainActivity :
-    InjectableBaseActivity<AlertsViewModel, ActivityMainBinding>() {
+    InjectableBaseActivity<AlertsViewModel, ActivityMainBinding>(),
+    AccountFragment.AccountActionListener {
 
     private lateinit var navController: NavController
 
@@ -190,7 +191,7 @@ class MainActivity :
         viewModel.dismissAlert(alert)
     }
 
-    fun onAccountAction() {
+    override fun onAccountAction() {
         navigateHome()
     }
 

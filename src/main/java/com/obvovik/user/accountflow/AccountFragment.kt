@@ -16,7 +16,7 @@ import apptentive.com.android.feedback.Apptentive
 import app.account.AccountViewModel
 import app.accountflow.AccountFlowAdapter
 import app.databinding.CustomRecyclerBinding
-import account.di.AccountFragmentInjector
+import account.di.injectAccountFragment
 import com.obvovik.core.apptentive.Interactions
 import com.obvovik.core.base.BaseApplication
 import com.obvovik.core.base.BaseFragment
@@ -96,19 +96,19 @@ class AccountFragment : BaseFragment<CustomRecyclerBinding>(), DropInListener, C
     }
 
     override fun initCommonUpdates() {
-        initCommonUpdates(viewModel.getDestination(), viewModel.getUserAlert())
+        initCommonUpdates(viewModel.destination, viewModel.userAlert)
     }
 
     override fun initializeViewModel() {
         // Injection only runs while attached to an activity. Otherwise viewModel stays unset, and
         // any later access throws.
-        activity?.let { AccountFragmentInjector.injectAccountFragment(this, it) }
+        activity?.let { injectAccountFragment(it) }
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         viewModel.start()
-        viewModel.getHelpDelegate().loadHelpData()
+        viewModel.helpDelegate.loadHelpData()
     }
 
     override fun onAttach(context: Context) {
@@ -164,17 +164,17 @@ class AccountFragment : BaseFragment<CustomRecyclerBinding>(), DropInListener, C
             .observe(this, Observer(::onGuestSession))
         viewModel.getSignedOutState()
             .observe(this, Observer(::onSignedOutState))
-        viewModel.getUserDetailsLiveData().observe(this, EventObserver {
+        viewModel.userDetailsLiveData.observe(this, EventObserver {
             email.text = it.email
             userName.text = resources.getString(R.string.account_user_name, it.name)
         })
-        viewModel.getClientTokenEvent().observe(this, EventObserver {
+        viewModel.clientTokenEvent.observe(this, EventObserver {
             startDropIn(it)
         })
-        viewModel.getVerifiedEvent().observe(this, Observer(::navigateToAccountDetails))
-        viewModel.getSignInEvent().observe(this, Observer(::navigateToPayments))
-        viewModel.getRefreshEvent().observe(this, Observer(::navigateToSettings))
-        viewModel.getAlertEvent().observe(this, EventObserver {
+        viewModel.verifiedEvent.observe(this, Observer(::navigateToAccountDetails))
+        viewModel.signInEvent.observe(this, Observer(::navigateToPayments))
+        viewModel.refreshEvent.observe(this, Observer(::navigateToSettings))
+        viewModel.alertEvent.observe(this, EventObserver {
             // NavController.navigate throws when the action is not reachable from the current
             // destination. The catch pops the back stack instead of crashing.
             try {
@@ -183,7 +183,7 @@ class AccountFragment : BaseFragment<CustomRecyclerBinding>(), DropInListener, C
                 navController.popBackStack()
             }
         })
-        viewModel.getHelpEvent().observe(this, Observer(::bindHelpLink))
+        viewModel.helpEvent.observe(this, Observer(::bindHelpLink))
     }
 
     private fun bindUserViews() {
@@ -356,7 +356,7 @@ class AccountFragment : BaseFragment<CustomRecyclerBinding>(), DropInListener, C
             setVaultManagerEnabled(true)
             setAllowVaultCardOverride(false)
             setMaskCardNumber(true)
-            B(true)
+            setMaskSecurityCode(true)
         }
         dropInClient.launchDropIn(dropInRequest)
     }

@@ -1,0 +1,27 @@
+// Stand-in for Braintree Drop-in's DropInRequest (the drop-in closure is not served here).
+package com.braintreepayments.api;
+
+/** The options a drop-in flow is started with; the setters callers use, kept as given. */
+public class DropInRequest {
+
+    private boolean vaultManagerEnabled;
+    private boolean allowVaultCardOverride;
+    private boolean maskCardNumber;
+    private boolean maskSecurityCode;
+
+    public void setVaultManagerEnabled(boolean vaultManagerEnabled) {
+        this.vaultManagerEnabled = vaultManagerEnabled;
+    }
+
+    public void setAllowVaultCardOverride(boolean allowVaultCardOverride) {
+        this.allowVaultCardOverride = allowVaultCardOverride;
+    }
+
+    public void setMaskCardNumber(boolean maskCardNumber) {
+        this.maskCardNumber = maskCardNumber;
+    }
+
+    public void setMaskSecurityCode(boolean maskSecurityCode) {
+        this.maskSecurityCode = maskSecurityCode;
+    }
+}
