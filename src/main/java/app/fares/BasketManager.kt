@@ -1,6 +1,6 @@
 package app.fares
 
-import model.FareViewData
+import app.math.ops.FareViewData
 import model.Operator
 import com.obvovik.core.appconfig.contract.AppConfigContract
 import com.obvovik.core.data.api.DataSourceType
@@ -31,9 +31,9 @@ class BasketManager(
         // that changed. A failed read only reaches ErrorLogger, and no cart event is sent.
         faresContract.getFaresInBasket().subscribe({ fares ->
 
-            val names = fares.map { it.name }
-            val fareIds = fares.map { it.fareId }
-            val productIds = fares.map { it.productId }
+            val names = fares.map { it.name }.toMutableList()
+            val fareIds = fares.map { it.fareId }.toMutableList()
+            val productIds = fares.map { it.productId }.toMutableList()
             // Counts entries, not units. For fares priced 2.50 and 3.00 this gives quantities = 2
             // and value = 5.50.
             val quantities = fares.size
@@ -81,26 +81,26 @@ class BasketManager(
         currency: String,
     ) {
         EventHelper.cartView(
-            productIds,
-            productTitles,
-            productPrices,
-            quantity,
+            productIds.toMutableList(),
+            productTitles.toMutableList(),
+            productPrices.toMutableList(),
+            quantity.toMutableList(),
             itemCount,
             value,
         )
         AppsFlyerTracker.initiatedCheckout(
-            productIds = productIds.toTypedArray(),
-            productTitles = productTitles.toTypedArray(),
-            productPrices = productPrices.toTypedArray(),
+            contentIds = productIds.toTypedArray(),
+            contentTypes = productTitles.toTypedArray(),
+            prices = productPrices.toTypedArray(),
             currency = currency,
-            quantity = quantity.toTypedArray(),
+            quantities = quantity.toTypedArray(),
         )
         FacebookTracker.beginCheckout(
             productIds = productIds.toTypedArray(),
-            productTitles = productTitles.toTypedArray(),
-            productPrices = productPrices.toTypedArray(),
+            productNames = productTitles.toTypedArray(),
+            prices = productPrices.toTypedArray(),
             currency = currency,
-            quantity = quantity.toTypedArray(),
+            quantities = quantity.toTypedArray(),
         )
     }
 
@@ -126,18 +126,18 @@ class BasketManager(
                 // Logged here, while the action is built. Each call counts as a single unit.
                 EventHelper.cartAdd(
                     productId = fare.productId,
-                    productTitle = fare.name,
-                    price = fare.price.valueAsString,
-                    quantity = "1",
+                    productName = fare.name,
+                    productUnitPrice = fare.price.valueAsString(),
+                    productQuantity = "1",
                 )
                 addFare(fare, zoneCode)
             }
             Operator.MINUS -> {
                 EventHelper.removeFromCart(
                     productId = fare.productId,
-                    productTitle = fare.name,
-                    price = fare.price.valueAsString,
-                    quantity = "1",
+                    productName = fare.name,
+                    productUnitPrice = fare.price.valueAsString(),
+                    productQuantity = "1",
                 )
                 removeFareRemote(fare, zoneCode)
             }
@@ -170,9 +170,9 @@ class BasketManager(
         faresContract.getFaresInBasket()
             .doOnSuccess { fares ->
 
-                val fareIds = fares.map { it.fareId }
-                val productIds = fares.map { it.productId }
-                val names = fares.map { it.name }
+                val fareIds = fares.map { it.fareId }.toMutableList()
+                val productIds = fares.map { it.productId }.toMutableList()
+                val names = fares.map { it.name }.toMutableList()
 
                 val price = fares.map { it.price.value.toString() }
                 // Each entry is reported as quantity "1". A fare held twice appears as two
@@ -238,19 +238,19 @@ class BasketManager(
     fun removeFare(viewData: FareViewData): Completable {
         EventHelper.removeFromCart(
             productId = viewData.productId,
-            productTitle = viewData.name,
-            price = viewData.price.valueAsString,
-            quantity = "1",
+            productName = viewData.name,
+            productUnitPrice = viewData.price.valueAsString(),
+            productQuantity = "1",
         )
         AppsFlyerTracker.removeFromCart(
-            productId = viewData.productId,
-            productTitle = viewData.name,
+            contentId = viewData.productId,
+            contentType = viewData.name,
             price = viewData.price.value,
             currency = viewData.price.currency.currencyCode,
         )
         FacebookTracker.removeFromCart(
             productId = viewData.productId,
-            productTitle = viewData.name,
+            productName = viewData.name,
             price = viewData.price.value,
             currency = viewData.price.currency.currencyCode,
         )

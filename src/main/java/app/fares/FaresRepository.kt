@@ -6,6 +6,7 @@ import com.obvovik.core.domain.model.FaresForJourney
 import com.obvovik.core.domain.model.FaresForZone
 import com.obvovik.core.domain.model.PassengerType
 import com.obvovik.core.domain.model.RecommendedFares
+import com.obvovik.core.domain.model.ZonePolygon
 import com.obvovik.core.regions.domain.contract.BuyTicketContract
 import com.obvovik.core.regions.domain.contract.RegionContract
 import com.obvovik.core.regions.domain.contract.ZoneContract
@@ -100,7 +101,7 @@ class FaresRepository(
     /**
      * This read runs on domainScheduler, not on scheduler like the others.
      */
-    fun getPolygonForZone(zoneCode: String): Single<Zone?> =
+    fun getPolygonForZone(zoneCode: String): Single<ZonePolygon> =
         zoneContract.getPolygonForZone(zoneCode, DataSourceType.CACHE).subscribeOn(domainScheduler)
 
     fun getRegions(): Single<List<Region>> =

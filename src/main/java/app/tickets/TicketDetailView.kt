@@ -47,11 +47,11 @@ class TicketDetailView constructor(
 
     fun setPlacesCovered(zone: Zone) {
         if (zone.places.isEmpty()) {
-            binding.placesCovered.hide()
+            binding.firstText.hide()
         } else {
-            binding.placesCovered.show()
+            binding.firstText.show()
             // joinToString uses ", " as the separator, so places ["A", "B"] show as "A, B".
-            binding.placesCovered.text =
+            binding.firstText.text =
                 spannUtil.getBoldToNormalString(
                     context,
                     TicketStrings.placesCovered,

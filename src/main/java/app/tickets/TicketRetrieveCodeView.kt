@@ -32,7 +32,7 @@ class TicketRetrieveCodeView constructor(
         binding.iconStart.setOnClickListener { handleCloseClick(it) }
 
         // Any edit clears an error left by showInvalidCodeError.
-        binding.ticketRetrieveCodeField.addTextChangedListener(afterTextChanged = {
+        binding.inputField.addTextChangedListener(afterTextChanged = {
             binding.inputLayout.error = ""
         })
     }
@@ -67,7 +67,7 @@ class TicketRetrieveCodeView constructor(
 
         binding.inputLayout.visibility = View.VISIBLE
         binding.inputLayout.error = ""
-        binding.ticketRetrieveCodeField.setText("")
+        binding.inputField.setText("")
 
         binding.submitButton.text = context.getString(TicketStrings.retrieveFormButton)
         // setOnClickListener replaces the previous handler, so each form decides where the same
@@ -122,11 +122,11 @@ class TicketRetrieveCodeView constructor(
     private fun onSubmitClick(view: View) {
         // The field text is sent exactly as typed, so empty input is submitted too. Success moves
         // to the result form. Failure keeps this form and shows the error.
-        viewModel.submitMoveCode(ticketViewData, binding.ticketRetrieveCodeField.text.toString(),
-            onSuccess = {
+        viewModel.moveTicket(ticketViewData, binding.inputField.text.toString(),
+            onMoveSuccess = {
                 showResultForm()
             },
-            onFailure = {
+            onCodeError = {
                 showInvalidCodeError()
             }
         )
@@ -136,7 +136,7 @@ class TicketRetrieveCodeView constructor(
     private fun onRetrieveClick(view: View) {
         // When a code is not allowed, the form stays unchanged and only the alert is shown.
         if (viewModel.canRequestCode(ticketViewData)) {
-            viewModel.requestCodeForTicket(ticketViewData.id)
+            viewModel.updateCodeRequestTime(ticketViewData.id)
             showRetrieveForm()
             viewModel.retrieveTicket(ticketViewData, Unit)
         } else {

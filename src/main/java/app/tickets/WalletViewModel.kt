@@ -2,7 +2,7 @@ package app.tickets
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import basket.Operator
+import model.Operator
 import com.obvovik.core.Activities
 import com.obvovik.core.appconfig.usecase.AppConfigUseCase
 import com.obvovik.core.base.BaseViewModel
@@ -96,7 +96,7 @@ class WalletViewModel(
     private val passengerTypesLiveData = MutableLiveData<List<Any>>(listOf())
     private val progressLiveData = MutableLiveData<Event<Boolean>>()
     private val ticketUpdatedLiveData = MutableLiveData<Event<TicketViewData>>()
-    private val helpLiveData = MutableLiveData<Event<Boolean>>()
+    private val helpLiveData = MutableLiveData<String>()
     private val ticketLoadingLiveData = MutableLiveData<Event<Pair<String, Boolean>>>()
     private val ticketZoneLiveData = MutableLiveData<Pair<TicketViewData, Zone>>()
     private var ticketRequestTimes = MutableLiveData<MutableList<TicketRequestTime>>()
@@ -112,7 +112,7 @@ class WalletViewModel(
 
     fun getPassengerTypes(): LiveData<List<Any>> = passengerTypesLiveData
 
-    fun getHelpData(): LiveData<Event<Boolean>> = helpLiveData
+    fun getHelpData(): LiveData<String> = helpLiveData
 
     fun getTicketLoadingState(): LiveData<Event<Pair<String, Boolean>>> = ticketLoadingLiveData
 
@@ -131,7 +131,7 @@ class WalletViewModel(
     private fun startActivation(ticket: TicketViewData) {
         // A ticket that cannot be activated today only gets an informational dialog and offers no
         // activation.
-        if (ticketViewDataMapper.canBeActivatedToday(ticket)) {
+        if (ticketViewDataMapper.isActivatable(ticket)) {
             // Compared without regard to case. The expired text gets its own message, and anything
             // else is inserted into the "expires in" message.
             val message =
@@ -156,9 +156,9 @@ class WalletViewModel(
                                 activateSelectedTicket(ticket)
                             }
                         },
-                        titleRes = StringRes.activationTitle,
-                        positiveButtonText = StringRes.activationPositiveButton,
-                        negativeButtonText = StringRes.activationNegativeButton
+                        titleAsResource = StringRes.activationTitle,
+                        okButtonAsResource = StringRes.activationPositiveButton,
+                        cancelButtonAsResource = StringRes.activationNegativeButton
                     )
                 )
             )
@@ -166,9 +166,9 @@ class WalletViewModel(
             userAlert.setValue(
                 Event(
                     AlertDialogViewData(
-                        messageRes = StringRes.activationDayMessage,
-                        titleRes = StringRes.activationTitle,
-                        positiveButtonText = StringRes.okButton,
+                        messageAsResource = StringRes.activationDayMessage,
+                        titleAsResource = StringRes.activationTitle,
+                        okButtonAsResource = StringRes.okButton,
                     )
                 )
             )
@@ -178,7 +178,7 @@ class WalletViewModel(
     private fun activateSelectedTicket(selectedTicket: TicketViewData) {
         mapWithPassengerTypes(
             walletUseCase.activateTicket(selectedTicket.id),
-            ticketViewDataMapper::convertTicketToTicketViewData,
+            ticketViewDataMapper::toViewData,
             appConfigUseCase
         )
             .doOnSubscribe { ticketLoadingLiveData.postValue(Event(Pair(selectedTicket.id, true))) }
@@ -195,8 +195,8 @@ class WalletViewModel(
 
     private fun openActivatedTicket(selectedTicket: TicketViewData) {
         mapWithPassengerTypes(
-            walletUseCase.getTicket(selectedTicket.id, DataSourceType.CACHE),
-            ticketViewDataMapper::convertTicketToTicketViewData,
+            walletUseCase.getTicketDetails(selectedTicket.id, DataSourceType.CACHE),
+            ticketViewDataMapper::toViewData,
             appConfigUseCase
         )
             .observeOn(scheduler)
@@ -213,7 +213,7 @@ class WalletViewModel(
         isLoadingFlag = true
         mapWithPassengerTypes(
             walletUseCase.getTickets(DataSourceType.NETWORK),
-            ticketViewDataMapper::convertTicketsToTicketsViewData,
+            ticketViewDataMapper::toViewDataList,
             appConfigUseCase
         )
             .observeOn(scheduler)
@@ -254,9 +254,9 @@ class WalletViewModel(
     private fun startVariablePurchase(selectedTicket: TicketViewData) {
         // Adds one of this ticket's fare to the basket for its zone. A missing fare
         // (NotFoundException) only ends the progress state, and no dialog is shown.
-        ticketUseCase.getFare(selectedTicket)
+        ticketUseCase.getRenewalFare(selectedTicket)
             .flatMapCompletable { fare ->
-                fareUseCase.updateFareQuantity(fare, Operator.PLUS, selectedTicket.zoneCode)
+                fareUseCase.updateFareInBasket(fare, Operator.PLUS, selectedTicket.zoneCode)
             }
             .observeOn(scheduler)
             .subscribe({
@@ -374,7 +374,7 @@ class WalletViewModel(
         val selectedTicket = currentTickets.find { ticket -> ticket.id == ticketViewData.id } ?: return
         mapWithPassengerTypes(
             walletUseCase.moveTicket(selectedTicket.id, code),
-            ticketViewDataMapper::convertTicketToTicketViewData,
+            ticketViewDataMapper::toViewData,
             appConfigUseCase
         )
             .doOnSubscribe { ticketLoadingLiveData.postValue(Event(Pair(selectedTicket.id, true))) }
@@ -407,8 +407,8 @@ class WalletViewModel(
                         StringRes.codeRequestWaitMessage,
                         diffSeconds.toString()
                     ),
-                    titleRes = StringRes.oftenMoveRequestTitle,
-                    positiveButtonText = StringRes.okButton
+                    titleAsResource = StringRes.oftenMoveRequestTitle,
+                    okButtonAsResource = StringRes.okButton
                 )
             )
         )
@@ -428,7 +428,7 @@ class WalletViewModel(
         clearSubscriptions()
 
         val single = if (isLoadMore) {
-            walletUseCase.getTicketsAfter(DataSourceType.NETWORK, formatLatestCreatedAt(ticketsLiveData))
+            walletUseCase.getTicketsPage(DataSourceType.NETWORK, formatLatestCreatedAt(ticketsLiveData))
         } else {
             if (PurchasesProvider.isAfterPaymentEvent) {
                 val network = walletUseCase.getTickets(DataSourceType.NETWORK)
@@ -462,7 +462,7 @@ class WalletViewModel(
             }
         }
 
-        mapWithPassengerTypes(single, ticketViewDataMapper::convertTicketsToTicketsViewData, appConfigUseCase)
+        mapWithPassengerTypes(single, ticketViewDataMapper::toViewDataList, appConfigUseCase)
             .observeOn(scheduler)
             .subscribe({
                 // Load-more appends the next page after the tickets already shown. A plain load
@@ -480,11 +480,11 @@ class WalletViewModel(
     fun loadExpiredTickets(isLoadMore: Boolean) {
         clearSubscriptions()
         mapWithPassengerTypes(
-            walletUseCase.getExpiredTickets(
+            walletUseCase.getArchivedTickets(
                 DataSourceType.NETWORK,
                 if (isLoadMore) formatLatestCreatedAt(expiredTicketsLiveData) else ""
             ),
-            ticketViewDataMapper::convertTicketsToTicketsViewData,
+            ticketViewDataMapper::toViewDataList,
             appConfigUseCase
         )
             .observeOn(scheduler)
@@ -510,8 +510,8 @@ class WalletViewModel(
         val currentTickets = ticketsLiveData.value ?: return
         val selectedTicket = currentTickets.find { ticket -> ticket.id == ticketViewData.id } ?: return
         mapWithPassengerTypes(
-            walletUseCase.retrieveTicket(selectedTicket.id),
-            ticketViewDataMapper::convertTicketToTicketViewData,
+            walletUseCase.removeTicketFromDevice(selectedTicket.id),
+            ticketViewDataMapper::toViewData,
             appConfigUseCase
         )
             .doOnSubscribe { ticketLoadingLiveData.postValue(Event(Pair(selectedTicket.id, true))) }
@@ -558,7 +558,7 @@ class WalletViewModel(
     }
 
     fun loadPassengerTypes() {
-        fareUseCase.getPassengerTypes()
+        fareUseCase.observeFaresInBasket()
             .observeOn(scheduler)
             .subscribe({ passengerTypesLiveData.postValue(it) }, ::handleError)
             .addTo(subscriptions)
@@ -615,7 +615,7 @@ class WalletViewModel(
                 if (!isLoading()) {
                     mapWithPassengerTypes(
                         walletUseCase.getTickets(DataSourceType.PERSISTENT),
-                        ticketViewDataMapper::convertTicketsToTicketsViewData,
+                        ticketViewDataMapper::toViewDataList,
                         appConfigUseCase
                     )
                         .observeOn(scheduler)
@@ -643,9 +643,9 @@ class WalletViewModel(
                 userAlert.setValue(
                     Event(
                         AlertDialogViewData(
-                            messageRes = DialogResources.basketFullMessage,
-                            titleRes = DialogResources.basketFullTitle,
-                            positiveButtonText = DialogResources.basketFullButton
+                            messageAsResource = DialogResources.basketFullMessage,
+                            titleAsResource = DialogResources.basketFullTitle,
+                            okButtonAsResource = DialogResources.basketFullButton
                         )
                     )
                 )
@@ -657,9 +657,9 @@ class WalletViewModel(
                     // Exceptions other than GenericException get no dialog here at all.
                     if (errorTitle > 0) {
                         val dialogData = AlertDialogViewData(
-                            messageRes = errorMessage,
-                            titleRes = errorTitle,
-                            positiveButtonText = StringRes.okButton
+                            messageAsResource = errorMessage,
+                            titleAsResource = errorTitle,
+                            okButtonAsResource = StringRes.okButton
                         )
                         userAlert.setValue(Event(dialogData))
                     }
@@ -691,9 +691,9 @@ class WalletViewModel(
         // base error handling.
         if (error is NoServerConnectionException) {
             val dialogErrorData = AlertDialogViewData(
-                messageRes = StringRes.noConnectionMessage,
-                titleRes = StringRes.noConnectionTitle,
-                positiveButtonText = StringRes.noConnectionButton
+                messageAsResource = StringRes.noConnectionMessage,
+                titleAsResource = StringRes.noConnectionTitle,
+                okButtonAsResource = StringRes.noConnectionButton
             )
             userAlert.postValue(Event(dialogErrorData))
         } else {

@@ -88,8 +88,8 @@ class TicketListAdapter(
     // selectedTicketId.
     override fun bind(binding: TicketDetailBinding, item: TicketViewData) {
         binding.ticket = item
-        binding.background = ColorDrawable(Color.parseColor(item.passengerType.color))
-        binding.active = item.id == selectedTicketId
+        binding.setBackground(ColorDrawable(Color.parseColor(item.passengerType.color)))
+        binding.setActive(item.id == selectedTicketId)
     }
 
     // Refreshes both the old and the new selected rows, so at most one shows active. Null clears

@@ -20,32 +20,32 @@ class TicketViewDataMapper(private val resourceUtil: ResourceUtil, private val d
         return TicketViewData(
             id = ticket.id,
             fareId = ticket.fareId,
-            ticketName = ticket.name,
+            name = ticket.name,
             description = if (ticket.status == TicketStatus.DeviceRemoved) resourceUtil.getString(Strings.ticket_removed_description)
             else ticket.description,
             validity = validityText(ticket.validity.validTo, ticket.status, hasTrips(ticket)),
-            tripsLeft = tripsLabel(ticket),
+            uses = tripsLabel(ticket),
             regionId = ticket.regionId,
             zoneCode = ticket.zoneCode,
-            targetRegion = "${ticket.regionName}, ${ticket.zoneName}",
+            regionZone = "${ticket.regionName}, ${ticket.zoneName}",
             regionName = ticket.regionName,
             zoneName = ticket.zoneName,
             status = resolveStatus(ticket),
-            validTo = remainingTimeLabel(ticket.validity.activeTo),
+            expiresIn = remainingTimeLabel(ticket.validity.activeTo),
             validFrom = parseEpochMillis(ticket.validity.validFrom),
             activeTo = parseEpochMillis(ticket.validity.activeTo),
-            daysValid = ticket.validity.daysValid,
-            timeValid = ticket.validity.timeValid,
-            price = ticket.price.toCharSequence(true),
-            passengerTypeKey = ticket.passengerType,
+            validDays = ticket.validity.daysValid,
+            validHours = ticket.validity.timeValid,
+            ticketPrice = ticket.price.toCharSequence(true),
+            passengerTypeName = ticket.passengerType,
             passengerType = found,
             period = ticket.period,
             qrData = ticket.qrData,
             activationType = ticket.activationType,
-            activationTypeLabel = activationTypeLabel(ticket.activationType),
+            buttonText = activationTypeLabel(ticket.activationType),
             createdAt = ticket.createdAt,
-            hasTrips = hasTrips(ticket),
-            validToLabel = validToLabel(ticket.validity.validTo)
+            isCarnet = hasTrips(ticket),
+            ticketExpiresIn = validToLabel(ticket.validity.validTo)
         )
     }
 
@@ -58,7 +58,7 @@ class TicketViewDataMapper(private val resourceUtil: ResourceUtil, private val d
      */
     fun isActivatable(selectedTicket: TicketViewData) =
         (selectedTicket.activationType != TicketActivationType.FIXED) ||
-                (selectedTicket.validFrom <= dateTimeUtil.nowOffsetDateTime().toEpochMillis())
+                (selectedTicket.validFrom <= dateTimeUtil.nowOffsetDateTime().toInstant().toEpochMilli())
 
     private fun validityText(validTo: String, status: TicketStatus, hasTrips: Boolean): String {
         // An unparseable validTo gives empty text for every status, including Cancelled and Error.
@@ -132,7 +132,7 @@ class TicketViewDataMapper(private val resourceUtil: ResourceUtil, private val d
     private fun parseEpochMillis(date: String): Long {
         // An unparseable date becomes 0, the epoch start, instead of failing the mapping.
         val dateTime = dateTimeUtil.parseOffsetDateTime(date) ?: return 0L
-        return dateTime.toEpochMillis()
+        return dateTime.toInstant().toEpochMilli()
     }
 
     private fun validToLabel(validTo: String): String {

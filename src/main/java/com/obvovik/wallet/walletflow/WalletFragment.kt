@@ -2,17 +2,17 @@ package com.obvovik.wallet.walletflow
 
 import app.binding.DefaultDataBindingComponent
 
-import com.obvovik.wallet.databinding.FragmentWalletBinding
+import app.binding.TicketListBinding as FragmentWalletBinding
 
 import app.tickets.TicketDetailView
 import app.tickets.TicketRetrieveCodeView
 import app.tickets.TicketTab
 import app.tickets.WalletViewModel
 
-import com.obvovik.wallet.walletflow.ui.ticket.ExpiredTicketAdapter
-import com.obvovik.wallet.walletflow.ui.ticket.TicketAdapter
+import app.tickets3.TicketRenewAdapter as ExpiredTicketAdapter
+import app.tickets3.TicketListAdapter as TicketAdapter
 
-import app.wallet.di2.WalletInjector
+import app.wallet.di2.inject
 
 import android.content.Context
 import android.os.Bundle
@@ -85,7 +85,7 @@ class WalletFragment :
     }
 
     private fun getCurrentItemCount(): Int {
-        return when (viewModel.selectedTab) {
+        return when (viewModel.getSelectedTab()) {
             TicketTab.YOUR_TICKETS -> adapter.itemCount
             TicketTab.EXPIRED_TICKETS -> expiredTicketAdapter.itemCount
         }
@@ -93,23 +93,23 @@ class WalletFragment :
 
     protected override fun initCommonUpdates() {
         super.initCommonUpdates(
-            viewModel.getDestination(),
-            viewModel.getUserAlert()
+            viewModel.destination,
+            viewModel.userAlert
         )
     }
 
     protected override fun initializeViewModel() {
         // Injection happens only when an activity is attached. Until then viewModel and
         // appExecutors are uninitialized lateinit properties.
-        activity?.let { WalletInjector.inject(this, it) }
-        binding.setTotals(viewModel.getTickets())
+        activity?.let { inject(it) }
+        binding.setTotals(viewModel.getTicketsLiveData())
         binding.setItems(viewModel.getExpiredTicketsLiveData())
         viewModel.loadYourTickets(false)
         viewModel.loadPassengerTypes()
         // This must come after injection, because the adapters take appExecutors and callbacks
         // that call viewModel.
         setUpTicketLists()
-        viewModel.helpData.observe(this, Observer { help: String? -> onHelpTextChanged(help) })
+        viewModel.getHelpData().observe(this, Observer { help: String? -> onHelpTextChanged(help) })
         // The first value is used as the selected id only when the second is true. Otherwise null
         // is passed and the selection is cleared.
         viewModel.getTicketLoadingState().observe(this, EventObserver { ticketIdAndActive ->
@@ -158,7 +158,7 @@ class WalletFragment :
         super.onResume()
         viewModel.loadPassengerTypes()
         // Polling restarts on every resume and is paired with clearDisposables() in onStop.
-        viewModel.startPolling()
+        viewModel.refreshIntervalStart()
     }
 
     override fun onStop() {
@@ -180,7 +180,7 @@ class WalletFragment :
             dataBindingComponent,
             appExecutors,
             { ticket: TicketViewData -> viewModel.onTicketTapped(ticket) },
-            { ticket: TicketViewData -> viewModel.loadZoneForTicket(ticket) },
+            { ticket: TicketViewData -> viewModel.getZoneOf(ticket) },
             { ticket: TicketViewData -> showTicketRetrieveSheet(ticket) }
         )
         binding.recyclerView.adapter = adapterNormal
@@ -188,8 +188,8 @@ class WalletFragment :
         expiredTicketAdapter = ExpiredTicketAdapter(
             dataBindingComponent,
             appExecutors,
-            { ticket: TicketViewData -> viewModel.activateSelectedTicket(ticket) },
-            { ticket: TicketViewData -> viewModel.loadZoneForTicket(ticket) }
+            { ticket: TicketViewData -> viewModel.activateTicket(ticket) },
+            { ticket: TicketViewData -> viewModel.getZoneOf(ticket) }
         )
     }
 
@@ -208,27 +208,27 @@ class WalletFragment :
                 // A tab tap before injection would otherwise throw
                 // UninitializedPropertyAccessException. In that case only the tab redraw happens.
                 if (::viewModel.isInitialized) {
-                    viewModel.selectedTab = TicketTab.EXPIRED_TICKETS
+                    viewModel.setSelectedTab(TicketTab.EXPIRED_TICKETS)
                     viewModel.loadExpiredTickets(false)
                     binding.recyclerView.adapter = expiredTicketAdapter
-                    binding.loading = true
+                    binding.setLoading(true)
                 }
             }
         }
-        binding.deliveryTab.setTabSelectInteractor(selectExpiredTicketsTab)
+        binding.deliveryTab.tabSelectInteractor = selectExpiredTicketsTab
         val selectYourTicketsTab = object : CustomTabItem.HandleTabSelectionInteractor {
             override fun selectTab() {
                 binding.returnTab.redraw(expiredTicketsTabState)
                 binding.deliveryTab.redraw(yourTicketsTabState)
                 if (::viewModel.isInitialized) {
-                    viewModel.selectedTab = TicketTab.YOUR_TICKETS
+                    viewModel.setSelectedTab(TicketTab.YOUR_TICKETS)
                     viewModel.loadYourTickets(false)
                     binding.recyclerView.adapter = adapter
-                    binding.loading = false
+                    binding.setLoading(false)
                 }
             }
         }
-        binding.returnTab.setTabSelectInteractor(selectYourTicketsTab)
+        binding.returnTab.tabSelectInteractor = selectYourTicketsTab
         binding.refreshLayout
                 .setOnRefreshListener { viewModel.reloadCurrentTab() }
         binding.payButton.setOnClickListener { v: View? -> viewModel.checkCurrentZone() }
@@ -245,7 +245,7 @@ class WalletFragment :
                     // position 19. Setting loading blocks repeated scroll callbacks until the view
                     // model resets it.
                     viewModel.refreshCurrentTab()
-                    viewModel.loading = true
+                    viewModel.setLoading(true)
                 }
             }
         })
@@ -260,13 +260,13 @@ class WalletFragment :
         val ticketsLoaded = getCurrentItemCount()
         // A list shorter than PAGE_SIZE is taken as the final page. With 15 items nothing more
         // loads; with 20 items the next page may load.
-        return ticketsLoaded >= PAGE_SIZE && !viewModel.loading
+        return ticketsLoaded >= PAGE_SIZE && !viewModel.isLoading()
     }
 
     override fun setSubscriptions(layoutCreated: Bundle?) {
         // Both list observers stop the pull-to-refresh spinner whenever a list arrives, whatever
         // its contents.
-        viewModel.getTickets().observe(this, Observer { tickets: List<TicketViewData>? ->
+        viewModel.getTicketsLiveData().observe(this, Observer { tickets: List<TicketViewData>? ->
             binding.refreshLayout.isRefreshing = false
             adapter.submitList(tickets)
         })
@@ -291,7 +291,7 @@ class WalletFragment :
             // the newest one.
             val dialog = BottomSheetDialog(context)
             ticketDetailsSheetDialog = dialog
-            ticketDetailsBottomSheet?.setDescription(selectedTicket)
+            ticketDetailsBottomSheet?.setDescription(selectedTicket!!)
             ticketDetailsBottomSheet?.setPlacesCovered(zone)
             (ticketDetailsBottomSheet?.parent as? ViewGroup)?.removeView(
                 ticketDetailsBottomSheet
@@ -299,7 +299,7 @@ class WalletFragment :
             // The same sheet view is reused across dialogs. It is detached from its previous
             // parent just above, because a view that still has a parent cannot be set as content
             // again.
-            ticketDetailsSheetDialog?.setContentView(ticketDetailsBottomSheet)
+            ticketDetailsSheetDialog?.setContentView(ticketDetailsBottomSheet!!)
             ticketDetailsSheetDialog?.setCancelable(true)
             ticketDetailsSheetDialog?.show()
         }
@@ -315,7 +315,7 @@ class WalletFragment :
             (ticketRetrieveBottomSheet?.parent as? ViewGroup)?.removeView(
                 ticketRetrieveBottomSheet
             )
-            ticketDetailsSheetDialog?.setContentView(ticketRetrieveBottomSheet)
+            ticketDetailsSheetDialog?.setContentView(ticketRetrieveBottomSheet!!)
             ticketDetailsSheetDialog?.setCancelable(true)
             ticketDetailsSheetDialog?.show()
         }
