@@ -19,6 +19,7 @@ import com.obvovik.core.util.bus.NoInternetEvent
 import com.obvovik.core.util.bus.RxBus
 import com.obvovik.core.util.tracking.EventHelper
 import com.obvovik.user.accountflow.AccountFragment
+import com.obvovik.wallet.walletflow.WalletFragment
 import databinding.ActivityMainBinding
 import di.ActivityInjector
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -26,12 +27,13 @@ import kotlin.reflect.KClass
 import timber.log.Timber
 
 /**
- * Not yet declared here, because the tab fragments that own them do not compile yet:
- * WalletFragment.ActivityCallbacks and JourneyMapFragment.OnTabSelectedListener (onTabSelected).
+ * Not yet declared here, because the tab fragment that owns it does not compile yet:
+ * JourneyMapFragment.OnTabSelectedListener (onTabSelected).
  */
 class MainActivity :
     InjectableBaseActivity<AlertsViewModel, ActivityMainBinding>(),
     AccountFragment.AccountActionListener,
+    WalletFragment.ActivityCallbacks,
     ApptentiveActivityInfo {
 
     private lateinit var navController: NavController
