@@ -14,9 +14,9 @@ import com.obvovik.core.intentTo
 import com.obvovik.core.util.ResourceUtil
 import errors.AccountLockedException
 import errors.InvalidCredentialsException
-import errors.NetworkException
-import errors.ServerException
-import errors.UnauthorizedException
+import app.http.NetworkException
+import com.obvovik.core.domain.errors.InternalServerException as ServerException
+import com.obvovik.core.domain.errors.UnauthorizedException
 import io.reactivex.Scheduler
 import resources.StringResources
 import timber.log.Timber

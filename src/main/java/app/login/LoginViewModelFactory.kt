@@ -13,7 +13,7 @@ class LoginViewModelFactory(
     private val userAuthenticationViewDataMapper: UserLoginFactory,
     private val resourceUtil: ResourceUtil,
 ) : ViewModelProvider.Factory {
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // Exact class equality, so a subclass of LoginViewModel is rejected; this check is what
         // makes the cast below hold.
         if (modelClass == LoginViewModel::class.java) {

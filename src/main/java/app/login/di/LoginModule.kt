@@ -51,9 +51,9 @@ abstract class LoginModule() {
             resourceUtil: ResourceUtil
         ): LoginViewModelFactory {
             return LoginViewModelFactory(
-                heavyWorkScheduler = scheduler,
-                userSessionManager = userAuthenticationUseCase,
-                userLoginFactory = userAuthenticationViewDataMapper,
+                scheduler = scheduler,
+                userAuthenticationUseCase = userAuthenticationUseCase,
+                userAuthenticationViewDataMapper = userAuthenticationViewDataMapper,
                 resourceUtil = resourceUtil
             )
         }

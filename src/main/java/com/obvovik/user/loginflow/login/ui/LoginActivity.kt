@@ -6,10 +6,10 @@ import com.obvovik.core.common.customviews.clickWithDebounce
 import app.databinding.LinearFormBinding
 import javax.inject.Inject
 import app.login.LoginViewModel
-import app.login.di.LoginInjector
+import app.login.di.injectLogin
 import app.signin.SignInActivity
 
-class  LoginActivity : SignInActivity() {
+class  LoginActivity : SignInActivity<LinearFormBinding>() {
 
     override fun getViewBinding(): LinearFormBinding =
         LinearFormBinding.inflate(layoutInflater)
@@ -20,11 +20,11 @@ class  LoginActivity : SignInActivity() {
     override fun screenName() = "Login"
 
     override fun initializeViewModel() {
-        LoginInjector.inject(this)
+        injectLogin()
     }
 
     override fun initCommonUpdates() {
-        initCommonUpdates(viewModel.destination, userAlert = viewModel.userAlert)
+        initCommonUpdates(viewModel.destination, errorUpdates = viewModel.userAlert)
     }
 
     override fun setSubscriptions(savedInstanceState: Bundle?) {
@@ -53,7 +53,7 @@ class  LoginActivity : SignInActivity() {
     //endregion
 
     //region Other Methods
-    private val loadingButtons: ArrayList<CustomButton> by lazy { arrayListOf(binding.login) }
+    private val loadingButtons: ArrayList<CustomButton> by lazy { arrayListOf(binding.primaryButton) }
 
     private fun LoginActivity.stopLoading() = setButtonsNotLoading()
 
@@ -66,21 +66,21 @@ class  LoginActivity : SignInActivity() {
             onCancelClicked()
         }
 
-        forgotPassword.clickWithDebounce {
+        errorText.clickWithDebounce {
             viewModel.navigateToForgotPassword(emailInput.text.toString())
         }
 
-        createAccount.clickWithDebounce {
+        secondaryButton.clickWithDebounce {
             viewModel.navigateToSignUp()
             // Closing here keeps the login screen from staying under sign up.
             finish()
         }
 
-        login.clickWithDebounce {
+        primaryButton.clickWithDebounce {
             // Clears the loading state of every tracked button before marking this one loading,
             // and wipes old field errors so only the errors from this attempt show.
             stopLoading()
-            login.isLoading = true
+            primaryButton.isLoading = true
             emailLayout.error = null
             passwordLayout.error = null
             viewModel.login(emailInput.text.toString(), passwordInput.text.toString())
