@@ -56,7 +56,7 @@ public abstract class UserContractModule implements Factory {
         // DaggerAccountNotVerifiedComponent.userContract(). The remaining arguments pass through
         // unchanged in declaration order. A null contract from UserModule2 throws
         // NullPointerException here, so callers never receive null.
-        return Preconditions.checkNotNullFromProvides(UserModule2.provideUserContract(
+        return Preconditions.checkNotNullFromProvides(UserModule2.createUserContract(
             networkScheduler, domainScheduler, userRepository, networkApi, clientTokenMapper,
             apiUserDetailsMapper, apiUserInfoMapper, apiPasswordDataMapper, databaseApi, gson,
             clientKeyMapper, encryptionServices));

@@ -24,7 +24,7 @@ public abstract class VerifyInteractorModule implements Factory {
         UserSessionManager interactor1) {
         // UserModule2 builds the factory. A null result throws NullPointerException here instead
         // of reaching the view model that depends on it.
-        return Preconditions.checkNotNullFromProvides(UserModule2.provideUserViewModelFactory(
+        return Preconditions.checkNotNullFromProvides(UserModule2.createUserViewModelFactory(
             uiThread, interactor1));
     }
 }

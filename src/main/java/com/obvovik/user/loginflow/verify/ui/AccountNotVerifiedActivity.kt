@@ -6,7 +6,7 @@ import com.obvovik.core.common.customviews.clickWithDebounce
 import app.databinding.AccountNotVerifiedBinding
 import javax.inject.Inject
 import app.userauth.UserAuthViewModel
-import app.user.di.AccountNotVerifiedInjector
+import app.user.di.inject
 
 class AccountNotVerifiedActivity : BaseAppCompatActivity<AccountNotVerifiedBinding>() {
 
@@ -17,7 +17,7 @@ class AccountNotVerifiedActivity : BaseAppCompatActivity<AccountNotVerifiedBindi
 
     //region BaseAppCompatActivity Implementation
     override fun initializeViewModel() {
-        AccountNotVerifiedInjector.inject(this)
+        inject()
     }
 
     override fun screenName() = "Account Not Verified"

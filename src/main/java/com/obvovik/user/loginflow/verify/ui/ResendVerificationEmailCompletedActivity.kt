@@ -7,8 +7,8 @@ import com.obvovik.core.base.BaseAppCompatActivity
 import com.obvovik.core.intentTo
 import com.obvovik.core.util.applyComputationSchedulers
 import app.databinding.GuidedItemBinding
-import observable.Observable2
-import rxextensions.addTo
+import io.reactivex.Observable as Observable2
+import io.reactivex.rxkotlin.addTo
 
 class ResendVerificationEmailCompletedActivity : BaseAppCompatActivity<GuidedItemBinding>() {
 
