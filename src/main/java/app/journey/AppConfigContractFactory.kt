@@ -15,7 +15,7 @@ import io.reactivex.Single
  * Component for nearby stops and their departures
  *
  */
-class AppConfigContractFactory(private val scheduler: Scheduler,
+class StopsSource(private val scheduler: Scheduler,
                                private val domainScheduler: Scheduler,
                                private val nearbyStopsContract: NearbyStopsContract,
                                private val searchRouteContract: SearchRouteContract) {
@@ -60,10 +60,10 @@ class AppConfigContractFactory(private val scheduler: Scheduler,
           // time type, third the travel time option. Tuple3 is read only by position here, so
           // reordering the combining lambda's arguments would silently swap these fields.
           nearbyStopsContract.getStopDeparturesByTime(
-              stopId = id,
-              selectedDateAndTime = it.a,
-              selectedTimeType = it.b,
-              selectedTravelTimeOption = it.c)
+              id,
+              it.a,
+              it.b,
+              it.c)
         }
         .subscribeOn(scheduler)
 

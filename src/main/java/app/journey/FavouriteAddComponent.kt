@@ -9,7 +9,7 @@ import io.reactivex.Scheduler
 /**
  * Component for live services
  */
-class FavouriteAddComponent(private val scheduler: Scheduler,
+class LiveServicesSource(private val scheduler: Scheduler,
                             private val domainScheduler: Scheduler,
                             private val liveServicesContract: LiveServicesContract) {
 

@@ -11,7 +11,7 @@ import io.reactivex.Single
  * Checks the user's tickets.
  *
  */
-class JourneyModule(
+class TicketSource(
     private val scheduler: Scheduler,
     private val ticketContract: TicketContract,
     private val dateTimeUtil: DateTimeUtil
@@ -30,9 +30,9 @@ class JourneyModule(
     fun hasValidTickets(dataSourceType: DataSourceType): Single<Boolean> {
 
         return ticketContract.getTickets(
-            forceRemoteCall = false,
-            timezoneFormat = "",
-            dataSourceType = dataSourceType
+            false,
+            "",
+            dataSourceType
         )
             .map { tickets ->
                 if (tickets.any { it.status == TicketStatus.Activated }) {

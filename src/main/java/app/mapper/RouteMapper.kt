@@ -1,6 +1,6 @@
 package app.mapper
 
-import app.service.Service
+import app.service.Service2 as Service
 import com.obvovik.core.data.model.ApiPosition
 import com.obvovik.core.data.model.ApiRoute
 import com.obvovik.core.data.model.ApiStop

@@ -2,7 +2,7 @@ package app.search
 
 import app.contract.RouteContract
 import app.mapper.RouteMapper
-import app.service.Service
+import app.service.Service2 as Service
 import com.obvovik.core.data.api.RestApi
 import com.obvovik.core.service.presistance.ServiceDao
 import io.reactivex.Completable

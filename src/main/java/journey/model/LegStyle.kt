@@ -56,4 +56,59 @@ sealed class LegStyle {
         override val isEnabled: Boolean
             get() = false
     }
+
+    /**
+     * Home and work shortcut slots: saved ones pick the saved place, the Set ones open the editor.
+     */
+    object Home : LegStyle() {
+        override val labelRes: Int
+            get() = StringResources.primaryLabel
+        override val iconRes: Int
+            get() = DrawableResources.primaryIcon
+        override val isEnabled: Boolean
+            get() = true
+    }
+
+    object SetHome : LegStyle() {
+        override val labelRes: Int
+            get() = StringResources.inactiveLabel
+        override val iconRes: Int
+            get() = DrawableResources.inactiveIcon
+        override val isEnabled: Boolean
+            get() = true
+    }
+
+    object Work : LegStyle() {
+        override val labelRes: Int
+            get() = StringResources.primaryLabel
+        override val iconRes: Int
+            get() = DrawableResources.primaryIcon
+        override val isEnabled: Boolean
+            get() = true
+    }
+
+    object SetWork : LegStyle() {
+        override val labelRes: Int
+            get() = StringResources.inactiveLabel
+        override val iconRes: Int
+            get() = DrawableResources.inactiveIcon
+        override val isEnabled: Boolean
+            get() = true
+    }
+
+    object Other : LegStyle() {
+        override val labelRes: Int
+            get() = StringResources.mutedLabel
+        override val iconRes: Int
+            get() = DrawableResources.inactiveIcon
+        override val isEnabled: Boolean
+            get() = false
+    }
+
+    companion object {
+        val HomeSaved: LegStyle get() = Home
+        val HomeNotSaved: LegStyle get() = SetHome
+        val WorkSaved: LegStyle get() = Work
+        val WorkNotSaved: LegStyle get() = SetWork
+    }
 }

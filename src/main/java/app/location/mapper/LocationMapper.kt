@@ -17,7 +17,7 @@ class LocationMapper(
     private val resourceUtil: ResourceUtil
 ) {
     private fun toPosition(latLng: LatLng): Position {
-        return Position(latitude = latLng.latitude, longitude = latLng.longitude)
+        return Position(lat = latLng.latitude, lon = latLng.longitude)
     }
 
     /**
@@ -55,14 +55,14 @@ class LocationMapper(
             LocationType.CurrentLocation -> LocationViewData(
                 id = location.id,
                 name = resourceUtil.getString(StringResources.currentLocation),
-                type = location.locationType,
-                domainLocation = location
+                source = location.locationType,
+                location = location
             )
             else -> LocationViewData(
                 id = location.id,
                 name = location.name,
-                type = location.locationType,
-                domainLocation = location,
+                source = location.locationType,
+                location = location,
                 alias = location.alias
             )
         }

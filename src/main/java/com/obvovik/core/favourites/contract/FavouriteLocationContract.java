@@ -62,6 +62,6 @@ public interface FavouriteLocationContract {
 
     Observable getHomeWorkChanges();
 
-    Observable getSavedLocationChanges();
+    Observable<Location> getSavedLocationChanges();
 
 }

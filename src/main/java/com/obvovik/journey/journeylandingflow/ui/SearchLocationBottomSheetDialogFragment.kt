@@ -17,8 +17,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 
 class SearchLocationBottomSheetDialogFragment(
     private val _parentFragmentManager: FragmentManager,
-    private val closure: (
-        BottomSheetNavigatableSearchView,
+    private val closure: BottomSheetNavigatableSearchView.(
         SearchLocationBottomSheetDialogFragment
     ) -> Unit
 ) : BaseBottomDialogFragment<BottomSheetSearchBinding>() {
@@ -143,7 +142,7 @@ class SearchLocationBottomSheetDialogFragment(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         // The layout's root must be a BottomSheetNavigatableSearchView, or this cast throws.
         val searchView = super.onCreateView(
             inflater,

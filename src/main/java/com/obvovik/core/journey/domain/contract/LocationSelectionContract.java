@@ -41,8 +41,8 @@ public interface LocationSelectionContract {
     Single<Boolean> isDestinationLegItemCurrentLocation();
 
     @NotNull
-    Flowable getSelectedOriginLocation();
+    Flowable<Location> getSelectedOriginLocation();
 
     @NotNull
-    Flowable getSelectedDestinationLocation();
+    Flowable<Location> getSelectedDestinationLocation();
 }

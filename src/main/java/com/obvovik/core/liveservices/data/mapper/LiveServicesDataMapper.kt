@@ -151,7 +151,7 @@ class LiveServicesDataMapper(private val dateTimeUtil: DateTimeUtil) {
                     validFrom = dateTimeUtil.parseOffsetDateTime(apiDisruption.validFrom),
                     body = apiDisruption.body ?: "",
                     validTo = dateTimeUtil.parseOffsetDateTime(apiDisruption.validTo),
-                    cancelled = apiDisruption.cancelled
+                    isCancelled = apiDisruption.cancelled
                             ?: false
             )
         } ?: listOf(Disruption.EMPTY_DISRUPTION)
@@ -173,7 +173,7 @@ class LiveServicesDataMapper(private val dateTimeUtil: DateTimeUtil) {
     private fun convertStopList(stops: List<ApiStop>) = stops.map { apiStop ->
         Stop(
                 name = apiStop.name ?: "",
-                code = apiStop.id ?: "",
+                id = apiStop.id ?: "",
                 position = convertApiPositionToPosition(apiStop.position)
         )
     }
@@ -192,7 +192,7 @@ class LiveServicesDataMapper(private val dateTimeUtil: DateTimeUtil) {
         Brand(
             brand.id ?: DEFAULT_BRAND_NAME,
             brand.name ?: DEFAULT_BRAND_NAME,
-            getColor(brand.color),
+            getColor(brand.color ?: ""),
             brand.description ?: DEFAULT_BRAND_DESCRIPTION)
 
     /**

@@ -55,7 +55,7 @@ class LiveServicesProvider(private val scheduler: Scheduler, private val domainS
     override fun getNearbyServices(latLng: LatLng, includePolyline: Boolean, sourceType: DataSourceType): Single<List<LiveService>> {
         return object : NetworkBoundResource<List<LiveService>, Any>(sourceType = sourceType) {
             override fun shouldSaveToDB(): Boolean = false
-            override fun loadFromDb(): Maybe<Any> = Maybe.empty()
+            override fun loadFromDb(): Maybe<List<LiveService>> = Maybe.empty()
             override fun saveResultToDB(item: List<LiveService>): Completable = Completable.complete()
             override fun loadFromCache(): List<LiveService>? =
                 getNearbyServicesFromCache(latLng, includePolyline)
@@ -87,7 +87,7 @@ class LiveServicesProvider(private val scheduler: Scheduler, private val domainS
     override fun getServiceById(serviceId: String, includePolyline: Boolean, dataSourceType: DataSourceType): Single<LiveService> {
         return object : NetworkBoundResource<LiveService, String>(dataSourceType) {
             override fun shouldSaveToDB(): Boolean = false
-            override fun loadFromDb(): Maybe<String> = Maybe.empty()
+            override fun loadFromDb(): Maybe<LiveService> = Maybe.empty()
             override fun saveResultToDB(item: LiveService): Completable = Completable.complete()
             override fun loadFromCache(): LiveService? =
                 getLiveServiceFromCache(serviceId, includePolyline)

@@ -59,9 +59,9 @@ class ApiNearbyStopsDataMapper(
             StopDeparturesResponse {
 
         return StopDeparturesResponse(
-            departureList = convertApiStopDeparturesToStopDepartures(api.departureList),
-            nextHref = convertApiLinksToHref(api.links, NEXT_LINK_KEY),
-            prevHref = convertApiLinksToHref(api.links, PREV_LINK_KEY)
+            stopDepartures = convertApiStopDeparturesToStopDepartures(api.departureList),
+            linkNext = convertApiLinksToHref(api.links, NEXT_LINK_KEY),
+            linkPrev = convertApiLinksToHref(api.links, PREV_LINK_KEY)
         )
     }
 
@@ -96,10 +96,10 @@ class ApiNearbyStopsDataMapper(
                 severity = convertSeverity(apiDisruption.severity),
                 stops = convertStopList(apiDisruption.stops.orEmpty()),
                 routes = convertRouteDetailsList(apiDisruption.routes.orEmpty()),
-                valid = dateTimeUtil.parseOffsetDateTime(apiDisruption.validFrom),
+                validFrom = dateTimeUtil.parseOffsetDateTime(apiDisruption.validFrom),
                 body = apiDisruption.body.orEmpty(),
-                expires = dateTimeUtil.parseOffsetDateTime(apiDisruption.validTo),
-                cancelled = apiDisruption.cancelled ?: false
+                validTo = dateTimeUtil.parseOffsetDateTime(apiDisruption.validTo),
+                isCancelled = apiDisruption.cancelled ?: false
             )
         }
     }
@@ -115,8 +115,8 @@ class ApiNearbyStopsDataMapper(
             Operator(
                 id = apiOperator.id.orEmpty(),
                 color = apiOperator.color ?: "#008789",
-                isJointOperator = operator == Operator.Companion.OperatorBrand.JOINT_OPERATOR,
-                logoColor = operator?.logo
+                isJoinedOperator = operator == Operator.Companion.OperatorBrand.JOINT_OPERATOR,
+                logo = operator?.logo
             )
         }
     }

@@ -81,7 +81,7 @@ class NearbyStopsProvider(
         apiNearbyStopsDataMapper.convertApiStopDeparturesResponseToStopDepartureResponse(backendResponse)
 
     override fun getNearbyStops(latLng: LatLng, sourceType: DataSourceType): Single<List<NearbyStops>> {
-        return object : NetworkBoundResource<List<NearbyStops>, LatLng>(datasource = sourceType) {
+        return object : NetworkBoundResource<List<NearbyStops>, LatLng>(sourceType = sourceType) {
 
             // nothing is stored locally for nearby stops
             override fun loadFromDb(): Maybe<List<NearbyStops>> = Maybe.empty()
@@ -104,7 +104,7 @@ class NearbyStopsProvider(
     }
 
     override fun getStopDepartures(id: String, sourceType: DataSourceType): Single<StopDeparturesResponse> {
-        return object : NetworkBoundResource<StopDeparturesResponse, String>(datasource = sourceType) {
+        return object : NetworkBoundResource<StopDeparturesResponse, String>(sourceType = sourceType) {
 
             // nothing is stored locally for departures
             override fun loadFromDb(): Maybe<StopDeparturesResponse> = Maybe.empty()
