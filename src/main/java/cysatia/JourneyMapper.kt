@@ -211,6 +211,8 @@ class JourneyMapper(
         }
     }
 
+    fun convertPositionPositionViewData(position: Position) = toLatLngPoint(position)
+
     fun toLatLngPoint(it: Position) =
         with(it) {
             PositionViewData(

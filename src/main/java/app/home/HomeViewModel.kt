@@ -14,7 +14,8 @@ import app.location.mapper.LocationMapper
 import app.location.mapper.LocationSlotMapper
 import app.mapper2.LiveServiceMapper
 import app.mapper2.StopDepartureMapper
-import app.stops.BusStopViewData
+import viewdata.BusStopViewData
+import viewdata.LiveServiceItem
 import app.user2.RouteSearchUseCase
 import app.user2.UserSignInSchedulers
 import app.warning.PositionViewData
@@ -30,6 +31,7 @@ import com.obvovik.core.util.event.Event
 import com.google.android.gms.maps.model.LatLng
 import journey.model.LegStyle
 import journey.model.LocationOption
+import journey.model.LocationViewData
 import journey.route.DefaultPositionSource
 import cysatia.JourneyMapper
 import io.reactivex.Maybe
@@ -40,8 +42,8 @@ import io.reactivex.rxkotlin.addTo
 import java.util.concurrent.TimeUnit
 
 class HomeViewModel(
-    private val scheduler: Scheduler,
-    private val nearbyStopsUseCase: StopsSource,
+    val scheduler: Scheduler,
+    val nearbyStopsUseCase: StopsSource,
     private val nearbyStopsViewDataMapper: StopDepartureMapper,
     searchRouteUseCase: RouteSearchUseCase,
     private val favouriteLocationsUseCase: FavouritesUseCase,
@@ -51,7 +53,7 @@ class HomeViewModel(
     shortCutViewDataMapper: LocationSlotMapper,
     private val liveServicesUseCase: LiveServicesSource,
     private val liveServicesViewDataMapper: LiveServiceMapper,
-    private val resourceUtil: ResourceUtil,
+    val resourceUtil: ResourceUtil,
     isUserGuestUseCase: UserSignInSchedulers,
     private val saveCurrentZoneUseCase: SaveCurrentZoneUseCase,
     private val defaultPositionUseCase: DefaultPositionSource,
@@ -90,46 +92,21 @@ class HomeViewModel(
         resourceUtil.getInteger(ResourceIds.IntegerRes2.stopsRefreshInterval).toLong()
     }
 
-    private val nearbyStopsLiveData = MutableLiveData<List<BusStopViewData>>()
-    private val mapStopsLiveData = MutableLiveData<List<BusStopViewData>>()
-    private val searchResultsLiveData = MutableLiveData<List<BusStopViewData>>()
-    private val ticketAvailabilityLiveData = MutableLiveData<Boolean>()
-    private val canOrderLiveData = MutableLiveData<Boolean>()
-    private val zoneCheckLiveData = MutableLiveData<Boolean>()
-    private val onboardingLiveData = MutableLiveData<Boolean>()
-    private val navigationEventsLiveData = MutableLiveData<Event<PositionViewData>>()
+    private val stopsLiveData = MutableLiveData<List<BusStopViewData>>()
+    private val mapStopsLiveData = MutableLiveData<List<LiveServiceItem>>()
+    val ticketAvailabilityLiveData = MutableLiveData<Boolean>()
+    val checkZoneLiveData = MutableLiveData<Boolean>()
+    val zoneCheckLiveData = MutableLiveData<Event<PositionViewData>>()
+    val onboardingLiveData = MutableLiveData<Boolean>()
+    val navigationEventsLiveData = MutableLiveData<Event<Unit>>()
 
     private val helpDelegate =
         HelpDelegate(HelpDelegate.Type.HOME, scheduler, this, saveCurrentZoneUseCase = saveCurrentZoneUseCase)
-    private var nearbyStopsEnabled = false
-
-    fun getCanOrderLiveData() = canOrderLiveData
-
-    fun getOnboardingLiveData() = onboardingLiveData
-
-    fun getNearbyStopsUseCase(): StopsSource = nearbyStopsUseCase
+    private var isNearbyStopsEnabled = false
 
     fun getNearbyStopsMapper(): StopDepartureMapper = nearbyStopsViewDataMapper
 
-    fun getScheduler(): Scheduler = scheduler
-
-    fun getResourceUtil(): ResourceUtil = resourceUtil
-
-    fun getNearbyStopsLiveData(): MutableLiveData<List<BusStopViewData>> = nearbyStopsLiveData
-
-    fun getSearchResultsLiveData(): MutableLiveData<List<BusStopViewData>> = searchResultsLiveData
-
-    fun getTicketAvailabilityLiveData(): MutableLiveData<Boolean> = ticketAvailabilityLiveData
-
-    fun getMapStopsLiveData(): MutableLiveData<List<BusStopViewData>> = mapStopsLiveData
-
-    fun getNavigationEvents(): LiveData<Event<PositionViewData>> = navigationEventsLiveData
-
-    fun getZoneCheckLiveData(): MutableLiveData<Boolean> = zoneCheckLiveData
-
     fun getMapSubscriptions() = mapSubscriptions
-
-    private fun getRefreshIntervalSeconds() = refreshIntervalSeconds
 
     private fun getDelayMillis() = refreshDelayMs
 
@@ -137,10 +114,10 @@ class HomeViewModel(
      * The flag is read once, when this is called, not per subscription; while disabled no
      * nearby-stops request is made.
      */
-    private fun getNearbyStopsAt(location: LatLng) = if (!nearbyStopsEnabled) {
+    private fun getNearbyStopsAt(location: LatLng) = if (!isNearbyStopsEnabled) {
         Maybe.empty()
     } else {
-        getNearbyStopsUseCase().loadNearbyStops(location, DataSourceType.NETWORK)
+        nearbyStopsUseCase.loadNearbyStops(location, DataSourceType.NETWORK)
             .map { getNearbyStopsMapper().toStopItems(it) }
             .toMaybe()
     }
@@ -149,8 +126,8 @@ class HomeViewModel(
      * The first tick has a zero initial delay. The flag is checked on every tick, so disabling
      * skips requests without ending the poll, and enabling resumes it.
      */
-    private fun pollStopsAt(location: LatLng) = Observable.interval(0, getRefreshIntervalSeconds(), TimeUnit.SECONDS)
-        .filter { nearbyStopsEnabled }
+    private fun pollStopsAt(location: LatLng) = Observable.interval(0, refreshIntervalSeconds, TimeUnit.SECONDS)
+        .filter { isNearbyStopsEnabled }
         .flatMapSingle {
             liveServicesUseCase
                 .getNearbyServices(location, DataSourceType.NETWORK)
@@ -178,9 +155,9 @@ class HomeViewModel(
     fun loadNearbyStops(location: LatLng) {
         getNearbyStopsAt(location)
             .observeOn(scheduler)
-            .subscribe({ stops -> nearbyStopsLiveData.setValue(stops) },
+            .subscribe({ stops -> stopsLiveData.setValue(stops) },
                 {
-                    nearbyStopsLiveData.setValue(emptyList())
+                    stopsLiveData.setValue(emptyList())
                     handleError(it)
                 })
             .addTo(stopSubscriptions)
@@ -190,7 +167,7 @@ class HomeViewModel(
      * The cached answer shows first; the network check always follows, whether the cache read
      * succeeds or fails. A cache error is not reported.
      */
-    fun checkCachedTicket() {
+    fun checkCachedTicket(location: LatLng? = null) {
         ticketUseCase.hasValidTickets(DataSourceType.CACHE)
             .observeOn(scheduler)
             .subscribe({
@@ -215,16 +192,16 @@ class HomeViewModel(
         defaultPositionUseCase.getDefaultPosition()
             .map { journeyDetailsViewDataMapper.convertPositionPositionViewData(it) }
             .observeOn(scheduler)
-            .subscribe({ navigationEventsLiveData.setValue(Event(it)) }, ::handleError)
+            .subscribe({ zoneCheckLiveData.setValue(Event(it)) }, ::handleError)
             .addTo(subscriptions)
     }
 
     fun disableNearbyStops() {
-        nearbyStopsEnabled = false
+        isNearbyStopsEnabled = false
     }
 
     fun enableNearbyStops() {
-        nearbyStopsEnabled = true
+        isNearbyStopsEnabled = true
     }
 
     /**
@@ -240,7 +217,7 @@ class HomeViewModel(
 
     fun onStopSelected(stopViewData: BusStopViewData) {
         nearbyStopsUseCase
-            .setClickedStop(stopViewData.stopId)
+            .setClickedStop(stopViewData.stop)
             .observeOn(scheduler)
             .subscribe(this::openServiceList, ::handleError)
             .addTo(subscriptions)
@@ -290,6 +267,7 @@ class HomeViewModel(
         subscriptions.clear()
         clearMapSubscriptions()
         clearStopSubscriptions()
+        disposables.clear()
         super.onCleared()
     }
 
@@ -307,7 +285,7 @@ class HomeViewModel(
      */
     fun checkZoneAndOrder() {
         if (ticketAvailabilityLiveData.value == true) {
-            canOrderLiveData.setValue(true)
+            onboardingLiveData.setValue(true)
         } else {
             saveCurrentZoneUseCase.getCurrentZone()
                 .subscribeOn(scheduler)
@@ -317,13 +295,13 @@ class HomeViewModel(
                     when (it) {
                         is Some -> {
                             val zone = it.t
-                            zoneCheckLiveData.setValue(true)
+                            checkZoneLiveData.setValue(true)
                             destination.setValue(createDestination {
                                 Activities.OrderTicketsActivity.intentTicketsForZone(zone)
                             })
                         }
                         is None -> {
-                            zoneCheckLiveData.setValue(true)
+                            checkZoneLiveData.setValue(true)
                         }
                     }
                 }, ::handleError)
@@ -354,10 +332,10 @@ class HomeViewModel(
         getNearbyStopsAt(location)
             .delay(getDelayMillis(), TimeUnit.MILLISECONDS)
             .observeOn(scheduler)
-            .subscribe({ nearbyStopsLiveData.setValue(it) },
+            .subscribe({ stopsLiveData.setValue(it) },
                 {
                     handleError(it)
-                    nearbyStopsLiveData.setValue(emptyList())
+                    stopsLiveData.setValue(emptyList())
                 })
             .addTo(mapSubscriptions)
     }
@@ -380,6 +358,124 @@ class HomeViewModel(
         destination.setValue(createDestination {
             intentTo(Activities.ServiceListActivity)
         })
+    }
+
+    /**
+     * The nearby stops, shown as stop markers and pager pages.
+     */
+    val MapStopsLiveData: LiveData<List<BusStopViewData>> get() = stopsLiveData
+
+    /**
+     * The live buses around the map position, refreshed by the poll.
+     */
+    val nearbyStopsEnabled: LiveData<List<LiveServiceItem>> get() = mapStopsLiveData
+
+    /**
+     * The Home and Work shortcut cards, loaded by loadHomeWorkPair.
+     */
+    val canOrderLiveData: LiveData<Pair<LegStyle, LegStyle>> get() = locationPairLiveData
+
+    /**
+     * The location search results, each list posted once.
+     */
+    val nearbyStopsLiveData: LiveData<Event<List<LocationViewData>>> get() = searchResultsLiveData
+
+    /**
+     * Fires once a searched or shortcut location has been set as a journey leg.
+     */
+    val searchResultsLiveData2: LiveData<Event<Boolean>> get() = completionEvent
+
+    /**
+     * Taps on location search rows: the row index with its location.
+     */
+    val searchEvents = MutableLiveData<Event<Pair<Int, LocationViewData>>>()
+
+    val locationPermissionCheckEvents = MutableLiveData<Event<Unit>>()
+
+    val locationEvents = MutableLiveData<Event<Unit>>()
+
+    /**
+     * Holds the bus icon refreshes; cleared when the map stops.
+     */
+    val disposables = CompositeDisposable()
+
+    /**
+     * The stop views load their departures through this mapper.
+     */
+    val departuresUseCase: StopDepartureMapper get() = nearbyStopsViewDataMapper
+
+    fun onDefaultLocationSelected(location: LatLng) = searchCurrentLocation(location)
+
+    fun setCurrentLocation(location: LatLng) = setCurrentLatLng(location)
+
+    fun onLocationUpdated(location: LatLng) {
+        loadNearbyStops(location)
+        loadMapStops(location)
+    }
+
+    fun onJourneyDestination(routeLeg: RouteLeg) = updateRouteLeg(routeLeg)
+
+    fun setCurrentLocationVisible(visible: Boolean) = setFavouritesEnabled(visible)
+
+    fun onTicketsClicked() = checkZoneAndOrder()
+
+    fun onBusLineSelected(serviceId: String) = favouriteService(serviceId)
+
+    fun onOutboundCardClick(shortCutViewData: LegStyle) = onShortCutSelected(shortCutViewData)
+
+    /**
+     * Runs once the screen's activity exists: the map starts at the default position and the
+     * shortcut cards load.
+     */
+    fun onActivityCreated() {
+        loadZoneAndPosition()
+        loadHomeWorkPair()
+    }
+
+    /**
+     * Starts following favourite selections and Home and Work changes.
+     */
+    fun onResume() {
+        resetFavouriteFlags()
+        observeFavouriteSelected()
+        observeHomeWorkChanges()
+    }
+
+    /**
+     * With the map ready, the location permission is checked so the current location can follow.
+     */
+    fun onMapReady() {
+        locationPermissionCheckEvents.setValue(Event(Unit))
+    }
+
+    fun onMapResumed() {
+        checkCachedTicket()
+    }
+
+    fun onStartMap() {
+        enableNearbyStops()
+    }
+
+    fun onMapStart() {
+        onUserReopenedMap()
+    }
+
+    /**
+     * The camera came to rest or a new location is being shown: later camera moves count as API
+     * moves until the user moves the map again.
+     */
+    fun onStopMap() {
+        setAnimationByApi()
+    }
+
+    /**
+     * The screen stopped: polling, pending reloads and bus icon refreshes all end.
+     */
+    fun onMapStop() {
+        disableNearbyStops()
+        clearMapSubscriptions()
+        clearStopSubscriptions()
+        disposables.clear()
     }
 
     enum class MapMode {

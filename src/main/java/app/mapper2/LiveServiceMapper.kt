@@ -16,11 +16,11 @@ class LiveServiceMapper(private val dateTimeUtil: DateTimeUtil) {
 
     private fun toCallingPoint(callingPoint: CallingPoint, operator: Operator): ServiceDetailsStopViewData {
         return ServiceDetailsStopViewData(
-            id = callingPoint.id,
-            name = callingPoint.name,
+            pointId = callingPoint.id,
+            stopName = callingPoint.name,
             position = callingPoint.position,
-            scheduleArrival = dateTimeUtil.formatTime(callingPoint.scheduledDepartureTime),
-            realTimeArrival = dateTimeUtil.formatTime(callingPoint.realDepartureTime),
+            expectedDepartureTime = dateTimeUtil.formatTime(callingPoint.scheduledDepartureTime),
+            actualDepartureTime = dateTimeUtil.formatTime(callingPoint.realDepartureTime),
             operator = operator
         )
     }

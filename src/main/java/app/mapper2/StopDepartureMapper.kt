@@ -57,11 +57,11 @@ class StopDepartureMapper(
 
     private fun toWarning(disruption: Disruption): WarningViewData {
         return WarningViewData(
-            description = disruption.body,
-            name = disruption.head,
-            severityInfo = disruption.severity,
+            body = disruption.body,
+            title = disruption.head,
+            severity = disruption.severity,
             warningType = toWarningType(disruption.severity),
-            isCancelled = disruption.isCancelled
+            visible = disruption.isCancelled
         )
     }
 

@@ -6,7 +6,7 @@ import com.google.android.gms.maps.model.LatLng
 /**
  * Departure times are held as preformatted strings, not time values.
  */
-internal data class ServiceDetailsStopViewData(
+data class ServiceDetailsStopViewData(
     val pointId: String,
     val stopName: String,
     val position: LatLng,

@@ -94,7 +94,7 @@ open class LocationSearchViewModel(
 
     fun resolveCurrentLocation(latLng: LatLng, action: () -> Unit) {
         val locationPosition = locationViewDataMapper.toLocation(latLng, LocationOption.CURRENT_LOCATION)
-        currentLocationSearchUseCase.invoke(locationPosition)
+        currentLocationSearchUseCase.setCurrentLocation(locationPosition)
                 .observeOn(scheduler)
                 .subscribe({
                     // The action runs only after the current location has been resolved without
@@ -202,8 +202,8 @@ open class LocationSearchViewModel(
             // routeLeg is lateinit, so updateRouteLeg must run before an empty search while
             // favourites are enabled.
             val originOrDestination = if (routeLeg == RouteLeg.ORIGIN)
-                searchRouteUseCase.getOriginLocation()
-            else searchRouteUseCase.getDestinationLocation()
+                searchRouteUseCase.observeOriginLegCurrentLocation()
+            else searchRouteUseCase.observeDestinationLegCurrentLocation()
 
             return originOrDestination
                     .flatMapMaybe {
@@ -412,8 +412,8 @@ open class LocationSearchViewModel(
                             searchResultsLiveData.value = Event(locationViewDataMapper.toViewDataList(searchResults))
                         }
 
-                        val homeSlot = shortCutViewDataMapper.toViewData(it.first)
-                        val workSlot = shortCutViewDataMapper.toViewData(it.second)
+                        val homeSlot = shortCutViewDataMapper.toLegStyle(it.first)
+                        val workSlot = shortCutViewDataMapper.toLegStyle(it.second)
 
                         locationPairLiveData.value = Pair(homeSlot, workSlot)
 

@@ -8,6 +8,8 @@ import io.reactivex.Completable;
 import io.reactivex.Flowable;
 import io.reactivex.Observable;
 
+import java.util.List;
+
 import org.jetbrains.annotations.NotNull;
 
 /**
@@ -43,7 +45,7 @@ public interface FavouriteJourneyContract {
     Completable deleteFavouriteJourney(@NotNull FavouriteJourneyEntity favouriteJourney);
 
 
-    Flowable getAllFavouriteJourneys();
+    Flowable<List<FavouriteJourneyEntity>> getAllFavouriteJourneys();
 
     Observable listenCurrentFavouriteJourneyState();
 

@@ -16,15 +16,15 @@ public interface FavouriteLocationContract {
                                    Location location);
 
 
-    Flowable listRecentLocations();
+    Flowable<Location> listRecentLocations();
 
-    Flowable listSavedLocationsByName(@NotNull String filter);
+    Flowable<Location> listSavedLocationsByName(@NotNull String filter);
 
-    Flowable listAllSavedLocations();
+    Flowable<Location> listAllSavedLocations();
 
-    Flowable listLatestSavedLocations();
+    Flowable<Location> listLatestSavedLocations();
 
-    Flowable listRecentLocationsByName(@NotNull String filter);
+    Flowable<Location> listRecentLocationsByName(@NotNull String filter);
 
     Completable pushSavedLocation(@NotNull Location location);
 
@@ -42,9 +42,9 @@ public interface FavouriteLocationContract {
 
     Single<Location> getWorkLocation();
 
-    Maybe getHomeLocationByName(@NotNull String name);
+    Maybe<Location> getHomeLocationByName(@NotNull String name);
 
-    Maybe getWorkLocationByName(@NotNull String name);
+    Maybe<Location> getWorkLocationByName(@NotNull String name);
 
     Completable setHomeLocation(@NotNull Location location);
 
@@ -58,9 +58,9 @@ public interface FavouriteLocationContract {
 
     Completable setFavouriteSelected(@NotNull Location location);
 
-    Observable getFavouriteSelected();
+    Observable<Location> getFavouriteSelected();
 
-    Observable getHomeWorkChanges();
+    Observable<Location> getHomeWorkChanges();
 
     Observable<Location> getSavedLocationChanges();
 

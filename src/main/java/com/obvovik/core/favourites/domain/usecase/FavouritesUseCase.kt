@@ -32,12 +32,12 @@ class FavouritesUseCase(@ForData private val scheduler: Scheduler, @ForDomain pr
 
     fun getSavedLocationChanges(): Observable<Location> = favouritesContract.getSavedLocationChanges().subscribeOn(scheduler)
 
-    fun listSavedLocationsByName(text: String): Flowable<List<Location>> = favouritesContract.listSavedLocationsByName(text).subscribeOn(scheduler)
+    fun listSavedLocationsByName(text: String): Flowable<Location> = favouritesContract.listSavedLocationsByName(text).subscribeOn(scheduler)
 
 
-    fun listAllSavedLocations(): Flowable<List<Location>> = favouritesContract.listAllSavedLocations().subscribeOn(scheduler)
+    fun listAllSavedLocations(): Flowable<Location> = favouritesContract.listAllSavedLocations().subscribeOn(scheduler)
 
-    fun listLatestSavedLocations(): Flowable<List<Location>> = favouritesContract.listLatestSavedLocations().subscribeOn(scheduler)
+    fun listLatestSavedLocations(): Flowable<Location> = favouritesContract.listLatestSavedLocations().subscribeOn(scheduler)
 
     fun getFavouriteJourneys(): Observable<List<FavouriteJourneyEntity>> = favouritesContract.getAllFavouriteJourneys().toObservable().subscribeOn(scheduler)
 

@@ -9,6 +9,7 @@ import androidx.room.TypeConverters;
 
 import io.reactivex.Completable;
 import io.reactivex.Flowable;
+import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -20,7 +21,7 @@ public interface FavouriteJourneyDao {
     Flowable getById(@NotNull String id);
 
     @Query("SELECT * FROM FavouriteJourneyEntity")
-    Flowable getAll();
+    Flowable<List<FavouriteJourneyEntity>> getAll();
 
     @Query("DELETE FROM FavouriteJourneyEntity WHERE journeyId = :id")
     Completable deleteById(@NotNull String id);

@@ -338,7 +338,7 @@ public final class FavouriteJourneyDao_Impl implements FavouriteJourneyDao {
    */
   @SuppressWarnings({"unchecked", "deprecation"})
   @Override
-  public Flowable getAll() {
+  public Flowable<List<FavouriteJourneyEntity>> getAll() {
     final String _sql = "SELECT * FROM FavouriteJourneyEntity";
     // The query is created once and reused for every re-run of the Flowable, so it cannot be
     // released after the first query.
