@@ -18,7 +18,7 @@ class LocationSearchViewModel(private val scheduler: Scheduler, private val serv
     CustomSearchField.SearchLocationViewModel {
 
     private val disposables = CompositeDisposable()
-    private val results = MutableLiveData<List<Service2>>()
+    val results = MutableLiveData<List<Service2>>()
 
     /**
      * Empties the list and cancels pending search and route-detail subscriptions.
@@ -27,8 +27,6 @@ class LocationSearchViewModel(private val scheduler: Scheduler, private val serv
         results.value = listOf()
         disposables.clear()
     }
-
-    fun getResults() = results as LiveData<List<Service2>>
 
     /**
      * Returns false for empty input and for any non-letter. "ab" gives true, "a1" gives false.
@@ -44,6 +42,8 @@ class LocationSearchViewModel(private val scheduler: Scheduler, private val serv
         }
         return false
     }
+
+    fun onFavouriteSelected(service: Service2?) = loadRouteDetails(service)
 
     fun loadRouteDetails(route: Service2?) {
         // A null route is ignored, with no request and no navigation.
