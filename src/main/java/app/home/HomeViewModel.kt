@@ -408,7 +408,12 @@ class HomeViewModel(
 
     fun setCurrentLocation(location: LatLng) = setCurrentLatLng(location)
 
+    /**
+     * A new location always loads its stops and starts polling its buses, whatever earlier camera
+     * moves had set.
+     */
     fun onLocationUpdated(location: LatLng) {
+        enableNearbyStops()
         loadNearbyStops(location)
         loadMapStops(location)
     }
