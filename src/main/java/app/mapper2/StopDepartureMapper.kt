@@ -38,9 +38,9 @@ class StopDepartureMapper(
         }
     }
 
-    fun groupByLineAndService(items: List<viewdata.StopDeparture>): List<DepartureGroup> {
+    fun List<viewdata.StopDeparture>.groupByLineAndService(): List<DepartureGroup> {
         val groups = mutableListOf<DepartureGroup>()
-        for (item in items) {
+        for (item in this) {
             val lineName = item.lineName
             val serviceName = item.serviceName
             val existing = groups.firstOrNull { it.lineName == lineName && it.serviceName == serviceName }
@@ -179,6 +179,15 @@ class StopDepartureMapper(
             else -> false
         }
     }
+
+    /**
+     * The forms the stop views call inside with(mapper): a response to its departures, and whether
+     * a departure is still to come.
+     */
+    @JvmName("toDepartureItemsOf")
+    fun StopDeparturesResponse.toDepartureItems(showCancelled: Boolean) = toDepartureItems(this, showCancelled)
+
+    fun isDisplayable(stopDepartures: StopDepartures) = isUpcoming(stopDepartures)
 
     private fun Pair<Long, Long>?.formatDuration(): String? {
         if (this == null) return null
