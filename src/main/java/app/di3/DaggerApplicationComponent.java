@@ -59,7 +59,7 @@ import com.obvovik.core.util.TimeWrapper;
 import com.google.gson.Gson;
 
 import app.checkout.di.AppConfigContractFactory;
-import app.splashmodule.UserContractFactory;
+import app.injection.UserProviders;
 import app.lifecycle.ApplicationInjector;
 import app.session.UserSessionManager;
 import dagger.internal.DoubleCheck;
@@ -225,7 +225,7 @@ public abstract class DaggerApplicationComponent {
         private UserContract userContract() {
             // Mixes mappers created per call with the userDao provider from initialize and with
             // values looked up from coreComponent.
-            return UserContractFactory.provideUserContract(SchedulerModule_ProvidesNetworkSchedulerFactory.providesNetworkScheduler(this.schedulerModule), SchedulerModule_ProvidesDomainSchedulerFactory.providesDomainScheduler(this.schedulerModule), new UserRepository(), (RestApi) Preconditions.checkNotNullFromComponent(this.coreComponent.provideRestApi()), new ApiClientTokenMapper(), new ApiUserDetailsMapper(), new ApiUserInfoMapper(), new ApiPasswordDataMapper(), (UserDao) this.userDaoProvider.get(), (Gson) Preconditions.checkNotNullFromComponent(this.coreComponent.provideGson()), new ClientKeyMapper(), SharedPreferencesModule_ProvideEncryptionServicesFactory.provideEncryptionServices(this.sharedPreferencesModule));
+            return UserProviders.provideUserContract(SchedulerModule_ProvidesNetworkSchedulerFactory.providesNetworkScheduler(this.schedulerModule), SchedulerModule_ProvidesDomainSchedulerFactory.providesDomainScheduler(this.schedulerModule), new UserRepository(), (RestApi) Preconditions.checkNotNullFromComponent(this.coreComponent.provideRestApi()), new ApiClientTokenMapper(), new ApiUserDetailsMapper(), new ApiUserInfoMapper(), new ApiPasswordDataMapper(), (UserDao) this.userDaoProvider.get(), (Gson) Preconditions.checkNotNullFromComponent(this.coreComponent.provideGson()), new ClientKeyMapper(), SharedPreferencesModule_ProvideEncryptionServicesFactory.provideEncryptionServices(this.sharedPreferencesModule));
         }
 
         public void injectApplication(BusApplication busApplication) {

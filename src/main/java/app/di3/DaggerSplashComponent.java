@@ -8,7 +8,7 @@ import app.splash.SplashViewModelFactory;
 import app.splashmodule.AppConfigContractFactory;
 import app.splashmodule.SplashViewModelProvider;
 import app.splashmodule.TicketContractFactory;
-import app.splashmodule.UserContractFactory;
+import app.injection.UserProviders;
 import app.tickets2.TicketRepository;
 import app.di.user.UserUseCase;
 import com.obvovik.core.alerts.data.mapper.AlertMapper;
@@ -208,7 +208,7 @@ public abstract class DaggerSplashComponent {
         private UserContract createUserContract() {
             // Network and domain schedulers are requested separately; the user DAO is the cached
             // instance, the mappers and repository are new.
-            return UserContractFactory.provideUserContract(SchedulerModule_ProvidesNetworkSchedulerFactory.providesNetworkScheduler(this.schedulerModule), SchedulerModule_ProvidesDomainSchedulerFactory.providesDomainScheduler(this.schedulerModule), new UserRepository(), (RestApi) Preconditions.checkNotNullFromComponent(this.coreComponent.provideRestApi()), new ApiClientTokenMapper(), new ApiUserDetailsMapper(), new ApiUserInfoMapper(), new ApiPasswordDataMapper(), (UserDao) this.userDaoProvider.get(), (Gson) Preconditions.checkNotNullFromComponent(this.coreComponent.provideGson()), new ClientKeyMapper(), SharedPreferencesModule_ProvideEncryptionServicesFactory.provideEncryptionServices(this.sharedPreferencesModule));
+            return UserProviders.provideUserContract(SchedulerModule_ProvidesNetworkSchedulerFactory.providesNetworkScheduler(this.schedulerModule), SchedulerModule_ProvidesDomainSchedulerFactory.providesDomainScheduler(this.schedulerModule), new UserRepository(), (RestApi) Preconditions.checkNotNullFromComponent(this.coreComponent.provideRestApi()), new ApiClientTokenMapper(), new ApiUserDetailsMapper(), new ApiUserInfoMapper(), new ApiPasswordDataMapper(), (UserDao) this.userDaoProvider.get(), (Gson) Preconditions.checkNotNullFromComponent(this.coreComponent.provideGson()), new ClientKeyMapper(), SharedPreferencesModule_ProvideEncryptionServicesFactory.provideEncryptionServices(this.sharedPreferencesModule));
         }
 
         private UserUseCase createUserUseCase() {

@@ -29,7 +29,7 @@ import com.obvovik.core.user.domain.contract.UserSignUpContract;
 import com.obvovik.user.signupflow.confirm.ui.SignUpConfirmActivity;
 import com.google.gson.Gson;
 
-import usecase.SocialSignUpUseCase;
+import app.signup.usecase.SocialSignUpUseCase;
 import viewmodel.SignUpConfirmActivityInjector;
 import app.signup.viewmodel.SignUpViewModel;
 import app.signup.viewmodel.SignUpViewModelFactory;

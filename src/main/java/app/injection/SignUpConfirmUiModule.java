@@ -4,7 +4,7 @@ import io.reactivex.Scheduler;
 
 import app.signup.viewmodel.SignUpViewModelFactory;
 
-import usecase.SocialSignUpUseCase;
+import app.signup.usecase.SocialSignUpUseCase;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 

@@ -2,8 +2,9 @@ package app.signin
 
 import com.obvovik.core.base.BaseAppCompatActivity
 import com.google.android.gms.auth.api.signin.GoogleSignInClient
+import androidx.viewbinding.ViewBinding
 
-abstract class SignInActivity() : BaseAppCompatActivity() {
+abstract class SignInActivity<VB : ViewBinding>() : BaseAppCompatActivity<VB>() {
 
     companion object {
     }

@@ -107,18 +107,18 @@ class SignUpInteractor(
 
     // The sign-up request is made only when validating the current field values finds no errors.
     // Otherwise the exception itself is handed to Single.error.
-    return if (validationException.hasErrors().not()) {
+    return if (validationException.hasErrors.not()) {
       userSignUpContract.registerUser(
-        email = email,
-        firstName = firstName,
-        lastName = lastName,
-        mobile = phoneNumber,
-        passengerGroup = accountType,
-        password = password,
-        emailConsent = emailConsent,
-        smsConsent = smsConsent,
-        notificationsConsent = inAppConsent,
-        dataSourceType = DataSourceType.NETWORK,
+        email,
+        firstName,
+        lastName,
+        phoneNumber,
+        accountType,
+        password,
+        emailConsent,
+        smsConsent,
+        inAppConsent,
+        DataSourceType.NETWORK,
       ).flatMap { registerAndTrack(it) }
         .subscribeOn(domainScheduler)
     } else {
@@ -127,7 +127,7 @@ class SignUpInteractor(
   }
 
   // Loads the new user's details to track the sign-up, then passes the registration status on.
-  private fun registerAndTrack(userStatus: UserStatus): Single<UserStatus> = userContract.getUserDetails(dataSourceType = DataSourceType.NETWORK)
+  private fun registerAndTrack(userStatus: UserStatus): Single<UserStatus> = userContract.getUserDetails(DataSourceType.NETWORK)
     .doOnSuccess { userDetails ->
       DorsalinTracker.identifyCustomer(userDetails.email)
       // Both trackers get the form's email and confirmation, not the fetched email, which is used

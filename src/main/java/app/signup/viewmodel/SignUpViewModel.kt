@@ -1,7 +1,7 @@
 package app.signup.viewmodel
 
 import android.content.Intent
-import app.rx.Scheduler
+import io.reactivex.Scheduler
 import app.rx.addTo
 import app.signup.usecase.SocialSignUpUseCase
 import com.obvovik.core.Activities
@@ -39,9 +39,9 @@ class SignUpViewModel(private val scheduler: Scheduler, private val socialSignUp
         // Only called from continueSignUp after orderId is checked non-null; the !! relies on
         // that. Success navigates on, errors go to handleError.
         socialSignUpUseCase.confirmSignUp(orderId!!)
-            .n(scheduler)
-            .h { navigateNextStep() }
-            .i { acceptSignUpResult(::handleError, it) }
+            .observeOn(scheduler)
+            .doOnComplete { navigateNextStep() }
+            .doOnError { acceptSignUpResult(::handleError, it) }
             .subscribe()
             .addTo(subscriptions)
     }
@@ -79,9 +79,9 @@ class SignUpViewModel(private val scheduler: Scheduler, private val socialSignUp
      */
     fun signUpWithSocial() {
         socialSignUpUseCase.signUpWithSocial()
-            .n(scheduler)
-            .h { emitToastOnSuccess() }
-            .i { acceptToastResult(::handleError, it) }
+            .observeOn(scheduler)
+            .doOnComplete { emitToastOnSuccess() }
+            .doOnError { acceptToastResult(::handleError, it) }
             .subscribe()
             .addTo(subscriptions)
     }

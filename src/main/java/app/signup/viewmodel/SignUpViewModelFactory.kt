@@ -2,7 +2,7 @@ package app.signup.viewmodel
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import app.rx.Scheduler
+import io.reactivex.Scheduler
 import app.signup.usecase.SocialSignUpUseCase
 
 class SignUpViewModelFactory(

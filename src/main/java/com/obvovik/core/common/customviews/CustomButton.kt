@@ -64,5 +64,10 @@ class CustomButton @JvmOverloads constructor(
         button.isEnabled = enabled
     }
 
+    /** Enables or disables the button, as a form does when its required fields fill or empty. */
+    fun setButtonEnabled(enabled: Boolean) {
+        isEnabled = enabled
+    }
+
     override fun performClick(): Boolean = if (isLoading) false else super.performClick()
 }

@@ -13,7 +13,7 @@ import com.obvovik.core.util.CustomTypefaceSpan
 import com.obvovik.core.util.event.EventObserver
 import com.obvovik.core.util.showSuccessToast
 import app.databinding.DialogBinding
-import app.injection.SignUpConfirmInjector
+import app.injection.injectSignUpConfirm
 import resources.ColorResources
 import resources.FontResources
 import resources.StringResources
@@ -28,20 +28,20 @@ class SignUpConfirmActivity : BaseAppCompatActivity<DialogBinding>() {
     }
 
     override fun initializeViewModel() {
-        SignUpConfirmInjector.injectSignUpConfirm(this)
+        injectSignUpConfirm()
     }
 
     private fun updateViews() {
         binding.apply {
-            groupSocial.isVisible = viewModel.isConfirmed
-            groupEmail.isVisible = !viewModel.isConfirmed
+            groupSocial.isVisible = viewModel.isConfirmed()
+            groupEmail.isVisible = !viewModel.isConfirmed()
             subtitleText.text = when {
-                viewModel.isConfirmed -> getString(StringResources.socialSubtitle)
+                viewModel.isConfirmed() -> getString(StringResources.socialSubtitle)
                 else -> getString(StringResources.emailSubtitle)
             }
             applyBoldSpans()
             primaryButton.text = when {
-                viewModel.isConfirmed -> getString(StringResources.socialButton)
+                viewModel.isConfirmed() -> getString(StringResources.socialButton)
                 else -> getString(StringResources.emailButton)
             }
         }
@@ -57,11 +57,11 @@ class SignUpConfirmActivity : BaseAppCompatActivity<DialogBinding>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // getStringExtra yields null when the extra is absent, so orderId can be null here.
-        viewModel.orderId = intent.getStringExtra("EMAIL")
+        viewModel.setOrderId(intent.getStringExtra("EMAIL"))
         // A missing flag falls back to the email layout; a missing redirect extra counts as having
         // a destination.
-        viewModel.isConfirmed = intent.getBooleanExtra("IS_SOCIAL", false)
-        viewModel.hasDestination = intent.getBooleanExtra("redirect", true)
+        viewModel.setConfirmed(intent.getBooleanExtra("IS_SOCIAL", false))
+        viewModel.setHasDestination(intent.getBooleanExtra("redirect", true))
 
         // The extras must be copied into the view model first, because updateViews branches on
         // isConfirmed.

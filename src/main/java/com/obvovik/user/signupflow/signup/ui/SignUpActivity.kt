@@ -14,7 +14,7 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.core.text.HtmlCompat
 import app.databinding.FormBinding
 import app.signin.SignInActivity
-import app.signup.di.SignUpInjector
+import app.signup.di.injectSignUpFlow
 import app.signup.validation.SignupValidationException
 import com.obvovik.core.common.customviews.clickWithDebounce
 import com.obvovik.core.domain.errors.BadRequestException
@@ -31,12 +31,11 @@ import res.DialogResources
 import res.FontResources
 import res.StringResources
 import signup.viewmodel.ClickableNestedScrollView
-import ui.binding.SpinnerBinding
+import ui.binding.bindDropDown
 
 class SignUpActivity : SignInActivity<FormBinding>() {
     private var passengerAdapter: ArrayAdapter<*>? = null
     private lateinit var passengerTypes: List<PassengerType>
-    private val binding get() = getBinding() as FormBinding
 
     /**
      * Created on first use so the sheet and its content view are built only when sign-up succeeds
@@ -54,7 +53,7 @@ class SignUpActivity : SignInActivity<FormBinding>() {
     override fun getViewBinding(): FormBinding = FormBinding.inflate(layoutInflater)
 
     override fun initializeViewModel() {
-        SignUpInjector.inject(this)
+        injectSignUpFlow()
     }
 
     override fun screenName(): String {
@@ -293,7 +292,7 @@ class SignUpActivity : SignInActivity<FormBinding>() {
         val passengerTypesNames = passengerTypes.map { it.name }
         passengerAdapter = ArrayAdapter(this, android.R.layout.simple_spinner_item, passengerTypesNames)
         // Non-null here because it was assigned on the previous line.
-        SpinnerBinding.bindDropDown(passengerAdapter!!, binding.passengerType, binding.passengerTypeSpinner)
+        bindDropDown(passengerAdapter!!, binding.passengerType, binding.passengerTypeSpinner)
     }
 
     private fun showSignUpSheet() {

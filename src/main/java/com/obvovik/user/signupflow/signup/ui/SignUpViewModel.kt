@@ -6,6 +6,7 @@ import io.reactivex.rxkotlin.addTo
 import app.signup.SignUpInteractor
 import com.obvovik.core.Activities
 import com.obvovik.core.base.BaseViewModel
+import com.obvovik.core.domain.model.PassengerType
 import com.obvovik.core.intentTo
 import io.reactivex.Scheduler
 
@@ -18,7 +19,7 @@ class SignUpViewModel(
     val validationState = MutableLiveData<SignUpState>()
     val signUpError = MutableLiveData<SignUpState>()
 
-    val availableOptions = MutableLiveData<List<*>>()
+    val availableOptions = MutableLiveData<List<PassengerType>>()
     val prefilledEmail = MutableLiveData<String>()
     val emailSuggestion = MutableLiveData<String>()
 
