@@ -5,7 +5,8 @@
 #     test-only AARs (androidx.test) to target/test-classes;
 #  1. target/src: the source set, src/main/java and stubs/ less the files listed in LEFT-OUT.md;
 #  2. aapt links src/main/res with the unpacked AARs' res/ into R (one for the app package and
-#     one for each package that reads R) and the resource package that Robolectric loads;
+#     one for each package that reads R) and the resource package that Robolectric loads, which
+#     also takes the AARs' assets/ (ThreeTenABP's time-zone data);
 #     build/RHolders.java writes the other names the code reads R by (build/r-holders.txt).
 set -euo pipefail
 cd "$(dirname "$0")/.."
@@ -18,10 +19,10 @@ rm -rf "$T/classes" "$T/kotlin-classes"
 for a in "$T"/aar-files/*.aar; do
   n=$(basename "$a" .aar)
   d="$T/aars/$n"
-  if [ ! "$d/.done" -nt "$a" ]; then
+  if [ ! "$d/.unpacked" -nt "$a" ]; then
     rm -rf "$d"; mkdir -p "$d"
-    unzip -q -o "$a" -d "$d" 'classes.jar' 'libs/*' 'res/*' 'AndroidManifest.xml' 2>/dev/null || true
-    touch "$d/.done"
+    unzip -q -o "$a" -d "$d" 'classes.jar' 'libs/*' 'res/*' 'assets/*' 'AndroidManifest.xml' 2>/dev/null || true
+    touch "$d/.unpacked"
   fi
   case "$n" in monitor-*) out="$T/test-classes";; *) out="$T/classes";; esac
   mkdir -p "$out"
@@ -50,6 +51,7 @@ extra=$(tr '\n' ':' < build/r-packages.txt | sed 's/:$//')
 args=()
 [ -d src/main/res ] && args+=(-S src/main/res)
 for d in "$T"/aars/*/; do
+  [ -d "$d/assets" ] && args+=(-A "$d/assets")
   [ -d "$d/res" ] || continue
   args+=(-S "$d/res")
   p=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)
