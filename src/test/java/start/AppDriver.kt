@@ -12,8 +12,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendServer
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import java.io.File
 import java.io.FileOutputStream
+import java.net.HttpURLConnection
+import java.net.URL
 
 /**
  * Does the host's part for the app under Robolectric: starts the backend stand-in and points the
@@ -24,6 +28,28 @@ object AppDriver {
 
     fun startBackend(): BackendServer =
         BackendServer.start(0).also { System.setProperty("api.baseUrl", it.baseUrl()) }
+
+    /** A request to the backend stand-in as another client would send it; returns the body's JSON. */
+    fun call(backend: BackendServer, method: String, path: String, body: String? = null, token: String? = null): JsonObject {
+        val connection = URL(backend.baseUrl() + path).openConnection() as HttpURLConnection
+        connection.requestMethod = method
+        token?.let { connection.setRequestProperty("Authorization", "Bearer $it") }
+        if (body != null) {
+            connection.doOutput = true
+            connection.setRequestProperty("Content-Type", "application/json")
+            connection.outputStream.use { it.write(body.toByteArray()) }
+        }
+        val stream = if (connection.responseCode < 400) connection.inputStream else connection.errorStream
+        val text = stream?.bufferedReader()?.readText().orEmpty()
+        return if (text.isBlank()) JsonObject() else JsonParser.parseString(text).asJsonObject
+    }
+
+    /** The activity the app asked to start from [activity], waiting while the app works. */
+    fun nextStarted(activity: Activity): Intent? {
+        var next: Intent? = null
+        waitFor { next = shadowOf(activity).nextStartedActivity; next != null }
+        return next
+    }
 
     /** The launcher activity, as Android starts it: the MAIN/LAUNCHER activity of the manifest. */
     fun launch(): Activity {
