@@ -8,7 +8,8 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.binding3.ImageTextBinding
 import app.ids.FontIds
-import app.service.ServiceItem
+import app.service.Service2 as ServiceItem
+import com.obvovik.core.util.bindingAdapterPosition
 import com.obvovik.core.user.spanFont
 
 class BusStopDeparturesAdapter(private val onItemClicked: (ServiceItem) -> Unit) : ListAdapter<ServiceItem, BusStopDeparturesAdapter.ServiceViewHolder>(BusStopDiffCallback()) {
@@ -27,7 +28,7 @@ class BusStopDeparturesAdapter(private val onItemClicked: (ServiceItem) -> Unit)
         fun bind(service: ServiceItem) {
             with(binding) {
                 // Reflects the position at bind time and changes only on rebind.
-                icon.contentDescription = "item" + bindingAdapterPosition
+                iconView.contentDescription = "item" + bindingAdapterPosition
                 // indexOf of an empty string is 0. That is why the empty lineName case is checked
                 // separately below. -1 means no match.
                 val startIndexOfLink = service.name.indexOf(service.lineName.orEmpty())
@@ -48,7 +49,7 @@ class BusStopDeparturesAdapter(private val onItemClicked: (ServiceItem) -> Unit)
                 }
                 // INVISIBLE rather than GONE keeps the icon's space, so titles line up whether or
                 // not the item came from history.
-                icon.visibility =
+                iconView.visibility =
                     if (!service.fromHistory) {
                         View.INVISIBLE
                     } else {

@@ -19,6 +19,8 @@ data class LocationViewData(
      */
     val label = if (source == LocationType.CurrentLocation) "" else name
 
+    val isFolder: Boolean get() = folder
+
     override fun describeContents() = 0
 
     /**

@@ -7,7 +7,9 @@ import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.binding3.LocationItemBinding
+import app.location.list.LocationViewDataDiffCallback as JalviTorViewModel
 import app.ids.DrawableResources
+import com.obvovik.core.util.bindingAdapterPosition
 import com.obvovik.core.domain.model.LocationType
 import com.obvovik.core.util.event.Event
 import journey.model.LocationViewData

@@ -10,8 +10,8 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.view.drawToBitmap
-import app.ids.LayoutIds
-import app.ids.ViewIds
+import app.ids.LayoutIds2 as LayoutIds
+import app.ids.ResourceIds.ViewIds
 import com.obvovik.core.util.pxToDp
 import kotlin.math.cos
 
@@ -35,7 +35,7 @@ class IconRenderer(
 
         val colorStateList = ColorStateList.valueOf(iconColor)
 
-        val directionalIconView: ImageView = contentView.findViewById(ViewIds.directionalIcon)
+        val directionalIconView: ImageView = contentView.findViewById(ViewIds.directionalIcon)!!
 
         // A null bearing hides the arrow. Otherwise the arrow is tinted and rotated, with the
         // bearing taken in radians.
@@ -46,17 +46,17 @@ class IconRenderer(
             directionalIconView.visibility = View.GONE
         }
 
-        val labeledIndicatorContainer: FrameLayout = contentView.findViewById(ViewIds.labeledIndicatorContainer)
+        val labeledIndicatorContainer: FrameLayout = contentView.findViewById(ViewIds.labeledIndicatorContainer)!!
         // Only the arrow stays visible here. With a null bearing every part shown is gone.
         labeledIndicatorContainer.visibility = View.GONE
 
-        val sideNumber: ImageView = contentView.findViewById(ViewIds.sideNumber)
+        val sideNumber: ImageView = contentView.findViewById(ViewIds.sideNumber)!!
         sideNumber.visibility = View.GONE
 
-        val labeledIcon: ImageView = contentView.findViewById(ViewIds.labeledIndicatorIcon)
+        val labeledIcon: ImageView = contentView.findViewById(ViewIds.labeledIndicatorIcon)!!
         labeledIcon.visibility = View.GONE
 
-        val pinHead: ImageView = contentView.findViewById(ViewIds.pinHead)
+        val pinHead: ImageView = contentView.findViewById(ViewIds.pinHead)!!
         pinHead.visibility = View.GONE
 
         val iconWidth = 24.pxToDp(context)
@@ -103,11 +103,11 @@ class IconRenderer(
 
         val colorStateList = ColorStateList.valueOf(iconColor)
 
-        val directionalIcon: ImageView = contentView.findViewById(ViewIds.directionalIcon)
+        val directionalIcon: ImageView = contentView.findViewById(ViewIds.directionalIcon)!!
         directionalIcon.visibility = View.GONE
 
-        val labeledIndicatorContainer: FrameLayout = contentView.findViewById(ViewIds.labeledIndicatorContainer)
-        val labeledIndicatorIcon: ImageView = contentView.findViewById(ViewIds.labeledIndicatorIcon)
+        val labeledIndicatorContainer: FrameLayout = contentView.findViewById(ViewIds.labeledIndicatorContainer)!!
+        val labeledIndicatorIcon: ImageView = contentView.findViewById(ViewIds.labeledIndicatorIcon)!!
 
         // A blank label hides the whole indicator, so the tint and text are applied only for
         // non-blank labels.
@@ -116,11 +116,11 @@ class IconRenderer(
         } else {
             labeledIndicatorIcon.imageTintList = colorStateList
 
-            val labeledIcon: TextView = contentView.findViewById(ViewIds.labeledIndicatorText)
+            val labeledIcon: TextView = contentView.findViewById(ViewIds.labeledIndicatorText)!!
             labeledIcon.text = labelText
         }
 
-        val pinHeadIcon: ImageView = contentView.findViewById(ViewIds.pinHead)
+        val pinHeadIcon: ImageView = contentView.findViewById(ViewIds.pinHead)!!
         pinHeadIcon.imageTintList = colorStateList
 
         val iconWidth = 24.pxToDp(context)

@@ -52,10 +52,10 @@ import com.google.android.gms.maps.model.Marker
 import com.google.android.gms.maps.model.MarkerOptions
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import databinding.JourneyMapBinding
-import di.JourneyMapInjector
+import app.di.injectJourneyMap
 import app.home.HomeViewModel
-import home.JourneyCardView
-import home.LocationSearchViewModel
+import app.home.ShortCutView as JourneyCardView
+import app.home.LocationSearchViewModel
 import app.ui.icons.IconRenderer
 import io.reactivex.Observable
 import io.reactivex.rxkotlin.addTo
@@ -67,7 +67,7 @@ import search.LocationViewDataPair
 import shared.SearchSharedViewModel
 import timber.log.Timber
 import busstop.BusStopDeparturesAdapter
-import ui.BusStopDeparturesView
+import busstop.BusStopDeparturesView
 import java.util.concurrent.TimeUnit
 
 class JourneyMapFragment : BaseFragment<JourneyMapBinding>(), OnMapReadyCallback,
@@ -132,7 +132,7 @@ class JourneyMapFragment : BaseFragment<JourneyMapBinding>(), OnMapReadyCallback
 
     override fun setSubscriptions(savedInstanceState: Bundle?) {
 
-        locationViewModel.isLocationPermissionGranted().observe(this, EventObserver { isGranted ->
+        locationViewModel.isLocationPermissionGranted.observe(this, EventObserver { isGranted ->
             if (isGranted) {
                 googleMap?.run {
                     isMyLocationEnabled = true
@@ -146,7 +146,7 @@ class JourneyMapFragment : BaseFragment<JourneyMapBinding>(), OnMapReadyCallback
         })
 
 
-        locationViewModel.getRecentLocation().observe(this, EventObserver {
+        locationViewModel.recentLocation.observe(this, EventObserver {
             // Locations that arrive before onMapReady are dropped, and currentLocation stays unset
             // until a later one. moveToCurrentLocation does nothing until then.
             if (!mapReady) {
@@ -247,8 +247,8 @@ class JourneyMapFragment : BaseFragment<JourneyMapBinding>(), OnMapReadyCallback
     }
 
     private fun observeSearchResults(fragment: BaseSearchNavigatableFragment) {
-        serviceSearchViewModel.results.removeObservers(viewLifecycleOwner)
-        serviceSearchViewModel.results.observe(viewLifecycleOwner) { results ->
+        serviceSearchViewModel.getResults().removeObservers(viewLifecycleOwner)
+        serviceSearchViewModel.getResults().observe(viewLifecycleOwner) { results ->
             fragment.submitList(results)
         }
     }
@@ -377,18 +377,18 @@ class JourneyMapFragment : BaseFragment<JourneyMapBinding>(), OnMapReadyCallback
                 val activity = activity ?: return
                 requestLocationPermission(activity) { i -> currentPage = i }
             }
-            else -> (activity as? BaseAppCompatActivity)?.alertUser(
+            else -> (activity as? BaseAppCompatActivity<*>)?.alertUser(
                 AlertDialogViewData(
-                    title = R.string.location_permission_title,
-                    message = R.string.location_permission_settings_message,
-                    positiveText = R.string.dialog_ok
+                    titleAsResource = R.string.location_permission_title,
+                    messageAsResource = R.string.location_permission_settings_message,
+                    okButtonAsResource = R.string.dialog_ok
                 )
             )
         }
     }
 
     private fun openSearch() {
-        locationSearchSheet?.showSheet()
+        locationSearchSheet?.showOrExpand()
         binding.serviceSearchBottomSheet.hide()
         mapSheetBehavior.state = BottomSheetBehavior.STATE_COLLAPSED
     }
@@ -428,17 +428,17 @@ class JourneyMapFragment : BaseFragment<JourneyMapBinding>(), OnMapReadyCallback
     }
 
     private fun showLocationPermissionDeniedDialog() {
-        (activity as? BaseAppCompatActivity)?.alertUser(
+        (activity as? BaseAppCompatActivity<*>)?.alertUser(
             AlertDialogViewData(
-                message = R.string.location_permission_denied_message,
-                positiveText = R.string.dialog_ok
+                messageAsResource = R.string.location_permission_denied_message,
+                okButtonAsResource = R.string.dialog_ok
             )
         )
     }
 
     override fun initializeViewModel() {
         (activity as? AppCompatActivity)?.let {
-            JourneyMapInjector.inject(this, it)
+            injectJourneyMap(it)
         }
     }
 
@@ -607,7 +607,7 @@ class JourneyMapFragment : BaseFragment<JourneyMapBinding>(), OnMapReadyCallback
                 lineMarkers.keys.forEach { marker ->
                     marker.setIcon(
                         BitmapDescriptorFactory.fromBitmap(
-                            rotatedBusIconGenerator.renderIcon(
+                            rotatedBusIconGenerator.renderLabeledIcon(
                                 marker.title ?: "",
                                 adjustBearing(lineMarkers[marker]?.bearing),
                                 Color.parseColor(lineMarkers[marker]?.color!!)
@@ -649,7 +649,7 @@ class JourneyMapFragment : BaseFragment<JourneyMapBinding>(), OnMapReadyCallback
                         observeSearchServices(fragment)
                         setupServiceSearch(fragment)
                         fragment.searchField?.addTextChangeListener()
-                        fragment.searchField?.setViewModel(viewModel)
+                        fragment.searchField?.viewModel = viewModel
                         fragment.searchField?.tryRequestFocusByTouchEvent()
                     }
                 }
@@ -665,7 +665,7 @@ class JourneyMapFragment : BaseFragment<JourneyMapBinding>(), OnMapReadyCallback
             ) { fragment ->
                 if (view != null) {
                     fragment.searchField?.addTextChangeListener()
-                    fragment.searchField?.setViewModel(serviceSearchViewModel)
+                    fragment.searchField?.viewModel = serviceSearchViewModel
                     setupLocationSearch(fragment)
                     onSearchSetupComplete()
                     observeSearchResults(fragment)
@@ -907,7 +907,7 @@ class JourneyMapFragment : BaseFragment<JourneyMapBinding>(), OnMapReadyCallback
                         .title(liveService.lineName)
                         .icon(
                             BitmapDescriptorFactory.fromBitmap(
-                                rotatedBusIconGenerator.renderIcon(
+                                rotatedBusIconGenerator.renderLabeledIcon(
                                     liveService.lineName,
                                     adjustBearing(liveService.bearing),
                                     Color.parseColor(liveService.color)
@@ -927,7 +927,7 @@ class JourneyMapFragment : BaseFragment<JourneyMapBinding>(), OnMapReadyCallback
                     .flat(true)
                     .icon(
                         BitmapDescriptorFactory.fromBitmap(
-                            rotatedBusIconGenerator.renderDirectionIcon(
+                            rotatedBusIconGenerator.renderIcon(
                                 liveService.bearing,
                                 Color.parseColor(liveService.color)
                             )
@@ -1201,7 +1201,7 @@ class JourneyMapFragment : BaseFragment<JourneyMapBinding>(), OnMapReadyCallback
     private fun setupLocationSearch(fragment: BaseSearchNavigatableFragment) {
         fragment.setAdapter(
             BusStopDeparturesAdapter { service ->
-                serviceSearchViewModel.onFavouriteSelected(service)
+                serviceSearchViewModel.loadRouteDetails(service)
             }
         )
     }

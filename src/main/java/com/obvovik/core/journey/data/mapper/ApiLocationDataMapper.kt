@@ -30,17 +30,17 @@ class ApiLocationDataMapper {
     fun convertLocationToApiDraftOriginLegData(location: Location) =
         ApiDraftOriginLegData(
             name = location.name,
-            position = convertPositionToApiPosition(location.position),
+            from = convertPositionToApiPosition(location.position),
             id = location.id,
-            type = convertLocationTypeToApiLocationType(location.locationType),
+            locationType = convertLocationTypeToApiLocationType(location.locationType),
         )
 
     fun convertLocationToApiDraftDestinationLegData(location: Location) =
         ApiDraftDestinationLegData(
             name = location.name,
-            position = convertPositionToApiPosition(location.position),
+            to = convertPositionToApiPosition(location.position),
             id = location.id,
-            type = convertLocationTypeToApiLocationType(location.locationType),
+            locationType = convertLocationTypeToApiLocationType(location.locationType),
         )
 
     /**

@@ -351,7 +351,7 @@ class SearchRouteProvider(
      * With no clicked route, or one without an id, this returns an empty pair without touching the
      * network.
      */
-    override fun getClickedRoute(): Single<Pair<Journey?, List<Disruption>>> = clickedSavedRoute?.id?.let { journeyId ->
+    override fun getClickedRoute(): Single<Pair<Journey?, List<Disruption>?>> = clickedSavedRoute?.id?.let { journeyId ->
         restApi.searchJourneyDetails(journeyId)
             .map(
                 apiRouteMapper::convertApiJourneyByIdToJourneyAndDisruptions
