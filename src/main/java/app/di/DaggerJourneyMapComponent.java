@@ -6,7 +6,6 @@ import app.home.JourneyMapFragmentInjector;
 import app.home.LocationSearchViewModel;
 
 import app.di.components.LocationSelectionFactory;
-import app.di.components.SearchRouteContractProvider;
 import app.di.components.UserRepositoryFactory;
 import app.di.components.UserSignInPresenterFactory;
 
@@ -275,7 +274,7 @@ public abstract class DaggerJourneyMapComponent {
     private SearchRouteContract getSearchRouteContract() {
       // A new SearchRouteContract is built on every call. One getHomeViewModelFactory call builds
       // three: through getStopsSource, getLocationSelector and getRouteSearchUseCase.
-      return SearchRouteContractProvider.provideSearchRouteContract(SchedulerModule_ProvidesNetworkSchedulerFactory.providesNetworkScheduler(schedulerModule), SchedulerModule_ProvidesDomainSchedulerFactory.providesDomainScheduler(schedulerModule), Preconditions.checkNotNullFromComponent(coreComponent.provideRestApi()), new ApiLocationDataMapper(), new ApiTravelTimeMapper(), getRouteMapper(), getDateTimeUtil(), Preconditions.checkNotNullFromComponent(coreComponent.resourceUtil()), Preconditions.checkNotNullFromComponent(coreComponent.provideGson()));
+      return app.di.components.SearchRouteContractFactory.provideSearchRoute(SchedulerModule_ProvidesNetworkSchedulerFactory.providesNetworkScheduler(schedulerModule), SchedulerModule_ProvidesDomainSchedulerFactory.providesDomainScheduler(schedulerModule), Preconditions.checkNotNullFromComponent(coreComponent.provideRestApi()), new ApiLocationDataMapper(), new ApiTravelTimeMapper(), getRouteMapper(), getDateTimeUtil(), Preconditions.checkNotNullFromComponent(coreComponent.resourceUtil()), Preconditions.checkNotNullFromComponent(coreComponent.provideGson()));
     }
 
     private RouteSearchUseCase getRouteSearchUseCase() {

@@ -7,6 +7,7 @@ import com.obvovik.core.di.module.SharedPreferencesModule
 import com.obvovik.core.location.di.LocationModule
 import com.obvovik.journey.journeylandingflow.JourneyLocationSearchFragment
 import com.obvovik.journey.journeylandingflow.JourneyMapFragment
+import app.di.JourneyLocationComponent as DaggerJourneyLocationComponent
 
 /**
  * Builds a new component on each call, with a fresh JourneyModule; it must run before the fragment
@@ -15,7 +16,7 @@ import com.obvovik.journey.journeylandingflow.JourneyMapFragment
 fun JourneyLocationSearchFragment.injectLocationSearch(activity: Activity) {
     DaggerJourneyLocationComponent.builder()
         .setCoreComponent(activity.coreComponent())
-        .setSearchModule(JourneyModule())
+        .setSearchModule(ServiceProvidersModule())
         .setFragment(this)
         .build()
         .inject(this)

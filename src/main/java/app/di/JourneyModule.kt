@@ -17,7 +17,7 @@ import dagger.Provides
 import io.reactivex.Scheduler
 
 @Module
-class JourneyModule {
+class ServiceProvidersModule {
 
     /**
      * Unscoped provider: Dagger calls it on every request. scheduler and domainScheduler share the

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.binding3.SearchBinding
-import di.injectLocationSearch
+import app.di.injectLocationSearch
 import app.locationsearch.FavouriteLocationViewModel
 import com.obvovik.core.base.BaseFragment
 import com.obvovik.core.base.ViewModelFactory
@@ -27,7 +27,7 @@ import com.obvovik.core.util.event.EventObserver
  * navigation graph.
  */
 class JourneyLocationSearchFragment : BaseFragment<SearchBinding>(),
-        BaseSearchNavigatableFragment<FavouriteLocationViewModel> {
+        BaseSearchNavigatableFragment {
 
     private fun setUpRecyclerView() {
         with(binding.resultList) {
@@ -62,7 +62,7 @@ class JourneyLocationSearchFragment : BaseFragment<SearchBinding>(),
         // If the host is not an AppCompatActivity, nothing is injected and sharedViewModel stays
         // unassigned, so getSearchSharedViewModel would then throw.
         val appCompatActivity = activity as? AppCompatActivity ?: return
-        injectLocationSearch(this, appCompatActivity)
+        injectLocationSearch(appCompatActivity)
         val factory = viewModelFactory
         // The shared view model is scoped to the navigation graph of the host
         val lazyViewModel = try {

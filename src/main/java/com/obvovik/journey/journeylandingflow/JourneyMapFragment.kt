@@ -1061,8 +1061,8 @@ class JourneyMapFragment : BaseFragment<JourneyMapBinding>(), OnMapReadyCallback
                 stop,
                 viewModel.scheduler,
                 viewModel.nearbyStopsUseCase,
-                viewModel.resourceUtil,
                 viewModel.departuresUseCase,
+                viewModel.resourceUtil,
                 object : BusStopDeparturesView.BusLineListener {
                     override fun onBusLineSelected(busLine: String) {
                         viewModel.onBusLineSelected(busLine)

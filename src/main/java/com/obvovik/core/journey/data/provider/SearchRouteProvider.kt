@@ -353,7 +353,7 @@ class SearchRouteProvider(
      */
     override fun getClickedRoute(): Single<Pair<Journey?, List<Disruption>?>> = clickedSavedRoute?.id?.let { journeyId ->
         restApi.searchJourneyDetails(journeyId)
-            .map(
+            .map<Pair<Journey?, List<Disruption>?>>(
                 apiRouteMapper::convertApiJourneyByIdToJourneyAndDisruptions
             ).subscribeOn(scheduler)
     } ?: run {
@@ -561,9 +561,9 @@ class SearchRouteProvider(
                     Location(
                         name = searchDraftApiData.origin.name.orEmpty(),
                         id = "-1",
-                        feature = Location.DEFAULT_POSITION,
-                        score = 0,
-                        type = "",
+                        position = Location.DEFAULT_POSITION,
+                        type = 0,
+                        extId = "",
                         locationType = apiLocationDataMapper.convertApiLocationTypeToLocationType(
                             searchDraftApiData.origin.locationType
                         )
@@ -573,9 +573,9 @@ class SearchRouteProvider(
                     Location(
                         name = searchDraftApiData.destination.name.orEmpty(),
                         id = "-1",
-                        feature = Location.DEFAULT_POSITION,
-                        score = 0,
-                        type = "",
+                        position = Location.DEFAULT_POSITION,
+                        type = 0,
+                        extId = "",
                         locationType = apiLocationDataMapper.convertApiLocationTypeToLocationType(
                             searchDraftApiData.destination.locationType
                         )

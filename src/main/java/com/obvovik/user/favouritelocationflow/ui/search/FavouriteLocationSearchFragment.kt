@@ -27,7 +27,7 @@ import ui.viewholders.RecentLocationViewHolder
  * FavouritesSharedViewModel.
  */
 class FavouriteLocationSearchFragment : FavouriteOldManageListFragment<SearchFieldBinding>(),
-    BaseSearchNavigatableFragment<FavouritesSharedViewModel> {
+    BaseSearchNavigatableFragment {
 
     override fun getLayoutId(inflater: LayoutInflater, container: ViewGroup?): SearchFieldBinding {
         return SearchFieldBinding.inflate(inflater, container, false)
