@@ -60,11 +60,11 @@ import app.ui.icons.IconRenderer
 import io.reactivex.Observable
 import io.reactivex.rxkotlin.addTo
 import app.location.list.LocationSearchAdapter
-import mapper.BusStopViewData
-import mapper.LiveServiceItem
+import viewdata.BusStopViewData
+import viewdata.LiveServiceItem
 import journey.model.LocationViewData
-import search.LocationViewDataPair
-import shared.SearchSharedViewModel
+import journey.model.LegStyle as LocationViewDataPair
+import app.locationsearch.FavouriteLocationViewModel as SearchSharedViewModel
 import timber.log.Timber
 import busstop.BusStopDeparturesAdapter
 import busstop.BusStopDeparturesView
@@ -247,8 +247,8 @@ class JourneyMapFragment : BaseFragment<JourneyMapBinding>(), OnMapReadyCallback
     }
 
     private fun observeSearchResults(fragment: BaseSearchNavigatableFragment) {
-        serviceSearchViewModel.getResults().removeObservers(viewLifecycleOwner)
-        serviceSearchViewModel.getResults().observe(viewLifecycleOwner) { results ->
+        serviceSearchViewModel.results.removeObservers(viewLifecycleOwner)
+        serviceSearchViewModel.results.observe(viewLifecycleOwner) { results ->
             fragment.submitList(results)
         }
     }
@@ -1078,7 +1078,7 @@ class JourneyMapFragment : BaseFragment<JourneyMapBinding>(), OnMapReadyCallback
      */
     private fun selectMarkerForPage(position: Int) {
         val stops = busStopsAdapter.getView(position) as BusStopDeparturesView
-        val busStopViewData = stops.getBusStopViewData()
+        val busStopViewData = stops.busStopViewData
         val stopsToSelect = markerStops.filter { (_, value) ->
             value == busStopViewData
         }
@@ -1172,7 +1172,7 @@ class JourneyMapFragment : BaseFragment<JourneyMapBinding>(), OnMapReadyCallback
                 if (location.isFolder) {
                     with(fragment.searchSharedViewModel as SearchSharedViewModel) {
                         selectedLocation.value = null
-                        setLocationType(location.source)
+                        locationType = location.source
                         fragment.navigateTo(R.id.savedLocationsFragment)
                     }
                 } else {
@@ -1183,7 +1183,7 @@ class JourneyMapFragment : BaseFragment<JourneyMapBinding>(), OnMapReadyCallback
                 if (location.name == "") {
                     with(fragment.searchSharedViewModel as SearchSharedViewModel) {
                         selectedLocation.value = location.location
-                        setLocationType(location.source)
+                        locationType = location.source
                         fragment.navigateTo(R.id.homeWorkFragment)
                     }
                 } else {
@@ -1191,7 +1191,7 @@ class JourneyMapFragment : BaseFragment<JourneyMapBinding>(), OnMapReadyCallback
                 }
             }
             LocationType.SavedJourney -> {
-                (fragment.searchSharedViewModel as SearchSharedViewModel).setLocationType(location.source)
+                (fragment.searchSharedViewModel as SearchSharedViewModel).locationType = location.source
                 fragment.navigateTo(R.id.savedJourneysFragment)
             }
             else -> viewModel.setSelectedItem(index, RouteLeg.DESTINATION)
@@ -1201,7 +1201,7 @@ class JourneyMapFragment : BaseFragment<JourneyMapBinding>(), OnMapReadyCallback
     private fun setupLocationSearch(fragment: BaseSearchNavigatableFragment) {
         fragment.setAdapter(
             BusStopDeparturesAdapter { service ->
-                serviceSearchViewModel.loadRouteDetails(service)
+                serviceSearchViewModel.onFavouriteSelected(service)
             }
         )
     }
