@@ -7,9 +7,10 @@ import androidx.lifecycle.LifecycleOwner
 import app.binding3.TableRowBinding
 import app.journey.StopsSource
 import app.mapper2.StopDepartureMapper
-import app.viewdata.BusStopViewData
-import app.viewdata.DepartureGroup
+import viewdata.BusStopViewData
+import viewdata.DepartureGroup
 import com.obvovik.core.common.mvvmforcustomviews.CustomLinearLayout
+import com.obvovik.core.common.mvvmforcustomviews.CustomizableViewState
 import com.obvovik.core.common.mvvmforcustomviews.LifecycleOwnerNotFoundException
 import com.obvovik.core.util.ResourceUtil
 import com.obvovik.core.util.event.Event
@@ -27,7 +28,7 @@ class BusStopDeparturesView constructor(
     resourceUtil: ResourceUtil,
     val busLineData: BusLineListener,
     attrs: AttributeSet? = null
-) : CustomLinearLayout(context, attrs) {
+) : CustomLinearLayout<CustomizableViewState, BusStopViewModel>(context, attrs) {
 
     private val binding: TableRowBinding =
         TableRowBinding.inflate(LayoutInflater.from(context), this, true)
@@ -93,9 +94,9 @@ class BusStopDeparturesView constructor(
         departuresViewDataPair: Pair<BusStopViewData, List<DepartureGroup>>
     ) {
         // Each refresh replaces the rows instead of appending to them.
-        binding.departureGroup.removeAllViews()
+        binding.group.removeAllViews()
         for (departures in departuresViewDataPair.second) {
-            binding.departureGroup.addView(
+            binding.group.addView(
                 DepartureItemView(context, departures, viewModel::selectBusLine)
             )
         }

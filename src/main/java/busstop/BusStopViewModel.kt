@@ -3,8 +3,8 @@ package busstop
 import app.ids.IntegerIds
 import app.journey.StopsSource
 import app.mapper2.StopDepartureMapper
-import app.viewdata.BusStopViewData
-import app.viewdata.DepartureGroup
+import viewdata.BusStopViewData
+import viewdata.DepartureGroup
 import androidx.lifecycle.MutableLiveData
 import com.obvovik.core.base.BaseViewModel
 import com.obvovik.core.common.mvvmforcustomviews.CustomizableViewModel
@@ -26,7 +26,7 @@ class BusStopViewModel(
     private val resourceUtil: ResourceUtil
 ) :
     BaseViewModel(),
-    CustomizableViewModel {
+    CustomizableViewModel<CustomizableViewState> {
 
     private val disposables: CompositeDisposable = CompositeDisposable()
 

@@ -2,8 +2,8 @@ package busstop
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.viewdata.BusStopViewData
-import app.viewdata.DepartureGroup
+import viewdata.BusStopViewData
+import viewdata.DepartureGroup
 import com.obvovik.core.common.mvvmforcustomviews.CustomizableViewState
 import kotlin.Pair
 

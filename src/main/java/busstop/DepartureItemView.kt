@@ -7,7 +7,7 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.binding3.StopDepartureItemBinding
 import app.journey.landing.DepartureAdapter
-import app.viewdata.DepartureGroup
+import viewdata.DepartureGroup
 
 class DepartureItemView constructor(
     context: Context,

@@ -31,10 +31,11 @@ public final class SearchBinding implements ViewBinding {
     public final LinearLayout header;
     public final LinearLayout footer;
     public final AppCompatTextView titleText;
+    public final View touchOverlay;
 
     private SearchBinding(NestedCoordinatorLayout root, AppCompatImageView backButton, RecyclerView resultList,
             CustomSearchField searchField, LinearLayout header, NestedCoordinatorLayout coordinator,
-            LinearLayout footer, AppCompatTextView titleText) {
+            LinearLayout footer, AppCompatTextView titleText, View touchOverlay) {
         this.root = root;
         this.backButton = backButton;
         this.resultList = resultList;
@@ -43,6 +44,7 @@ public final class SearchBinding implements ViewBinding {
         this.coordinator = coordinator;
         this.footer = footer;
         this.titleText = titleText;
+        this.touchOverlay = touchOverlay;
     }
 
     /**
@@ -85,7 +87,11 @@ public final class SearchBinding implements ViewBinding {
                                                         // coordinator slot. Arguments follow the
                                                         // constructor's parameter order, not the field
                                                         // declaration order.
-                                                        return new SearchBinding(coordinator, backButton, resultList, searchField, header, coordinator, footer, titleText);
+                                                        id = ResourceIds.ViewIds.touchOverlay;
+                                                        View touchOverlay = ViewBindings.findChildViewById(view, id);
+                                                        if (touchOverlay != null) {
+                                                            return new SearchBinding(coordinator, backButton, resultList, searchField, header, coordinator, footer, titleText, touchOverlay);
+                                                        }
                                                     }
                                                 }
                                             }

@@ -13,7 +13,7 @@ import androidx.lifecycle.LifecycleOwner
  *    - passing the hosting [LifecycleOwner] to your view when it is attached and detached
  *    - saving the view model state and restoring it into the view model, in order to resist configuration changes
  */
-abstract class CustomLinearLayout<out V : CustomizableViewState, out T : CustomizableViewModel<V>> @JvmOverloads constructor(
+abstract class CustomLinearLayout<V : CustomizableViewState, T : CustomizableViewModel<V>> @JvmOverloads constructor(
     context: Context,
     attributeSet: AttributeSet? = null,
 ) : LinearLayout(context, attributeSet),
