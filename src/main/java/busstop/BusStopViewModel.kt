@@ -55,7 +55,7 @@ class BusStopViewModel(
     fun loadDepartures(nearbyStop: BusStopViewData): MutableLiveData<Event<Pair<BusStopViewData, List<DepartureGroup>>?>> {
         // Drops any earlier polling stream, so one view model runs at most one refresh loop.
         clearDisposables()
-        nearbyStopsUseCase.loadStopDepartures(nearbyStopId = nearbyStop.id, DataSourceType.NETWORK)
+        nearbyStopsUseCase.loadStopDepartures(id = nearbyStop.id, DataSourceType.NETWORK)
             .map { departuresResponse ->
                 // Built from the filtered departures but not used further; items are mapped from the full response.
                 StopDeparturesResponse(
