@@ -3,8 +3,8 @@ package busstop
 import app.ids.IntegerIds
 import app.journey.StopsSource
 import app.mapper2.StopDepartureMapper
-import app.viewdata.BusStopViewData
-import app.viewdata.DepartureGroup
+import viewdata.BusStopViewData
+import viewdata.DepartureGroup
 import androidx.lifecycle.MutableLiveData
 import com.obvovik.core.base.BaseViewModel
 import com.obvovik.core.common.mvvmforcustomviews.CustomizableViewModel
@@ -26,7 +26,7 @@ class BusStopViewModel(
     private val resourceUtil: ResourceUtil
 ) :
     BaseViewModel(),
-    CustomizableViewModel {
+    CustomizableViewModel<CustomizableViewState> {
 
     private val disposables: CompositeDisposable = CompositeDisposable()
 
@@ -55,7 +55,7 @@ class BusStopViewModel(
     fun loadDepartures(nearbyStop: BusStopViewData): MutableLiveData<Event<Pair<BusStopViewData, List<DepartureGroup>>?>> {
         // Drops any earlier polling stream, so one view model runs at most one refresh loop.
         clearDisposables()
-        nearbyStopsUseCase.loadStopDepartures(nearbyStopId = nearbyStop.id, DataSourceType.NETWORK)
+        nearbyStopsUseCase.loadStopDepartures(id = nearbyStop.id, DataSourceType.NETWORK)
             .map { departuresResponse ->
                 // Built from the filtered departures but not used further; items are mapped from the full response.
                 StopDeparturesResponse(
