@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import app.favourites.item.FavouriteJourneyItem
 import app.favourites.item.FavouriteLocationItem
 import app.favourites.item.FavouriteLocationSearchItem
-import app.user2.RouteSearchUseCase
+import app.route.usecase.RouteSearchUseCase
 import com.obvovik.core.Activities
 import com.obvovik.core.appconfig.usecase.AppConfigUseCase
 import com.obvovik.core.base.BaseViewModel

@@ -2,7 +2,6 @@ package app.route.usecase;
 
 import javax.inject.Provider;
 
-import app.user2.RouteSearchUseCase;
 import com.obvovik.core.journey.domain.contract.SearchRouteContract;
 
 import dagger.internal.Factory;

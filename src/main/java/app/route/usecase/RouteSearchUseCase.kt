@@ -1,7 +1,7 @@
 package app.route.usecase
 
-import app.rx.Completable
-import app.rx.Scheduler
+import io.reactivex.Completable
+import io.reactivex.Scheduler
 import com.obvovik.core.data.api.DataSourceType
 import com.obvovik.core.domain.model.JourneyTravelTime
 import com.obvovik.core.domain.model.Location
@@ -49,8 +49,8 @@ class RouteSearchUseCase(
    * and time. An error skips the remaining writes.
    */
   fun setTravelTime(journeyItem: JourneyTravelTime): Completable =
-    searchRouteContract.setSelectedTimeOption(journeyItem.getSelectedTravelTimeOption())
-      .andThen(searchRouteContract.setSelectedTimeType(journeyItem.getSelectedTravelType()))
-      .andThen(searchRouteContract.setSelectedDateAndTime(journeyItem.getTimeInMillis()))
+    searchRouteContract.setSelectedTimeOption(journeyItem.selectedTravelTimeOption)
+      .andThen(searchRouteContract.setSelectedTimeType(journeyItem.selectedTravelType))
+      .andThen(searchRouteContract.setSelectedDateAndTime(journeyItem.timeInMillis))
       .subscribeOn(domainScheduler)
 }
