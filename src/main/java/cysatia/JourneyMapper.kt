@@ -5,7 +5,7 @@ import app.warning.JourneyDetailsSegmentViewData
 import app.warning.JourneyDetailsStopViewData
 import app.warning.JourneyDetailsViewData
 import app.warning.PositionViewData
-import app.warning.WarningViewData
+import app.warning.JourneyDetailsWarningViewData as WarningViewData
 import com.obvovik.core.common.model.WarningType
 import com.obvovik.core.domain.model.Disruption
 import com.obvovik.core.domain.model.Duration
@@ -72,30 +72,30 @@ class JourneyMapper(
             departureTime = "",
             stopName = origin.name,
             position = 0,
-            totalStops = numberOfStops,
+            stopsCount = numberOfStops,
             operator = operator,
             tripDuration = tripDuration,
-            isCanceled = isCanceled,
+            isCancelled = isCanceled,
         ) + stops.mapIndexed { index, stop ->
             JourneyDetailsStopViewData(
                 departureTime = dateTimeUtil.formatTime(stop.departureTime),
                 arrivalTime = dateTimeUtil.formatTime(stop.arrivalTime),
                 stopName = stop.name,
                 position = index + 1,
-                totalStops = numberOfStops,
+                stopsCount = numberOfStops,
                 operator = operator,
                 tripDuration = tripDuration,
-                isCanceled = isCanceled,
+                isCancelled = isCanceled,
             )
         } + JourneyDetailsStopViewData(
             arrivalTime = "",
             departureTime = "",
             stopName = destination.name,
             position = stops.size + 1,
-            totalStops = numberOfStops,
+            stopsCount = numberOfStops,
             operator = operator,
             tripDuration = tripDuration,
-            isCanceled = isCanceled,
+            isCancelled = isCanceled,
         )
     }
 
@@ -155,7 +155,7 @@ class JourneyMapper(
                             // it. A null line becomes an empty transportNumber. hasDisruption
                             // comes from the journey, so every segment gets the same value.
                             JourneyDetailsSegmentViewData(
-                                tripDuration = dateTimeUtil.convertDurationToViewData(segment.duration),
+                                duration = dateTimeUtil.convertDurationToViewData(segment.duration),
                                 distance = segment.distance.toString(),
                                 scheduledEnd = dateTimeUtil.formatTime(segment.scheduledEnd),
                                 origin = segment.origin.name,
@@ -182,7 +182,7 @@ class JourneyMapper(
                                     isCanceled = segment.isCanceled,
                                 ),
                                 polyline = mapPositions(segment.polyline),
-                                segmentWarnings = segment.disruptions.mapDisruptions(),
+                                disruptions = segment.disruptions.mapDisruptions(),
                                 actualStart = dateTimeUtil.formatTime(segment.actualStart),
                                 actualEnd = dateTimeUtil.formatTime(segment.actualEnd),
                                 hasNewDate = getHasNewDate(segment),
@@ -202,10 +202,10 @@ class JourneyMapper(
             JourneyDetailsViewData(
                 duration = dateTimeUtil.convertDurationToViewData(journey.duration),
                 legs = legs,
-                hasCancelled = legs.flatMap { leg -> leg.segments.map { it.isCancelled } }
+                isCanceled = legs.flatMap { leg -> leg.segments.map { it.isCancelled } }
                     .any { isCancelled -> isCancelled },
-                allSegments = legs.flatMap { journeyLeg -> journeyLeg.segments.map { it } },
-                generalDisruption = disruptions.mapDisruptions(),
+                journeySummary = legs.flatMap { journeyLeg -> journeyLeg.segments.map { it } },
+                generalWarnings = disruptions.mapDisruptions(),
 
             )
         }

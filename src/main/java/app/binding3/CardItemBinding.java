@@ -31,6 +31,9 @@ public final class CardItemBinding implements ViewBinding {
     public final AppCompatImageView badgeIcon;
     public final AppCompatTextView titleText;
     public final AppCompatTextView subtitleText;
+    public final AppCompatImageView ivErrorIcon;
+    public final AppCompatImageView liveIcon;
+    public final AppCompatTextView stopDeparturesDepartureTime;
 
     private CardItemBinding(CardView root, LinearLayout container, CardView card, AppCompatImageView iconPrimary,
             AppCompatImageView iconSecondary, AppCompatImageView iconTertiary, AppCompatTextView titleText,
@@ -47,6 +50,9 @@ public final class CardItemBinding implements ViewBinding {
         this.badgeIcon = badgeIcon;
         this.titleText = titleText;
         this.subtitleText = subtitleText;
+        this.ivErrorIcon = root.findViewById(ResourceIds.ViewIds.ivErrorIcon);
+        this.liveIcon = root.findViewById(ResourceIds.ViewIds.liveIcon);
+        this.stopDeparturesDepartureTime = root.findViewById(ResourceIds.ViewIds.stopDeparturesDepartureTime);
     }
 
     /**

@@ -12,32 +12,33 @@ import org.threeten.bp.OffsetDateTime
  * they stay consistent unless passed explicitly.
  */
 data class JourneyDetailsSegmentViewData(
-    val segmentDuration: String,
-    val segmentDistance: String,
-    val segmentScheduledEnd: String,
-    val segmentOrigin: String,
-    val segmentOriginLatLng: LatLng,
-    val segmentDestination: String,
-    val segmentDestinationLatLng: LatLng,
-    override val segmentTransportMode: SegmentTransportMode,
+    val duration: String,
+    val distance: String,
+    val scheduledEnd: String,
+    val origin: String,
+    val originLatLng: LatLng,
+    val destination: String,
+    val destinationLatLng: LatLng,
+    val transportMode: SegmentTransportMode,
     val scheduledStart: OffsetDateTime?,
-    val segmentScheduledStart: String,
-    val segmentLineNumber: String,
-    val segmentService: String,
+    val scheduledStartTime: String,
+    val transportNumber: String,
+    val transportName: String,
     val stops: List<JourneyDetailsStopViewData>,
-    val polyline: List<LatLng>,
-    var disruptions: List<DisruptedScheduleInformation>,
-    val segmentActualStart: String,
-    val segmentActualEnd: String,
-    val isDelayed: Boolean,
-    val isBigDelay: Boolean,
+    val polyline: List<PositionViewData>,
+    var disruptions: List<JourneyDetailsWarningViewData>,
+    val actualStart: String,
+    val actualEnd: String,
+    val hasNewDate: Boolean,
+    val hasDelay: Boolean,
     val delayDuration: String,
-    val segmentOperator: Operator,
+    val operator: Operator,
     override val isCancelled: Boolean,
     val hasDisruption: Boolean,
+    override val segmentTransportMode: SegmentTransportMode = transportMode,
     override val icon: Int = segmentTransportMode.iconRes,
-    override val lineNumber: String = segmentLineNumber,
-    override val tripDuration: String = segmentDuration,
+    override val lineNumber: String = transportNumber,
+    override val tripDuration: String = duration,
 ) : JourneyDetailsItem {
 
     /**
@@ -48,12 +49,12 @@ data class JourneyDetailsSegmentViewData(
     init {
         // Each transport mode has its own segment layout; taxi segments are not supported here
         layoutRes = when (segmentTransportMode) {
-            SegmentTransportMode.WALK -> ResourceIds.LayoutIds2.itemJourneyDetailsWalkSegment
-            SegmentTransportMode.BUS -> ResourceIds.LayoutIds2.itemJourneyDetailsBusSegment
-            SegmentTransportMode.RAIL -> ResourceIds.LayoutIds2.itemJourneyDetailsRailSegment
+            SegmentTransportMode.Walk -> ResourceIds.LayoutIds2.itemJourneyDetailsWalkSegment
+            SegmentTransportMode.Bus -> ResourceIds.LayoutIds2.itemJourneyDetailsBusSegment
+            SegmentTransportMode.Train -> ResourceIds.LayoutIds2.itemJourneyDetailsRailSegment
             // Constructing a TAXI segment throws, so taxi segments must be excluded before
             // mapping.
-            SegmentTransportMode.TAXI -> throw NotImplementedError("Not implemented in context of JourneyDetailsSegmentViewData")
+            SegmentTransportMode.Other -> throw NotImplementedError("Not implemented in context of JourneyDetailsSegmentViewData")
         }
     }
 }

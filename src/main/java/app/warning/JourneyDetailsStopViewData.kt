@@ -5,13 +5,13 @@ import com.obvovik.core.common.list.ListItem
 import com.obvovik.core.domain.model.Operator
 
 data class JourneyDetailsStopViewData(
-    val stopDepartureTime: String,
-    val stopArrivalTime: String,
+    val departureTime: String,
+    val arrivalTime: String,
     val stopName: String,
     val position: Int,
     val stopsCount: Int,
-    val stopsOperator: Operator,
-    val segmentDuration: String,
+    val operator: Operator,
+    val tripDuration: String,
     val isCancelled: Boolean,
     var isHidden: Boolean = true,
 ) : ListItem {

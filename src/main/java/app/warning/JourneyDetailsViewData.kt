@@ -1,5 +1,8 @@
 package app.warning
 
+import app.warning.JourneyDetailsSegmentViewData as JourneyDetailsSummaryViewData
+import app.warning.JourneyDetailsWarningViewData as GeneralWarning
+
 data class JourneyDetailsViewData(
     val duration: String?,
     val legs: List<JourneyDetailsLegViewData>,

@@ -2,8 +2,8 @@ package app.journey.landing
 
 import app.binding3.CardItemBinding
 import app.binding3.TextRowBinding
-import app.click.ClickSubject
-import app.departure.StopDeparture
+import io.reactivex.subjects.PublishSubject as ClickSubject
+import viewdata.StopDeparture
 import app.ids.ColorIds
 import app.ids.StringResources
 import app.journey.viewholder.applyStrikeThrough

@@ -1,6 +1,6 @@
 package app.journey.landing
 
-import app.departure.StopDeparture
+import viewdata.StopDeparture
 
 import androidx.recyclerview.widget.DiffUtil
 

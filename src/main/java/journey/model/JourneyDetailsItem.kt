@@ -1,0 +1,21 @@
+package journey.model
+
+import androidx.annotation.DrawableRes
+import com.obvovik.core.common.list.ListItem
+
+/**
+ * A row of the journey details list that stands for one segment: its mode and icon, line number,
+ * duration and whether it is cancelled.
+ */
+interface JourneyDetailsItem : ListItem {
+    val segmentTransportMode: SegmentTransportMode
+
+    @get:DrawableRes
+    val icon: Int
+
+    val lineNumber: String
+
+    val tripDuration: String
+
+    val isCancelled: Boolean
+}

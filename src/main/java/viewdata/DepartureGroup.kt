@@ -1,0 +1,18 @@
+package viewdata
+
+/**
+ * The departures of one line and service from a stop, in the order they were added. Destination,
+ * time and the live flag are read from the first departure.
+ */
+data class DepartureGroup(
+    val lineName: String,
+    val serviceName: String,
+    val isMovable: Boolean,
+    val departures: MutableList<StopDeparture>
+) {
+    val destination: String get() = departures.firstOrNull()?.lastStop ?: ""
+
+    val time: String get() = departures.firstOrNull()?.timeText ?: ""
+
+    val isLive: Boolean get() = departures.firstOrNull()?.realTimeArrival != null
+}
