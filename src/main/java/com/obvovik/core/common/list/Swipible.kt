@@ -11,7 +11,7 @@ import com.obvovik.core.R
  */
 interface Swipible {
 
-    fun isSwipable(): Boolean = true
+    val isSwipable: Boolean get() = true
 
     @StringRes
     fun text(): Int? = R.string.delete

@@ -47,6 +47,6 @@ public interface FavouriteJourneyContract {
 
     Flowable<List<FavouriteJourneyEntity>> getAllFavouriteJourneys();
 
-    Observable listenCurrentFavouriteJourneyState();
+    Observable<kotlin.Pair<FavouriteJourneyEntity, Boolean>> listenCurrentFavouriteJourneyState();
 
 }
