@@ -50,9 +50,9 @@ class FavouriteLocationViewModel(
 
     val errorEvents = MutableLiveData<Event<Any>>()
 
-    private val _helpData = MutableLiveData<Any>()
+    private val _helpData = MutableLiveData<String>()
 
-    val helpData: LiveData<Any>
+    val helpData: LiveData<String>
         get() = _helpData
 
     private val helpDelegate = HelpDelegate(HelpDelegate.Type.ACCOUNT,
@@ -66,8 +66,6 @@ class FavouriteLocationViewModel(
      * Other is the default, and under Other saveAndSelectLocation does nothing.
      */
     var locationType: LocationType = LocationType.Other
-
-    val loading = MutableLiveData(false)
 
     var routeLeg: RouteLeg = RouteLeg.DESTINATION
 
@@ -121,7 +119,7 @@ class FavouriteLocationViewModel(
         favouriteLocationSearchUseCase.setLegItem(data.location, routeLeg)
             .observeOn(scheduler)
             .subscribe(
-                { loading.value = true },
+                { loading.value = Event(true) },
                 { handleError(it) }
             )
             .addTo(subscriptions)

@@ -8,7 +8,7 @@ import res.LayoutIds
  * Equality and hash depend only on the wrapped entity, so items over equal entities are
  * interchangeable.
  */
-class FavouriteJourneyItem(val item: FavouriteJourneyEntity): ListItem {
+class FavouriteJourneyItem(val journey: FavouriteJourneyEntity): ListItem {
 
     override fun equals(other: Any?): Boolean {
         if (this === other)  {
@@ -18,17 +18,17 @@ class FavouriteJourneyItem(val item: FavouriteJourneyEntity): ListItem {
             return false
         }
 
-        if (item != other.item) return false
+        if (journey != other.journey) return false
 
         return true
     }
 
     override fun hashCode(): Int {
-        return item.hashCode()
+        return journey.hashCode()
     }
 
     override fun toString(): String {
-        return "FavouriteJourneyViewData(item=$item)"
+        return "FavouriteJourneyViewData(item=$journey)"
     }
 
     override val layoutRes: Int = LayoutIds.favouriteJourney
