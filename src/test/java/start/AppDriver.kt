@@ -58,17 +58,21 @@ object AppDriver {
         return start(intent)
     }
 
+    /** The app's activity that [intent] opens; null for another app's screen, such as the permission dialog. */
+    private fun component(intent: Intent): android.content.ComponentName? =
+        intent.component ?: RuntimeEnvironment.getApplication().packageManager.resolveActivity(intent, 0)
+            ?.activityInfo?.let { android.content.ComponentName(it.packageName, it.name) }
+
     fun start(intent: Intent): Activity {
-        val context = RuntimeEnvironment.getApplication()
-        val component = intent.component ?: context.packageManager.resolveActivity(intent, 0)!!.activityInfo
-            .let { android.content.ComponentName(it.packageName, it.name) }
+        val component = component(intent)!!
         val activityClass = Class.forName(component.className).asSubclass(Activity::class.java)
         return Robolectric.buildActivity(activityClass, intent.setComponent(component)).setup().get()
     }
 
     /**
      * Runs the main looper until [activity] starts another activity, then starts that one, and so
-     * on; returns the last activity once none is started for [quietMs].
+     * on; returns the last activity once none is started for [quietMs]. Other apps' screens (the
+     * system's permission dialog) are left unanswered, as by a user who has not answered yet.
      */
     fun follow(activity: Activity, quietMs: Long = 3000, timeoutMs: Long = 30000): Activity {
         var current = activity
@@ -77,7 +81,7 @@ object AppDriver {
         while (System.currentTimeMillis() < end && System.currentTimeMillis() - quietSince < quietMs) {
             shadowOf(Looper.getMainLooper()).idle()
             val next = shadowOf(current).nextStartedActivity
-            if (next != null) {
+            if (next != null && component(next) != null) {
                 current = start(next)
                 quietSince = System.currentTimeMillis()
             } else {

@@ -55,7 +55,7 @@ class LocationSearchViewModel(private val scheduler: Scheduler, private val serv
                         Activities.RouteDetailsActivity.intentTo().putExtra("ROUTE", route)
                     })
                 },
-                { e: Throwable -> Timber.e(e) }
+                { e: Throwable -> Timber.d(e) }
             ).addTo(disposables)
         }
     }
@@ -65,7 +65,7 @@ class LocationSearchViewModel(private val scheduler: Scheduler, private val serv
         if (text.length != 1 || !isLettersOnly(text)) {
             // Empty text, a single non-letter such as "7", and any longer text all search.
             showLoading(true)
-            serviceSearchUseCase.searchServices(text).subscribeOn(scheduler)
+            serviceSearchUseCase.searchServices(text).observeOn(scheduler)
                 .doFinally(closure)
                 .subscribe(
                     { achievedResults ->

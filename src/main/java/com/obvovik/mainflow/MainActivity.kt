@@ -18,6 +18,7 @@ import com.obvovik.core.user.toCapitalizedWords
 import com.obvovik.core.util.bus.NoInternetEvent
 import com.obvovik.core.util.bus.RxBus
 import com.obvovik.core.util.tracking.EventHelper
+import com.obvovik.journey.journeylandingflow.JourneyMapFragment
 import com.obvovik.user.accountflow.AccountFragment
 import com.obvovik.wallet.walletflow.WalletFragment
 import databinding.ActivityMainBinding
@@ -26,14 +27,11 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import kotlin.reflect.KClass
 import timber.log.Timber
 
-/**
- * Not yet declared here, because the tab fragment that owns it does not compile yet:
- * JourneyMapFragment.OnTabSelectedListener (onTabSelected).
- */
 class MainActivity :
     InjectableBaseActivity<AlertsViewModel, ActivityMainBinding>(),
     AccountFragment.AccountActionListener,
     WalletFragment.ActivityCallbacks,
+    JourneyMapFragment.OnTabSelectedListener,
     ApptentiveActivityInfo {
 
     private lateinit var navController: NavController
@@ -242,7 +240,7 @@ class MainActivity :
         super.onPause()
     }
 
-    fun onTabSelected(data: String) {
+    override fun onTabSelected(data: String) {
         when {
             data == "CATALOG" -> {
                 val catalogFragmentIntent = Uri.parse("busapp://CatalogFragment")
