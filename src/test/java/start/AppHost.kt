@@ -1,11 +1,8 @@
 package start
 
-import org.junit.AfterClass
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import stubs.backend.BackendServer
 import java.io.File
 
 /**
@@ -15,26 +12,11 @@ import java.io.File
  * Run it with `mvn test -Dtest=AppHost` (it is not one of the tests).
  */
 @RunWith(RobolectricTestRunner::class)
-class AppHost {
-
-    companion object {
-        private lateinit var backend: BackendServer
-
-        /** The backend comes first: the application's graph reads its URL when the app starts. */
-        @BeforeClass @JvmStatic
-        fun startBackend() {
-            backend = AppDriver.startBackend()
-            println("Backend stand-in: ${backend.baseUrl()}")
-        }
-
-        @AfterClass @JvmStatic
-        fun stopBackend() {
-            backend.stop()
-        }
-    }
+class AppHost : BackendTest() {
 
     @Test
     fun start() {
+        println("Backend stand-in: ${backend.baseUrl()}")
         val screen = AppDriver.follow(AppDriver.launch())
         println("Screen: ${screen.javaClass.name}")
         AppDriver.texts(screen).forEach { println("  text: $it") }

@@ -19,34 +19,17 @@ import com.obvovik.tickets.ticketbuyflow.ui.TicketBuyFragment
 import com.obvovik.user.accountflow.AccountFragment
 import com.obvovik.user.onboardingflow.ui.OnBoardingActivity
 import com.obvovik.wallet.walletflow.WalletFragment
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import stubs.backend.BackendServer
 
 /** The main screen: reached as a guest or with a session, its four tabs, deep links, alerts and dialogs. */
 @RunWith(RobolectricTestRunner::class)
-class MainScreenTest {
-
-    companion object {
-        private lateinit var backend: BackendServer
-
-        @BeforeClass @JvmStatic
-        fun startBackend() {
-            backend = AppDriver.startBackend()
-        }
-
-        @AfterClass @JvmStatic
-        fun stopBackend() {
-            backend.stop()
-        }
-    }
+class MainScreenTest : BackendTest() {
 
     private fun shown(main: MainActivity): Fragment? =
         (main.supportFragmentManager.findFragmentById(R.id.fragmentHolder) as NavHostFragment)

@@ -7,32 +7,15 @@ import app.databinding.LinearFormBinding
 import com.obvovik.user.loginflow.login.ui.LoginActivity
 import com.obvovik.user.onboardingflow.ui.OnBoardingActivity
 import com.obvovik.user.signupflow.signup.ui.SignUpActivity
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import stubs.backend.BackendServer
 
 /** Onboarding's log-in and sign-up, and a start with the session they leave. */
 @RunWith(RobolectricTestRunner::class)
-class SessionTest {
-
-    companion object {
-        private lateinit var backend: BackendServer
-
-        @BeforeClass @JvmStatic
-        fun startBackend() {
-            backend = AppDriver.startBackend()
-        }
-
-        @AfterClass @JvmStatic
-        fun stopBackend() {
-            backend.stop()
-        }
-    }
+class SessionTest : BackendTest() {
 
     private fun onboarding() = AppDriver.follow(AppDriver.launch()) as OnBoardingActivity
 
