@@ -2,6 +2,7 @@ package locationsearch
 
 import androidx.lifecycle.MutableLiveData
 import com.obvovik.core.base.BaseViewModel
+import com.obvovik.core.domain.model.Location
 import com.obvovik.core.common.customviews.CustomSearchField
 import com.obvovik.core.favourites.domain.usecase.FavouritesUseCase
 import com.obvovik.core.util.clearSubscriptions
@@ -25,7 +26,7 @@ class LocationSearchViewModel(private val scheduler: Scheduler,
      * Raw items go to results and mapped view data goes to locations. The closure runs after
      * success, error or disposal alike.
      */
-    private fun subscribeToLocations(single: Single<List<Any>>, closure: () -> Unit): Disposable {
+    private fun subscribeToLocations(single: Single<List<Location>>, closure: () -> Unit): Disposable {
         return single.map {
             results.addAll(it)
             locationViewDataMapper.toViewDataList(it)

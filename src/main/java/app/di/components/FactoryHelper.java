@@ -1,6 +1,15 @@
 package app.di.components;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
+import app.journey.LocationSelector;
+import app.journey.inject.SearchViewModelFactory;
+import app.location.list.LocationSearchViewModel;
+import app.location.mapper.LocationMapper;
+import app.location.mapper.LocationSlotMapper;
+import app.user2.RouteSearchUseCase;
 import app.user2.UserSignInSchedulers;
+import com.obvovik.core.favourites.domain.usecase.FavouritesUseCase;
 import com.google.gson.Gson;
 import com.obvovik.core.SharedPreferencesManager;
 import com.obvovik.core.data.api.RestApi;
@@ -53,5 +62,21 @@ public final class FactoryHelper {
             ResourceUtil resourceUtil, Gson gson) {
         return SearchRouteProvider.Companion.getInstance(networkScheduler, domainScheduler, restApi,
                 dataMapper, timeMapper, routeMapper, dateTimeUtil, resourceUtil, gson);
+    }
+
+    public static SearchViewModelFactory createViewModel(Scheduler scheduler,
+            RouteSearchUseCase routeSearchUseCase, FavouritesUseCase favouritesUseCase,
+            LocationMapper mapper, LocationSlotMapper slotMapper, ResourceUtil resourceUtil,
+            UserSignInSchedulers userSignInSchedulers, LocationSelector locationSelector) {
+        return new SearchViewModelFactory(scheduler, routeSearchUseCase, favouritesUseCase, mapper,
+                slotMapper, resourceUtil, userSignInSchedulers, locationSelector);
+    }
+
+    /**
+     * The view model is kept by the activity, across configuration changes.
+     */
+    public static LocationSearchViewModel createLocationPresenter(SearchViewModelFactory factory,
+            AppCompatActivity activity) {
+        return new ViewModelProvider(activity, factory).get(LocationSearchViewModel.class);
     }
 }

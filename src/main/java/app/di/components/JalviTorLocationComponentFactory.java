@@ -55,7 +55,7 @@ import com.obvovik.core.util.DateTimeUtil;
 import com.obvovik.core.util.TimeWrapper;
 import com.obvovik.journey.journeysearchlocationflow.ui.JalviTorLocationActivity;
 import app.journey.inject.SearchViewModelFactory;
-import list.LocationSearchViewModel;
+import app.location.list.LocationSearchViewModel;
 import com.google.gson.Gson;
 import dagger.internal.DoubleCheck;
 import javax.inject.Provider;

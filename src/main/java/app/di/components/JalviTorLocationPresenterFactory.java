@@ -5,7 +5,7 @@ import static dagger.internal.Preconditions.checkNotNullFromProvides;
 import androidx.appcompat.app.AppCompatActivity;
 import dagger.internal.Factory;
 import app.journey.inject.SearchViewModelFactory;
-import list.LocationSearchViewModel;
+import app.location.list.LocationSearchViewModel;
 
 public abstract class JalviTorLocationPresenterFactory
         implements Factory<LocationSearchViewModel> {

@@ -10,7 +10,7 @@ import app.user2.UserSignInSchedulers
 import app.location.list.LocationSearchViewModel
 import com.obvovik.core.favourites.domain.usecase.FavouritesUseCase
 import com.obvovik.core.util.ResourceUtil
-import app.scheduler.Scheduler
+import io.reactivex.Scheduler
 
 class SearchViewModelFactory(
     private val scheduler: Scheduler,
@@ -27,7 +27,7 @@ class SearchViewModelFactory(
      * Subclasses and every other class fall through to the exception.
      */
     @Suppress("unchecked_cast")
-    override fun <T: ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T: ViewModel> create(modelClass: Class<T>): T {
         return when (modelClass) {
             LocationSearchViewModel::class.java -> {
                 // All dependencies are shared by every ViewModel this factory creates, not created

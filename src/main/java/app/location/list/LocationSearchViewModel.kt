@@ -52,9 +52,9 @@ open class LocationSearchViewModel(
 
     val searchResultsLiveData: MutableLiveData<Event<List<LocationViewData>>> = MutableLiveData<Event<List<LocationViewData>>>()
     val completionEvent: MutableLiveData<Event<Boolean>> = MutableLiveData<Event<Boolean>>()
-    val mapRouteLiveData: MutableLiveData<Any> = MutableLiveData()
+    val mapRouteLiveData: MutableLiveData<Event<Location>> = MutableLiveData()
     val locationPairLiveData: MutableLiveData<Pair<LegStyle, LegStyle>> = MutableLiveData<Pair<LegStyle, LegStyle>>()
-    val guestLiveData: MutableLiveData<Event<Unit>> = MutableLiveData<Event<Unit>>()
+    val guestLiveData: MutableLiveData<Event<Pair<Int, LocationViewData>>> = MutableLiveData()
     private val searchResults: MutableList<Location> = ArrayList()
     private var favouritesEnabled: Boolean = true
 

@@ -66,10 +66,10 @@ class JalviTorLocationActivity :
             routeLeg = EnumUtil.deserialize<RouteLeg>(RouteLeg::class.java).from(intent)!!
             it.setAdapter(searchLocationResultAdapter)
             viewModel.updateRouteLeg(routeLeg)
-            (it.searchSharedViewModel as FavouriteLocationViewModel).setRouteLeg(routeLeg)
+            (it.searchSharedViewModel as FavouriteLocationViewModel).routeLeg = routeLeg
             it.searchField?.let { searchField ->
                 setSearchHint(searchField)
-                searchField.setViewModel(viewModel)
+                searchField.viewModel = viewModel
                 setupSearchField(it, searchField)
             }
             viewModel.observeHomeWorkChanges()
@@ -130,7 +130,7 @@ class JalviTorLocationActivity :
             }
         )
         // The field's icon acts as a close button and finishes this activity.
-        searchField.icon.setOnClickListener { onCloseClicked(this@JalviTorLocationActivity) }
+        searchField.getIcon().setOnClickListener { onCloseClicked(this@JalviTorLocationActivity) }
     }
 
     private fun onCloseClicked(activity: Activity){
@@ -179,7 +179,7 @@ class JalviTorLocationActivity :
                 if (item.isFolder){
                     (fragment.searchSharedViewModel as FavouriteLocationViewModel).apply {
                         this.selectedLocation.value = null
-                        this.setLocationType(item.source)
+                        this.locationType = item.source
                     }
                     fragment.navigateTo(ViewIds.navigation_view_favorites)
                 } else
@@ -191,7 +191,7 @@ class JalviTorLocationActivity :
                 if (item.name == "") {
                     (fragment.searchSharedViewModel as FavouriteLocationViewModel).apply {
                         this.selectedLocation.value = item.location
-                        this.setLocationType(item.source)
+                        this.locationType = item.source
                     }
                     fragment.navigateTo(ViewIds.navigation_view_add_favorite)
                 } else {
@@ -199,7 +199,7 @@ class JalviTorLocationActivity :
                 }
             }
             LocationType.SavedJourney -> {
-                (fragment.searchSharedViewModel as FavouriteLocationViewModel).setLocationType(item.source)
+                (fragment.searchSharedViewModel as FavouriteLocationViewModel).locationType = item.source
                 fragment.navigateTo(ViewIds.navigation_view_favorites_detail)
             }
             else -> {
