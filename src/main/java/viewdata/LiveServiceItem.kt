@@ -18,7 +18,7 @@ data class LiveServiceItem(
     val callingPoints: List<ServiceDetailsStopViewData>,
     val polyline: List<LatLng>,
     val routeProgress: RouteProgress,
-    val disruptions: List<WarningViewData>,
+    var disruptions: List<WarningViewData>,
     val operatorId: String,
     val isCancelled: Boolean
 ) {
@@ -27,4 +27,11 @@ data class LiveServiceItem(
     val bearing: Float? get() = direction
 
     val color: String get() = serviceColor
+
+    // The service's disruptions as the live service screen keeps them across updates.
+    val alerts: List<WarningViewData> get() = disruptions
+
+    fun updateAlerts(alerts: List<WarningViewData>) {
+        disruptions = alerts
+    }
 }

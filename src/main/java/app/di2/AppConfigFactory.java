@@ -6,7 +6,7 @@ import com.obvovik.core.data.api.RestApi;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import scheduling.Scheduler;
+import io.reactivex.Scheduler;
 
 public abstract class AppConfigFactory implements Factory {
   /**

@@ -6,7 +6,7 @@ import com.obvovik.core.journey.domain.contract.GetTimetableRouteContract;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import scheduling.Scheduler;
+import io.reactivex.Scheduler;
 
 public abstract class TimetableRouteFactory implements Factory {
   /**

@@ -54,3 +54,7 @@ class DisruptionViewHolder(view: View) : BindableViewHolder<ServiceDetailsDisrup
         clicks(item.copy(isExpanded = !item.isExpanded))
     }
 }
+
+// The row layout's views under the names this holder reads them by.
+private val ConstraintGroupBinding.disruptionsCount get() = subtitleText
+private val ConstraintGroupBinding.expandGroup get() = group

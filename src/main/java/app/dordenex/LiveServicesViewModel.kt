@@ -3,7 +3,8 @@ package app.dordenex
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.journey.LiveServicesSource
-import app.liveservice.LiveServiceItem
+import viewdata.LiveServiceItem
+import viewdata.WarningViewData
 import app.mapper2.LiveServiceMapper
 import io.reactivex.rxkotlin.addTo
 import com.obvovik.core.alerts.data.model.AlertType
@@ -28,7 +29,7 @@ class LiveServicesViewModel(
     val alertEventLiveData: LiveData<Event<LiveServiceItem>> = alertEvent
 
     var isFirstLoad = true
-    var alerts: List<Alert> = emptyList()
+    var keptAlerts: List<WarningViewData> = emptyList()
 
     fun startPolling() {
         // Emits once immediately and then every POLL_PERIOD_MILLIS, so the first fetch needs no
@@ -44,10 +45,10 @@ class LiveServicesViewModel(
                     if (result.alerts.isNotEmpty()) {
                        // Remember the newest non-empty alert list so that later results without
                        // alerts still show it.
-                       alerts = result.alerts
+                       keptAlerts = result.alerts
                     }
-                    if (alerts.isNotEmpty()) {
-                        result.updateAlerts(alerts)
+                    if (keptAlerts.isNotEmpty()) {
+                        result.updateAlerts(keptAlerts)
                     }
                     isFirstLoad = false
                     // Only the first result is stored here. Its calling points stay the reference

@@ -8,4 +8,5 @@ public abstract class DimenIds {
     public static final int secondDimenId = 2131165755;
     public static final int thirdDimenId = 2131165756;
     public static final int fourthDimenId = 2131165757;
+    public static final int stopRowHeight = com.obvovik.R.dimen.stop_row_height;
 }

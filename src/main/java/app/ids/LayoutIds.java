@@ -6,4 +6,5 @@ package app.ids;
  */
 public abstract class LayoutIds {
     public static final int layoutId = 2130903040;
+    public static final int serviceDetailsDisruption = com.obvovik.R.layout.constraint_group;
 }

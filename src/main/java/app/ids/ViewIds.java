@@ -265,4 +265,5 @@ public abstract class ViewIds {
      * 2131363208.
      */
     public static final int viewIdz_2 = 2131363198;
+    public static final int mapFragment = com.obvovik.R.id.map;
 }

@@ -25,8 +25,8 @@ class RouteViewModel(
 ) : BaseViewModel() {
 
     val routeDetailsData = MutableLiveData<Event<RouteDetailsViewData>>()
-    private val _helpData = MutableLiveData<Event<String>>()
-    val helpData: LiveData<Event<String>>
+    private val _helpData = MutableLiveData<String>()
+    val helpData: LiveData<String>
         get() = _helpData
 
     /**
@@ -39,7 +39,7 @@ class RouteViewModel(
      */
     lateinit var selectedRouteId: String
     lateinit var timetablePdfUrl: String
-    var selectedPosition: Int = 0
+    var selectedIndex: Int = 0
 
     private val helpDelegate =
         HelpDelegate(
@@ -75,7 +75,7 @@ class RouteViewModel(
             ).doOnError { handleError(it) }
                 .observeOn(scheduler)
                 .subscribe(
-                    { _pdfUrlData.postValue(Event(it)) },
+                    { _pdfUrlData.postValue(Event(it.path)) },
                     { handleError(it) }
                 )
             disposable.addTo(subscriptions)

@@ -19,7 +19,7 @@ class RouteViewModelFactory(
     /**
      * Only RouteViewModel is supported. Any other class throws IllegalArgumentException.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         if (modelClass != RouteViewModel::class.java) throw IllegalArgumentException(
             "Unknown ViewModel class"
         )

@@ -4,7 +4,7 @@ import app.ids.LayoutIds2
 import com.obvovik.core.common.list.ListItem
 import com.obvovik.core.domain.model.Operator
 
-internal data class RouteDetailsHandleViewData(
+data class RouteDetailsHandleViewData(
     val isPdfProvided: Boolean,
     val operator: Operator,
 ) : ListItem {

@@ -3,7 +3,7 @@ package app.routedetails2
 import app.ids.LayoutIds2
 import com.obvovik.core.common.list.ListItem
 
-internal data class RouteDetailsPdfViewData(
+data class RouteDetailsPdfViewData(
     val name: String,
     val url: String,
 ) : ListItem {

@@ -7,7 +7,7 @@ import com.obvovik.core.common.list.ListItem
  * isSelected is a mutable constructor property, so changing it changes equals and hashCode of an
  * existing instance.
  */
-internal data class RouteDetailsRelatedServiceViewData(
+data class RouteDetailsRelatedServiceViewData(
     val id: String,
     val name: String,
     var isSelected: Boolean,

@@ -5,7 +5,7 @@ import com.obvovik.core.common.list.ListItem
 import com.obvovik.core.domain.model.Operator
 import com.obvovik.core.domain.model.Position
 
-internal data class RouteDetailsStopViewData(
+data class RouteDetailsStopViewData(
     val name: String,
     val operator: Operator,
     val position: Position,

@@ -7,7 +7,7 @@ import com.obvovik.core.domain.model.Position
  * Data class equality compares every nested list and stop, so two instances match only when all of
  * those items match.
  */
-internal data class RouteDetailsViewData(
+data class RouteDetailsViewData(
     val id: String,
     val name: String,
     val lineName: String,
@@ -15,7 +15,7 @@ internal data class RouteDetailsViewData(
     val timetablePdfLink: String,
     val relatedServices: List<RouteDetailsRelatedServiceViewData>,
     val stops: List<RouteDetailsStopViewData>,
-    val polyline: List<Position>,
+    val polyline: List<RouteDetailsPolylineViewData>,
     val origin: RouteDetailsStopViewData,
     val destination: RouteDetailsStopViewData,
     val pdfs: List<RouteDetailsPdfViewData>,

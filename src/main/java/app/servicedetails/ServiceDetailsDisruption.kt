@@ -14,4 +14,6 @@ data class ServiceDetailsDisruption(
     val isExpanded: Boolean
 ) : ListItem, Swipible {
     override val layoutRes: Int = LayoutIds.serviceDetailsDisruption
+
+    val disruption: WarningViewData get() = item
 }

@@ -2,11 +2,12 @@ package ui.list
 
 import android.view.View
 import app.list.holders.SelectableViewHolder
+import app.routedetails2.RouteDetailsRelatedServiceViewData
 import com.obvovik.core.common.list.ListAdapter
 
 class ClickableListAdapter(
-    list: List<Any>
-) : ListAdapter(
+    list: List<RouteDetailsRelatedServiceViewData>
+) : ListAdapter<RouteDetailsRelatedServiceViewData, SelectableViewHolder>(
     list
 ) {
 
@@ -17,7 +18,7 @@ class ClickableListAdapter(
         view: View,
         viewType: Int
     ): SelectableViewHolder =
-        SelectableViewHolder(view).apply { setItemClicks(this@ClickableListAdapter.itemClicks) }
+        SelectableViewHolder(view).apply { itemClicks = this@ClickableListAdapter.itemClicks }
 
     constructor() : this(mutableListOf())
 

@@ -8,10 +8,11 @@ import app.list.holders.StopViewHolder
 import app.list.holders.TextViewHolder
 import com.obvovik.core.common.list.BindableViewHolder
 import com.obvovik.core.common.list.ListAdapter
+import com.obvovik.core.common.list.ListItem
 
 class MultiTypeListAdapter(
-    list: List<Any>
-) : ListAdapter(
+    list: List<ListItem>
+) : ListAdapter<ListItem, BindableViewHolder<ListItem>>(
     list
 ) {
 
@@ -22,7 +23,7 @@ class MultiTypeListAdapter(
     override fun bindViewHolder(
         view: View,
         viewType: Int
-    ): BindableViewHolder =
+    ): BindableViewHolder<ListItem> =
         when (viewType) {
             LayoutIds2.BADGE -> BadgeViewHolder(view)
             LayoutIds2.STOP -> StopViewHolder(view)
@@ -31,7 +32,7 @@ class MultiTypeListAdapter(
             else -> {
                 throw IllegalStateException("No such viewType")
             }
-        }
+        } as BindableViewHolder<ListItem>
 
     /**
      * Starts empty with a mutable list.

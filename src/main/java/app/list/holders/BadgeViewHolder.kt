@@ -13,11 +13,11 @@ class BadgeViewHolder(v: View) : BindableViewHolder<RouteDetailsHandleViewData>(
     private val binding = DividerLabelBinding.bind(v)
 
 
-    private fun dispatchClick(clicks: (item: Any) -> Unit, item: RouteDetailsHandleViewData, it: View) {
+    private fun dispatchClick(clicks: (RouteDetailsHandleViewData) -> Unit, item: RouteDetailsHandleViewData, it: View) {
         clicks(item)
     }
 
-    override fun bindView(item: RouteDetailsHandleViewData, position: Int, anInt: Int, clicks: (item: Any) -> Unit) {
+    override fun bindView(item: RouteDetailsHandleViewData, position: Int, anInt: Int, clicks: (RouteDetailsHandleViewData) -> Unit) {
         // The title is only hidden when no PDF is provided, but it still gets its click listener
         // and tint.
         binding.titleText.isVisible = item.isPdfProvided

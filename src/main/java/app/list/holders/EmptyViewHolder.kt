@@ -9,6 +9,6 @@ class EmptyViewHolder(v: View) : BindableViewHolder<EmptyItem>(v) {
     /**
      * Nothing to bind; the row only occupies its position.
      */
-    override fun bindView(item: EmptyItem, position: Int, anInt: Int, clicks: (item: Any) -> Unit) {
+    override fun bindView(item: EmptyItem, position: Int, anInt: Int, clicks: (EmptyItem) -> Unit) {
     }
 }

@@ -15,17 +15,17 @@ class SelectableViewHolder(v: View) : BindableViewHolder<RouteDetailsRelatedServ
         holder.binding.textView.isSelected = isSelected
     }
 
-    private fun onItemClick(holder: SelectableViewHolder, clicks: (item: Any) -> Unit, item: RouteDetailsRelatedServiceViewData, it: View?) {
+    private fun onItemClick(holder: SelectableViewHolder, clicks: (RouteDetailsRelatedServiceViewData) -> Unit, item: RouteDetailsRelatedServiceViewData, it: View?) {
         // Toggles from the view's current state and stores it on the item as well, so a later
         // rebind keeps it.
         applySelection(item, holder, !holder.binding.textView.isSelected)
         clicks(item)
     }
 
-    override fun bindView(item: RouteDetailsRelatedServiceViewData, position: Int, anInt: Int, clicks: (item: Any) -> Unit) {
+    override fun bindView(item: RouteDetailsRelatedServiceViewData, position: Int, anInt: Int, clicks: (RouteDetailsRelatedServiceViewData) -> Unit) {
         // Any clicked item leaves this one selected only when it is the same item
         itemClicks?.let {
-            it.subscribe { clicked: RouteDetailsRelatedServiceViewData ->
+            it.ofType(RouteDetailsRelatedServiceViewData::class.java).subscribe { clicked: RouteDetailsRelatedServiceViewData ->
                 applySelection(item, this, clicked.id == item.id)
             }?.addTo(subscription)
         }

@@ -12,7 +12,7 @@ class StopViewHolder(v: View) : BindableViewHolder<RouteDetailsStopViewData>(v) 
 
     private val binding = MixedItemBinding.bind(v)
 
-    override fun bindView(item: RouteDetailsStopViewData, position: Int, anInt: Int, clicks: (item: Any) -> Unit) {
+    override fun bindView(item: RouteDetailsStopViewData, position: Int, anInt: Int, clicks: (RouteDetailsStopViewData) -> Unit) {
         // The connector strip is hidden at position 1 and on the destination row; position 1 shows
         // the stop icon instead.
         binding.stopsConnectorStrip.isVisible = position != 1 && !item.isDestination
@@ -28,3 +28,8 @@ class StopViewHolder(v: View) : BindableViewHolder<RouteDetailsStopViewData>(v) 
         binding.stopIcon.imageTintList = badgeColorList
     }
 }
+
+// The row layout's views under the names this holder reads them by.
+private val MixedItemBinding.stopIcon get() = imageOne
+private val MixedItemBinding.stopIconFooter get() = imageTwo
+private val MixedItemBinding.stopsConnectorStrip get() = dividerBottom

@@ -9,7 +9,7 @@ class TextViewHolder(v: View) : BindableViewHolder<RouteDetailsPdfViewData>(v) {
 
     private val binding = IconLabelBinding.bind(v)
 
-    override fun bindView(item: RouteDetailsPdfViewData, position: Int, anInt: Int, clicks: (item: Any) -> Unit) {
+    override fun bindView(item: RouteDetailsPdfViewData, position: Int, anInt: Int, clicks: (RouteDetailsPdfViewData) -> Unit) {
         binding.captionText.text = item.name
         // Only the icon forwards taps to clicks; tapping the caption text does nothing.
         binding.iconView.setOnClickListener {

@@ -70,18 +70,18 @@ class RouteMapper(
         return RouteDetailsViewData(
             id = selectedRoute.id,
             name = selectedRoute.name,
-            shortName = selectedRoute.lineName,
+            lineName = selectedRoute.lineName,
             operator = selectedRoute.operator,
-            timetableUrl = selectedRoute.timetablePdfLink,
+            timetablePdfLink = selectedRoute.timetablePdfLink,
             relatedServices = collectUniqueRoutes(selectedRoute, routes, selectedRoute.id),
             stops = mapStops(
                 selectedRoute.stops,
                 selectedRoute.operator
             ),
-            polylines = mapPolylines(selectedRoute.polyline),
-            departureStop = toStop(selectedRoute.origin,
+            polyline = mapPolylines(selectedRoute.polyline),
+            origin = toStop(selectedRoute.origin,
                 selectedRoute.operator, false),
-            destinationStop = toStop(selectedRoute.origin,
+            destination = toStop(selectedRoute.destination,
                 selectedRoute.operator, true),
             pdfs = mapPdfs(selectedRoute.pdfs)
         )

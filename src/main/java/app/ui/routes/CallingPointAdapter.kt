@@ -2,17 +2,16 @@ package app.ui.routes
 
 import android.view.View
 import app.disruptions.DisruptionViewHolder
-import app.servicedetails.ServiceDetailsStopViewData
-import com.obvovik.core.common.list.BindableViewHolder
+import app.servicedetails.ServiceDetailsDisruption
 import com.obvovik.core.common.list.ListAdapter
 
 class CallingPointAdapter(
-    list: List<ServiceDetailsStopViewData> = ArrayList(),
-) : ListAdapter<ServiceDetailsStopViewData>(list) {
+    list: List<ServiceDetailsDisruption> = ArrayList(),
+) : ListAdapter<ServiceDetailsDisruption, DisruptionViewHolder>(list) {
     /**
      * Every view type is bound to a DisruptionViewHolder; viewType is not used.
      */
-    override fun bindViewHolder(view: View, viewType: Int): BindableViewHolder {
+    override fun bindViewHolder(view: View, viewType: Int): DisruptionViewHolder {
         return DisruptionViewHolder(view)
     }
 }

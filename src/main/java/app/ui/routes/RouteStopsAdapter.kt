@@ -14,7 +14,9 @@ import app.ids.ThemeStyles
 import app.journey.viewholder.applyStrikeThrough
 import app.servicedetails.ServiceDetailsStopViewData
 import com.obvovik.core.domain.model.RouteProgress
+import com.obvovik.core.util.bindingAdapterPosition
 import com.obvovik.core.util.dpToPx
+import viewdata.WarningViewData as AllStationDetail
 import com.obvovik.core.util.pxToDp
 
 /**
@@ -52,7 +54,7 @@ class RouteStopsAdapter(
                     dpToPx(
                         routeProgress.percentage.times(dimen).div(100).minus(dimen),
                         context
-                    )
+                    ).toFloat()
             }
         }
 
@@ -183,3 +185,12 @@ class RouteStopsAdapter(
             highlightCurrent
         )
 }
+
+// The row layout's views under the names this adapter reads them by.
+private val DetailCardBinding.stopDepartureTime get() = labelOne
+private val DetailCardBinding.tvStopName get() = labelTwo
+private val DetailCardBinding.stopDepartureTimeCanceled get() = labelThree
+private val DetailCardBinding.ivStopIcon get() = imageOne
+private val DetailCardBinding.ivTrack get() = imageTwo
+private val DetailCardBinding.ivBusIcon get() = imageThree
+private val DetailCardBinding.ivBusIconTop get() = imageFour

@@ -29,7 +29,8 @@ import com.google.android.gms.maps.model.LatLngBounds
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import io.reactivex.rxkotlin.addTo
 import app.binding3.LoadingListBinding
-import injection.ActivityInjector
+import app.binding3.RecyclerScrollBinding
+import app.di2.injectRouteDetails
 import javax.inject.Inject
 import kotlin.math.roundToInt
 import ui.list.ClickableListAdapter
@@ -38,10 +39,10 @@ import app.routedetails2.EmptyItem
 import app.routedetails2.RouteDetailsHandleViewData
 import app.routedetails2.RouteDetailsPdfViewData
 import app.routedetails2.RouteDetailsRelatedServiceViewData
-import model.RouteDetailsStopsViewData
+import app.routedetails2.RouteDetailsStopViewData as RouteDetailsStopsViewData
 import app.routedetails2.RouteDetailsViewData
 import res.R
-import service.Service
+import app.service.Service2 as Service
 import timber.log.Timber
 import app.routedetails.RouteViewModel
 
@@ -62,7 +63,7 @@ class RouteDetailsActivity : BaseAppCompatActivity<LoadingListBinding>(), OnMapR
     }
 
     override fun initCommonUpdates() {
-        initCommonUpdates(viewModel.getDestination())
+        initCommonUpdates(viewModel.destination)
     }
 
     override fun screenName(): String {
@@ -108,7 +109,7 @@ class RouteDetailsActivity : BaseAppCompatActivity<LoadingListBinding>(), OnMapR
     }
 
     protected override fun initializeViewModel() {
-        ActivityInjector.injectRouteDetails(this)
+        injectRouteDetails()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -130,7 +131,7 @@ class RouteDetailsActivity : BaseAppCompatActivity<LoadingListBinding>(), OnMapR
     }
 
     private fun addHeaderItem(isPdfProvided: Boolean, operator: Operator) {
-        detailsAdapter.items.add(RouteDetailsHandleViewData(isPdfProvided, operator))
+        (detailsAdapter.items as MutableList).add(RouteDetailsHandleViewData(isPdfProvided, operator))
     }
 
     private fun updateRelatedServices(
@@ -139,24 +140,24 @@ class RouteDetailsActivity : BaseAppCompatActivity<LoadingListBinding>(), OnMapR
         // The related list is filled only once, when it is still empty. Later route selections
         // reuse the same list instead of replacing it.
         if (relatedAdapter.itemCount == 0 && relatedServices.isNotEmpty()) {
-            relatedAdapter.setItems(relatedServices.toMutableList())
+            relatedAdapter.items = relatedServices.toMutableList()
         }
         binding.relatedServicesSection.visibility =
             if (relatedAdapter.items.size <= 1) View.GONE else View.VISIBLE
     }
 
     private fun replaceItems(stops: List<RouteDetailsStopsViewData>) {
-        detailsAdapter.items.addAll(stops)
+        (detailsAdapter.items as MutableList).addAll(stops)
     }
 
     private fun addStopItems(pdfs: List<RouteDetailsPdfViewData>) {
         // The selected index is the list size after the header and stops are added: header plus 3
         // stops gives 4. That is where the spacer before the PDF rows goes. The count must be read
         // before the PDF items are appended, so this must run after replaceItems.
-        viewModel.setSelectedIndex(detailsAdapter.items.size)
+        viewModel.selectedIndex = detailsAdapter.items.size
         if (pdfs.isNullOrEmpty().not()) {
-            detailsAdapter.items.add(EmptyItem())
-            pdfs.forEach { detailsAdapter.items.add(it) }
+            (detailsAdapter.items as MutableList).add(EmptyItem())
+            pdfs.forEach { (detailsAdapter.items as MutableList).add(it) }
         }
     }
 
@@ -222,7 +223,7 @@ class RouteDetailsActivity : BaseAppCompatActivity<LoadingListBinding>(), OnMapR
         color: Int? = null,
     ) {
         googleMap?.addMarker(
-            toMarker(customMarkerImage, latLng, color)
+            customMarkerImage.toMarker(latLng, color)
         )
     }
 
@@ -302,7 +303,7 @@ class RouteDetailsActivity : BaseAppCompatActivity<LoadingListBinding>(), OnMapR
         // A null or blank link hides the icon, and the click handler also ignores a null url.
         visibility = if (url.isNullOrBlank()) View.GONE else View.VISIBLE
         setOnClickListener {
-            url?.let { openUrl(this@RouteDetailsActivity, it) }
+            url?.let { this@RouteDetailsActivity.openUrl(it) }
         }
     }
 
@@ -326,3 +327,9 @@ class RouteDetailsActivity : BaseAppCompatActivity<LoadingListBinding>(), OnMapR
         }
     }
 }
+
+// The screen layout's views under the names this activity reads them by.
+private val LoadingListBinding.bottomSheet get() = includedHeader
+private val LoadingListBinding.relatedServicesSection get() = leftContainer
+private val RecyclerScrollBinding.stopsList get() = list
+private val RecyclerScrollBinding.bottomSheetScroll get() = scrollView

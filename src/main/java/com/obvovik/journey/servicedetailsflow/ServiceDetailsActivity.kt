@@ -46,7 +46,9 @@ import timber.log.Timber
 import di.ServiceDetailsInjector
 import app.ui.icons.IconRenderer
 import app.servicedetails.ServiceDetailsDisruption
-import model.LiveServiceItem
+import viewdata.LiveServiceItem
+import app.binding3.ConstraintListBinding
+import app.binding3.HeaderRowBinding
 import app.ids.DrawableResources
 import app.ids.IntegerRes2
 import app.ids.StringResources
@@ -191,7 +193,7 @@ class ServiceDetailsActivity :
 							llOperatorContainer.visibility = View.GONE
 						}
 					}
-					section.divider.visibility = View.INVISIBLE
+					divider.visibility = View.INVISIBLE
 					recycler.layoutManager = LinearLayoutManager(
 						this@ServiceDetailsActivity,
 						RecyclerView.VERTICAL,
@@ -214,7 +216,7 @@ class ServiceDetailsActivity :
 						// Color.parseColor throws IllegalArgumentException on an unparseable
 						// colour string.
 						color(Color.parseColor(liveService.colour))
-						width(ViewUtils.dpToPx(this@ServiceDetailsActivity, resources.getInteger(IntegerRes2.service_details_track_width).toFloat()))
+						width(ViewUtils.dpToPx(this@ServiceDetailsActivity, resources.getInteger(IntegerRes2.service_details_track_width)))
 					}
 					if (liveService.routePoints.isNotEmpty()) {
 						liveService.routePoints.run {
@@ -243,7 +245,7 @@ class ServiceDetailsActivity :
 		initAlertUpdates(viewModel.alerts)
 		// Updates take effect only after the first alert event has created the stops adapter.
 		// Until then the whole block is skipped.
-		viewModel.serviceDetails.observe(this) { liveService ->
+		viewModel.serviceDetailsLiveData.observe(this) { liveService ->
 			liveServiceStopsAdapter?.run {
 				updateRouteProgress(liveService.routeProgress)
 				updateMarkerPositions(liveService)
@@ -342,7 +344,7 @@ class ServiceDetailsActivity :
 			visibility = if (disruptions.isEmpty()) View.GONE else View.VISIBLE
 			if (disruptions.isEmpty()) return
 		}
-		itemAdapter.items.addAll(
+		(itemAdapter.items as MutableList).addAll(
 			if (expand) disruptions.map {
 				ServiceDetailsDisruption(
 					it,
@@ -491,3 +493,20 @@ class ServiceDetailsActivity :
 
 	private val disposables = CompositeDisposable()
 }
+
+// A live service under the names this screen reads it by.
+private val LiveServiceItem.routeName get() = lineName
+private val LiveServiceItem.destination get() = lastStop
+private val LiveServiceItem.cancelled get() = isCancelled
+private val LiveServiceItem.operatorCode get() = operatorId
+private val LiveServiceItem.colour get() = serviceColor
+private val LiveServiceItem.busPosition get() = position
+private val LiveServiceItem.routePoints get() = polyline
+
+// The screen layout's views under the names this screen reads them by.
+private val RecyclerScreenBinding.liveServiceDetailsDisruptions get() = recyclerView
+private val ConstraintListBinding.cancelWarning get() = summary
+private val HeaderRowBinding.containerCancelWarning get() = root
+private val ConstraintListBinding.llOperatorContainer get() = headerRow
+private val ConstraintListBinding.operatorText get() = detail
+private val ConstraintListBinding.ivBrandLogo get() = icon

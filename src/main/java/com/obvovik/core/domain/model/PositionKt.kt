@@ -8,3 +8,9 @@ import com.google.android.gms.maps.model.LatLng
 fun Position.getLatLng(): LatLng {
     return LatLng(lat, lon)
 }
+
+@JvmName("latLngOf")
+fun getLatLng(position: Position): LatLng = position.getLatLng()
+
+@get:JvmName("latLngOfPosition")
+val Position.latLng: LatLng get() = getLatLng()

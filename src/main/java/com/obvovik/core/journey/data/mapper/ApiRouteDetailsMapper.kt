@@ -23,10 +23,10 @@ class ApiRouteDetailsMapper {
                 name = details.name ?: "",
                 lineName = details.line?.name ?: "",
                 operator = convertApiOperatorToOperator(details.operator),
-                link = details.link ?: "",
+                timetablePdfLink = details.link ?: "",
                 relatedServices = convertDomainServicesToViewService(details.relatedServices),
                 stops = convertApiStopsToStops(details.stops),
-                polylines = convertPolyLinesToPolyLine(details.polylines ?: emptyList()),
+                polyline = convertPolyLinesToPolyLine(details.polylines ?: emptyList()),
                 origin = convertApiStopToStop(details.origin),
                 destination = convertApiStopToStop(details.destination),
                 pdfs = convertApiRoutePdfsToRoutePdfs(service.pdfs)
@@ -59,7 +59,7 @@ class ApiRouteDetailsMapper {
             Operator(
                 id = operator.id ?: "",
                 color = operator.color ?: "#008789",
-                isJointOperator = operatorBrand == Operator.Companion.OperatorBrand.JOINT_OPERATOR,
+                isJoinedOperator = operatorBrand == Operator.Companion.OperatorBrand.JOINT_OPERATOR,
                 logo = operatorBrand?.logo,
             )
         }
@@ -90,11 +90,11 @@ class ApiRouteDetailsMapper {
         } ?: emptyList()
 
     // Each point is a [lat, lon] pair, while Position takes lon first
-    private fun convertPolyLinesToPolyLine(polyLines: List<List<List<Double>>>): List<List<Position>> {
+    private fun convertPolyLinesToPolyLine(polyLines: List<List<List<Double?>>>): List<List<Position>> {
         // Each point needs at least two entries, or indexing throws. For example, [51.5, -0.1]
         // becomes Position(-0.1, 51.5).
         return polyLines.map { polyLine ->
-            polyLine.map { position -> Position(position[1], position[0]) }
+            polyLine.map { position -> Position(position[1] ?: 0.0, position[0] ?: 0.0) }
         }
     }
 

@@ -1,0 +1,118 @@
+package start
+
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import com.obvovik.R
+import com.obvovik.core.common.search.BaseSearchNavigatableFragment
+import com.obvovik.journey.journeylandingflow.JourneyMapFragment
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.SupportMapFragment
+import com.obvovik.journey.routedetailsflow.RouteDetailsActivity
+import com.obvovik.journey.servicedetailsflow.ServiceDetailsActivity
+import com.obvovik.mainflow.MainActivity
+import com.obvovik.user.onboardingflow.ui.OnBoardingActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
+import java.io.File
+
+/** Live departures at a stop, the live service and the route timetable, reached from the map tab. */
+@RunWith(RobolectricTestRunner::class)
+class DeparturesTest : BackendTest() {
+
+    companion object {
+        val LINES = setOf("1", "7", "X50")
+    }
+
+    private fun mapTab(): JourneyMapFragment {
+        val onboarding = AppDriver.follow(AppDriver.launch()) as OnBoardingActivity
+        onboarding.findViewById<View>(R.id.messageText)!!.performClick()
+        val main = AppDriver.follow(onboarding) as MainActivity
+        return main.supportFragmentManager.fragments.first().childFragmentManager.primaryNavigationFragment as JourneyMapFragment
+    }
+
+    /** Lays [list] out at a phone's size, so that its rows are bound as on screen. */
+    private fun rows(list: RecyclerView): List<View> {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
+        list.layout(0, 0, 1080, list.measuredHeight.coerceAtLeast(4000))
+        return (0 until list.childCount).map { list.getChildAt(it) }
+    }
+
+    private fun texts(view: View): List<String> =
+        AppDriver.views(view).filterIsInstance<android.widget.TextView>().map { it.text.toString() }.filter { it.isNotBlank() }
+
+    /** The map tab's service search ("Timetables"): [query] typed, then the first service picked. */
+    private fun openRoute(query: String): RouteDetailsActivity {
+        val map = mapTab()
+        map.requireView().findViewById<View>(R.id.timetable)!!.performClick()
+        val host = map.childFragmentManager.findFragmentById(R.id.serviceSearchNavHost)!!
+        lateinit var search: Fragment
+        assertTrue(AppDriver.waitFor { host.childFragmentManager.fragments.firstOrNull()?.also { search = it }?.view != null })
+        (search as BaseSearchNavigatableFragment).searchField.setText(query)
+        val results = search.requireView().findViewById<RecyclerView>(R.id.resultList)!!
+        assertTrue(AppDriver.waitFor { (results.adapter?.itemCount ?: 0) > 0 })
+        rows(results).first().performClick()
+        return AppDriver.follow(map.requireActivity()) as RouteDetailsActivity
+    }
+
+    private fun detailRows(route: Activity): RecyclerView =
+        route.findViewById<ViewGroup>(R.id.loadingIncludedHeader)!!.findViewById(R.id.list)!!
+
+    /** The map tab's map, once it shows live buses (markers titled with a line name). */
+    private fun mapWithBuses(map: JourneyMapFragment): GoogleMap {
+        var googleMap: GoogleMap? = null
+        (map.childFragmentManager.findFragmentById(R.id.map) as SupportMapFragment).getMapAsync { googleMap = it }
+        assertTrue(AppDriver.waitFor(20000) { googleMap?.markers?.any { it.title in LINES } == true })
+        return googleMap!!
+    }
+
+    @Test
+    fun `a live bus on the map opens its service with the calling points and disruptions`() {
+        val map = mapTab()
+        val googleMap = mapWithBuses(map)
+        val bus = googleMap.markers.first { it.title in LINES }
+        googleMap.clickMarker(bus)
+        val service = AppDriver.follow(map.requireActivity()) as ServiceDetailsActivity
+        val stops = service.findViewById<RecyclerView>(R.id.recycler)!!
+        assertTrue(AppDriver.waitFor { (stops.adapter?.itemCount ?: 0) > 1 })
+        assertTrue(texts(service.window.decorView).contains(bus.title))
+        val shown = rows(stops).flatMap { texts(it) }
+        assertTrue(shown.toString(), shown.isNotEmpty())
+        // The route's line is drawn, and the bus is placed on the map.
+        var serviceMap: GoogleMap? = null
+        (service.supportFragmentManager.findFragmentById(R.id.map) as SupportMapFragment).getMapAsync { serviceMap = it }
+        assertTrue(AppDriver.waitFor { serviceMap?.polylines?.isNotEmpty() == true && serviceMap!!.markers.size >= 3 })
+    }
+
+    @Test
+    fun `the service search opens the route's stops and downloads its timetable`() {
+        val route = openRoute("X50")
+        assertTrue(AppDriver.waitFor { (detailRows(route).adapter?.itemCount ?: 0) > 2 })
+        val shown = rows(detailRows(route)).flatMap { texts(it) }
+        assertTrue(shown.toString(), shown.containsAll(listOf("Kelbridge Bus Station", "Ash Vale Square")))
+        assertTrue(route.findViewById<android.widget.TextView>(R.id.messageText)!!.text.isNotBlank())
+        // The last row is the timetable PDF: tapping its icon saves the file.
+        val pdf = rows(detailRows(route)).last()
+        pdf.findViewById<View>(R.id.labelIcon)!!.performClick()
+        assertTrue(AppDriver.waitFor { ShadowToast.getTextOfLatestToast() == "File downloaded" })
+        val saved = File(route.getExternalFilesDir(android.os.Environment.DIRECTORY_DOWNLOADS), "X50.pdf")
+        assertTrue(saved.length() > 0)
+    }
+
+    @Test
+    fun `a timetable that cannot be downloaded shows no success and saves nothing`() {
+        val route = openRoute("X50")
+        assertTrue(AppDriver.waitFor { (detailRows(route).adapter?.itemCount ?: 0) > 2 })
+        route.viewModel.downloadTimetable(backend.baseUrl() + "documents/timetables/none.pdf")
+        AppDriver.waitFor(1500) { false }
+        assertNull(ShadowToast.getTextOfLatestToast())
+        assertEquals(false, File(route.getExternalFilesDir(android.os.Environment.DIRECTORY_DOWNLOADS), "none.pdf").exists())
+    }
+}
