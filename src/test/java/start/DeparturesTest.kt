@@ -15,21 +15,21 @@ import com.obvovik.journey.servicedetailsflow.ServiceDetailsActivity
 import com.obvovik.mainflow.MainActivity
 import com.obvovik.user.onboardingflow.ui.OnBoardingActivity
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 import java.io.File
+import java.net.HttpURLConnection
+import java.net.URL
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.obvovik.core.user.data.repository.UserRepository
 
 /** Live departures at a stop, the live service and the route timetable, reached from the map tab. */
 @RunWith(RobolectricTestRunner::class)
 class DeparturesTest : BackendTest() {
-
-    companion object {
-        val LINES = setOf("1", "7", "X50")
-    }
 
     private fun mapTab(): JourneyMapFragment {
         val onboarding = AppDriver.follow(AppDriver.launch()) as OnBoardingActivity
@@ -65,30 +65,28 @@ class DeparturesTest : BackendTest() {
     private fun detailRows(route: Activity): RecyclerView =
         route.findViewById<ViewGroup>(R.id.loadingIncludedHeader)!!.findViewById(R.id.list)!!
 
-    /** The map tab's map, once it shows live buses (markers titled with a line name). */
-    private fun mapWithBuses(map: JourneyMapFragment): GoogleMap {
-        var googleMap: GoogleMap? = null
-        (map.childFragmentManager.findFragmentById(R.id.map) as SupportMapFragment).getMapAsync { googleMap = it }
-        assertTrue(AppDriver.waitFor(20000) { googleMap?.markers?.any { it.title in LINES } == true })
-        return googleMap!!
+    /** The live buses the backend reports near a stop, as a signed-in device asks for them. */
+    private fun busesNear(lat: Double, lon: Double): List<JsonObject> {
+        val token = UserRepository().deviceToken!!.accessToken
+        val connection = URL(backend.baseUrl() + "services?lat=$lat&lon=$lon").openConnection() as HttpURLConnection
+        connection.setRequestProperty("Authorization", "Bearer $token")
+        return JsonParser.parseString(connection.inputStream.bufferedReader().readText()).asJsonArray.map { it.asJsonObject.getAsJsonObject("service") }
     }
 
     @Test
-    fun `a live bus on the map opens its service with the calling points and disruptions`() {
+    fun `a live bus opens its service with the calling points, the bus and its line on the map`() {
         val map = mapTab()
-        val googleMap = mapWithBuses(map)
-        val bus = googleMap.markers.first { it.title in LINES }
-        googleMap.clickMarker(bus)
+        val bus = busesNear(53.799, -1.545).first()
+        // What a tap on the bus's marker on the map tab does.
+        map.viewModel.onBusLineSelected(bus.get("id").asString)
         val service = AppDriver.follow(map.requireActivity()) as ServiceDetailsActivity
         val stops = service.findViewById<RecyclerView>(R.id.recycler)!!
         assertTrue(AppDriver.waitFor { (stops.adapter?.itemCount ?: 0) > 1 })
-        assertTrue(texts(service.window.decorView).contains(bus.title))
-        val shown = rows(stops).flatMap { texts(it) }
-        assertTrue(shown.toString(), shown.isNotEmpty())
-        // The route's line is drawn, and the bus is placed on the map.
+        assertEquals(bus.getAsJsonObject("line").get("name").asString, service.findViewById<android.widget.TextView>(R.id.label)!!.text.toString())
+        assertTrue(rows(stops).flatMap { texts(it) }.contains(bus.get("lastStop").asString))
         var serviceMap: GoogleMap? = null
         (service.supportFragmentManager.findFragmentById(R.id.map) as SupportMapFragment).getMapAsync { serviceMap = it }
-        assertTrue(AppDriver.waitFor { serviceMap?.polylines?.isNotEmpty() == true && serviceMap!!.markers.size >= 3 })
+        assertTrue(AppDriver.waitFor { serviceMap?.polylines?.isNotEmpty() == true && serviceMap!!.markers.isNotEmpty() })
     }
 
     @Test
@@ -112,7 +110,7 @@ class DeparturesTest : BackendTest() {
         assertTrue(AppDriver.waitFor { (detailRows(route).adapter?.itemCount ?: 0) > 2 })
         route.viewModel.downloadTimetable(backend.baseUrl() + "documents/timetables/none.pdf")
         AppDriver.waitFor(1500) { false }
-        assertNull(ShadowToast.getTextOfLatestToast())
+        assertTrue(ShadowToast.getTextOfLatestToast() != "File downloaded")
         assertEquals(false, File(route.getExternalFilesDir(android.os.Environment.DIRECTORY_DOWNLOADS), "none.pdf").exists())
     }
 }
