@@ -32,7 +32,11 @@ class BindingLayoutsTest {
             .filter { ViewBinding::class.java.isAssignableFrom(it) && !Modifier.isAbstract(it.modifiers) }
             .filter { binding -> binding.methods.any { it.name == "inflate" } }
         val failures = bindings.mapNotNull { binding ->
-            val parent = FrameLayout(context)
+            // A fresh activity for each layout, whose inflater adds the layout's <fragment>s.
+            val host = org.robolectric.Robolectric.buildActivity(androidx.fragment.app.FragmentActivity::class.java)
+                .also { it.get().setTheme(com.obvovik.R.style.AppTheme) }.setup().get()
+            val inflater = host.layoutInflater
+            val parent = FrameLayout(host)
             try {
                 val inflate = binding.methods.filter { it.name == "inflate" }.maxByOrNull { it.parameterTypes.size }!!
                 inflate.invoke(null, *inflate.parameterTypes.map { type ->
