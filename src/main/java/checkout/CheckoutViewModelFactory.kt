@@ -15,6 +15,7 @@ import app.checkout.usecase.CheckoutUseCase
 import app.checkout.usecase.PromoCodeUseCase
 import app.di.user.GuestUserUseCase
 import app.di.user.UserUseCase
+import app.auth3.CheckoutViewModel
 
 /**
  * Holds every checkout dependency and passes the same instances to each CheckoutViewModel it
@@ -39,7 +40,7 @@ class CheckoutViewModelFactory(
      * The cast holds because modelClass was just compared equal to CheckoutViewModel.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // The match is on the exact class, so subclasses and any other class throw
         // IllegalArgumentException.
         return when {

@@ -4,11 +4,14 @@ package com.braintreepayments.api;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * Launches the drop-in flow. There is no payment UI in this build: launching asks the provider
  * for a client token, and then ends the flow as a user who closed the sheet would, with a
- * UserCanceledException; a failed token fetch is reported as it came.
+ * UserCanceledException; a failed token fetch is reported as it came. Only a test can make it pay:
+ * the class com.braintreepayments.api.DropInTestHook exists under src/test alone, and a nonce in
+ * its static field "nonce" ends the flow as paid with that nonce.
  */
 public class DropInClient {
 
@@ -16,6 +19,10 @@ public class DropInClient {
     private DropInListener listener;
 
     public DropInClient(@NonNull Fragment fragment, @NonNull ClientTokenProvider clientTokenProvider) {
+        this.clientTokenProvider = clientTokenProvider;
+    }
+
+    public DropInClient(@NonNull FragmentActivity activity, @NonNull ClientTokenProvider clientTokenProvider) {
         this.clientTokenProvider = clientTokenProvider;
     }
 
@@ -27,7 +34,10 @@ public class DropInClient {
         clientTokenProvider.getClientToken(new ClientTokenCallback() {
             @Override
             public void onSuccess(@NonNull String clientToken) {
-                if (listener != null) {
+                String nonce = testNonce();
+                if (listener != null && nonce != null) {
+                    listener.onDropInSuccess(new DropInResult(new PaymentMethodNonce(nonce), DropInPaymentMethod.VISA, "Visa"));
+                } else if (listener != null) {
                     listener.onDropInFailure(new UserCanceledException("User canceled DropIn."));
                 }
             }
@@ -39,5 +49,13 @@ public class DropInClient {
                 }
             }
         });
+    }
+
+    private static String testNonce() {
+        try {
+            return (String) Class.forName("com.braintreepayments.api.DropInTestHook").getField("nonce").get(null);
+        } catch (ReflectiveOperationException e) {
+            return null;
+        }
     }
 }

@@ -8,6 +8,8 @@ public class DropInRequest {
     private boolean allowVaultCardOverride;
     private boolean maskCardNumber;
     private boolean maskSecurityCode;
+    private GooglePayRequest googlePayRequest;
+    private ThreeDSecureRequest threeDSecureRequest;
 
     public void setVaultManagerEnabled(boolean vaultManagerEnabled) {
         this.vaultManagerEnabled = vaultManagerEnabled;
@@ -23,5 +25,13 @@ public class DropInRequest {
 
     public void setMaskSecurityCode(boolean maskSecurityCode) {
         this.maskSecurityCode = maskSecurityCode;
+    }
+
+    public void setGooglePayRequest(GooglePayRequest googlePayRequest) {
+        this.googlePayRequest = googlePayRequest;
+    }
+
+    public void setThreeDSecureRequest(ThreeDSecureRequest threeDSecureRequest) {
+        this.threeDSecureRequest = threeDSecureRequest;
     }
 }

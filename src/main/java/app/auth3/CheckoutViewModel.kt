@@ -5,7 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.map
+import androidx.lifecycle.Transformations
 import com.obvovik.core.Activities
 import com.obvovik.core.alerts.data.model.AlertType
 import com.obvovik.core.alerts.domain.usecase.AlertUseCase
@@ -37,7 +37,8 @@ import app.fares.BasketManager
 import app.login2.UserLoginFactory
 import mapper.ClientTokenMapper
 import fares.mapping.FareMapper
-import model.FareViewData
+import app.math.ops.FareViewData
+import com.obvovik.core.domain.model.PassengerType
 import io.reactivex.Observable
 import io.reactivex.Scheduler
 import io.reactivex.rxkotlin.addTo
@@ -70,17 +71,17 @@ class CheckoutViewModel(
     var userDetails: UserDetails? = null
     val guestEmail = MutableLiveData<String>()
     val userEmail = MutableLiveData<String>()
-    val loading = MutableLiveData<Boolean>(false)
     val clientToken = MutableLiveData<String>()
     val authResult = MutableLiveData<Event<Boolean>>()
     val fares = MutableLiveData<List<FareViewData>?>()
-    val passengerTypes = MutableLiveData<List<String>>()
+    val passengerTypes = MutableLiveData<List<PassengerType>>()
+    val paymentMethodSelected = MutableLiveData<Boolean>()
     val totalPrice = MutableLiveData<Price>()
     val guestAllowed = MutableLiveData<Boolean>()
     /**
      * Recomputed from the total each time totalPrice changes.
      */
-    val priceLabel = totalPrice.map(::PriceDescriptionMapper)
+    val priceLabel = Transformations.map(totalPrice, ::PriceDescriptionMapper)
     val paymentInProgress = MutableLiveData<Boolean>()
     val fareCount = MutableLiveData<Int>()
     val promoErrorMessage = MutableLiveData<String>()
@@ -107,7 +108,7 @@ class CheckoutViewModel(
                 when (ex.code()) {
                     422 -> userAlert.postValue(Event(
                             AlertDialogViewData(
-                                    listener = object : DialogDismissedListener {
+                                    dialogDismissedListener = object : DialogDismissedListener {
                                         override fun checkboxChecked(checked: Boolean) {}
 
                                         override fun dialogDismissed() {}
@@ -120,10 +121,10 @@ class CheckoutViewModel(
                                             activity.onBackPressed()
                                         }
                                     },
-                                    title = StringResources.checkoutErrorTitle,
-                                    message = StringResources.orderRejectedMessage,
-                                    negativeButton = StringResources.orderRejectedNegative,
-                                    positiveButton = StringResources.checkoutErrorPositive)))
+                                    titleAsResource = StringResources.checkoutErrorTitle,
+                                    messageAsResource = StringResources.orderRejectedMessage,
+                                    cancelButtonAsResource = StringResources.orderRejectedNegative,
+                                    okButtonAsResource = StringResources.checkoutErrorPositive)))
                 }
             }
         }
@@ -132,7 +133,7 @@ class CheckoutViewModel(
 
     fun processBrainTreeResult(brainTreeResult: DropInResult) {
         val brainTreePaymentMethodDetails = brainTreeResult.paymentMethodNonce
-        val completable = paymentUseCase.savePaymentMethod(brainTreePaymentMethodDetails?.string).observeOn(scheduler)
+        val completable = paymentUseCase.setSelectedNonceToken(brainTreePaymentMethodDetails?.string).observeOn(scheduler)
         val subscription = completable
                 .subscribe({
                     // The first flag is true only when both the payment method type and its
@@ -234,7 +235,7 @@ class CheckoutViewModel(
     } ?: 0
 
     fun loginWithProvider() {
-        val subscription = authenticationUseCase.loginWithProvider()
+        val subscription = authenticationUseCase.isUserLoggedIn()
                 .observeOn(scheduler)
                 .subscribe({
                     authResult.value = Event(it)
@@ -258,7 +259,7 @@ class CheckoutViewModel(
     }
 
     fun loginWithAccount() {
-        val subscription = authenticationUseCase.loginWithAccount()
+        val subscription = authenticationUseCase.isUserLoggedIn()
                 .observeOn(scheduler)
                 .subscribe({
                     authResult.value = Event(it)
@@ -305,7 +306,7 @@ class CheckoutViewModel(
     fun submitPayment(activity:CheckoutActivity) {
 
         startLoading()
-        val subscript = authenticationUseCase.isAuthenticated()
+        val subscript = authenticationUseCase.isLoggedInOrGuest()
                 .observeOn(scheduler)
                 .doOnSuccess {
                     // The auth result is emitted for both outcomes, before the branch, so
@@ -315,7 +316,7 @@ class CheckoutViewModel(
                 .flatMapObservable({ isLoggedIn ->
                     if (isLoggedIn) {
 
-                        paymentUseCase.hasPaymentMethod().toObservable()
+                        paymentUseCase.isUserSelectedPayment().toObservable()
                     } else {
                         // A logged-out user ends the stream with no emission, so the success
                         // handler never runs and loading must be stopped here.
@@ -340,7 +341,7 @@ class CheckoutViewModel(
                         // that carry a media code.
                         val orders = fareViewDataMapper.toOrderItems(fareList, fares.value?.filter { it.mediaCode != null })
                         // The second argument is true only when a non-blank guest email is set.
-                        paymentUseCase.pay(email, guestEmail.value.isNullOrBlank().not(), orders).toObservable()
+                        paymentUseCase.purchaseTickets(email, guestEmail.value.isNullOrBlank().not(), orders).toObservable()
                     } else {
                         Observable.empty()
                     }
@@ -352,7 +353,7 @@ class CheckoutViewModel(
                     FacebookTracker.addPaymentInfo(true)
                     stopLoading()
                     navigateToPurchasedTickets(it)
-                    PurchasesProvider.setAfterPaymentEvent(true)
+                    PurchasesProvider.isAfterPaymentEvent = true
                 }, {
                     FacebookTracker.addPaymentInfo(false)
                     stopLoading()
@@ -363,7 +364,7 @@ class CheckoutViewModel(
                             // flow, including the authentication check.
                             userAlert.postValue(Event(
                                     AlertDialogViewData(
-                                            listener = object : DialogDismissedListener {
+                                            dialogDismissedListener = object : DialogDismissedListener {
                                                 override fun checkboxChecked(checked: Boolean) {}
 
                                                 override fun dialogDismissed() {}
@@ -374,10 +375,10 @@ class CheckoutViewModel(
                                                     submitPayment(activity)
                                                 }
                                             },
-                                            title = StringResources.checkoutErrorTitle,
-                                            message = StringResources.paymentFailedMessage,
-                                            negativeButton = StringResources.paymentFailedNegative,
-                                            positiveButton = StringResources.checkoutErrorPositive)))
+                                            titleAsResource = StringResources.checkoutErrorTitle,
+                                            messageAsResource = StringResources.paymentFailedMessage,
+                                            cancelButtonAsResource = StringResources.paymentFailedNegative,
+                                            okButtonAsResource = StringResources.checkoutErrorPositive)))
                         }
 
                         is GenericException ->{
@@ -393,8 +394,38 @@ class CheckoutViewModel(
         subscript.addTo(subscriptions)
     }
 
+    fun loadHelpInfo() = helpDelegate.loadHelpData()
+
+    /**
+     * A zero total is bought without the drop-in: the order goes out with the free payment method.
+     */
+    fun processPurchase(activity: CheckoutActivity) {
+        startLoading()
+        val subscript = authenticationUseCase.isLoggedInOrGuest()
+            .observeOn(scheduler)
+            .doOnSuccess { authResult.value = Event(it) }
+            .flatMapObservable { isLoggedIn ->
+                if (isLoggedIn) {
+                    val email = guestEmail.value ?: (userEmail.value ?: throw IllegalStateException("Guest or user email must be set"))
+                    val orders = fareViewDataMapper.toOrderItems(fareList, fares.value?.filter { it.mediaCode != null })
+                    paymentUseCase.purchaseFreeTickets(email, guestEmail.value.isNullOrBlank().not(), orders).toObservable()
+                } else {
+                    Observable.empty()
+                }
+            }
+            .observeOn(scheduler)
+            .doFinally { stopLoading() }
+            .subscribe({
+                navigateToPurchasedTickets(it)
+                PurchasesProvider.isAfterPaymentEvent = true
+            }, {
+                if (it is GenericException) handleCheckoutError(it, activity) else handleError(it)
+            })
+        subscript.addTo(subscriptions)
+    }
+
     fun resetPaymentState(){
-        val subscription = paymentUseCase.clearPaymentMethod()
+        val subscription = paymentUseCase.clearNonceToken()
             .observeOn(scheduler)
             .subscribe({}, { handleError(it) })
         subscription.addTo(subscriptions)
@@ -402,7 +433,7 @@ class CheckoutViewModel(
 
     fun submitPaymentWithNewCard(activity: CheckoutActivity){
         startLoading()
-        val subscript = authenticationUseCase.isAuthenticated()
+        val subscript = authenticationUseCase.isLoggedInOrGuest()
             .observeOn(scheduler)
             .doOnSuccess {
                 authResult.value = Event(it)
@@ -415,7 +446,7 @@ class CheckoutViewModel(
                         fareList,
                         fares.value?.filter { it.mediaCode != null }
                     )
-                    paymentUseCase.payWithNewCard(
+                    paymentUseCase.purchaseTickets(
                         email,
                         guestEmail.value.isNullOrBlank().not(),
                         orders
@@ -432,7 +463,7 @@ class CheckoutViewModel(
                 FacebookTracker.addPaymentInfo(true)
                 stopLoading()
                 navigateToPurchasedTickets(it)
-                PurchasesProvider.setAfterPaymentEvent(true)
+                PurchasesProvider.isAfterPaymentEvent = true
             }, {
                 FacebookTracker.addPaymentInfo(false)
                 stopLoading()
@@ -441,7 +472,7 @@ class CheckoutViewModel(
                     is NoServerConnectionException, is HttpException, is InternalServerException -> {
                         userAlert.postValue(Event(
                             AlertDialogViewData(
-                                listener = object : DialogDismissedListener {
+                                dialogDismissedListener = object : DialogDismissedListener {
                                     override fun checkboxChecked(checked: Boolean) {}
 
                                     override fun dialogDismissed() {}
@@ -452,10 +483,10 @@ class CheckoutViewModel(
                                         submitPaymentWithNewCard(activity)
                                     }
                                 },
-                                title = StringResources.checkoutErrorTitle,
-                                message = StringResources.paymentFailedMessage,
-                                negativeButton = StringResources.paymentFailedNegative,
-                                positiveButton = StringResources.checkoutErrorPositive)))
+                                titleAsResource = StringResources.checkoutErrorTitle,
+                                messageAsResource = StringResources.paymentFailedMessage,
+                                cancelButtonAsResource = StringResources.paymentFailedNegative,
+                                okButtonAsResource = StringResources.checkoutErrorPositive)))
                     }
 
                     is GenericException ->{
@@ -524,7 +555,7 @@ class CheckoutViewModel(
                     fareList.addAll(it)
                     // passengerTypes must already hold a value (see loadPassengerTypes) or the
                     // non-null assertion throws and the error goes to handleError.
-                    fareViewDataMapper.toFareViewDataList(it, passengerTypes.value!!)
+                    fareViewDataMapper.toFareDetailsList(it, passengerTypes.value!!)
 
                 }
                 .observeOn(scheduler)
@@ -558,7 +589,7 @@ class CheckoutViewModel(
                     it.name,
                     it.price.value,
                     it.mediaCode,
-                    zoneName = extractZoneName(it.regionAndZoneName)
+                    region = extractZoneName(it.regionAndZoneName)
             )
         } ?: emptyList()
 
@@ -592,9 +623,9 @@ class CheckoutViewModel(
                                     // OK button and no retry.
                                     userAlert.postValue(Event(
                                             AlertDialogViewData(
-                                                    title = StringResources.promoErrorTitle,
-                                                    message = StringResources.promoErrorMessage,
-                                                    positiveButton = android.R.string.ok)))
+                                                    titleAsResource = StringResources.promoErrorTitle,
+                                                    messageAsResource = StringResources.promoErrorMessage,
+                                                    okButtonAsResource = android.R.string.ok)))
 
                                 }
                                 is NotFoundException -> promoErrorMessage.postValue("Something went wrong. Please try again")

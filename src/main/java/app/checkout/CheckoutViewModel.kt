@@ -14,6 +14,8 @@ import io.reactivex.rxkotlin.addTo
 import app.checkout.usecase.CheckoutUseCase
 import syretro.TicketMapper
 import app.di.user.GuestUserUseCase
+import com.obvovik.core.domain.model.Price
+import ticket.viewdata.TicketViewData2
 
 class CheckoutViewModel(
     private val scheduler: Scheduler,
@@ -24,7 +26,7 @@ class CheckoutViewModel(
     private val appConfigUseCase: AppConfigUseCase
 ) : BaseViewModel() {
 
-    private val ticketOrderPairLiveData = MutableLiveData<Pair<*, *>>()
+    private val ticketOrderPairLiveData = MutableLiveData<Pair<List<TicketViewData2>, Price>>()
 
     private val guestEmailLiveData = MutableLiveData<String>()
 
@@ -38,7 +40,7 @@ class CheckoutViewModel(
         // success
     }
 
-    val ticketOrderPair: MutableLiveData<Pair<*, *>>
+    val ticketOrderPair: MutableLiveData<Pair<List<TicketViewData2>, Price>>
         get() = ticketOrderPairLiveData
 
     val guestEmail: MutableLiveData<String>

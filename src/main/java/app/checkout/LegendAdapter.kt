@@ -24,7 +24,7 @@ class LegendAdapter : RecyclerView.Adapter<LegendAdapter.LegendViewHolder>() {
         RecyclerView.ViewHolder(binding.root) {
 
         fun bind(item: TicketViewData2) {
-            binding.titleText.text = "${item.name} - ${item.price}"
+            binding.titleText.text = "${item.passengerTypeName} - ${item.price}"
             // Color.parseColor throws IllegalArgumentException when the colour string can't be
             // parsed, e.g. an empty string.
             binding.divider.setBackgroundColor(Color.parseColor(item.passengerType.color))

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.math.ops.FareViewData2
+import app.math.ops.FareViewData as FareViewData2
 import app.resources.DimenResources
 import app.resources.StringResources
 import app.ui.binding.OverlayLabelsBinding
@@ -62,7 +62,7 @@ class FareTicketView(
                 if(!validTo.isBlank()) context.getString(StringResources.validToFormat, validTo) else ""
             }
             // GONE rather than INVISIBLE, so the hidden notice takes no layout space.
-            fareActivationInformation.visibility = if(ticketDetailView.isShouldBeActivated) View.VISIBLE else View.GONE
+            titleText.visibility = if(ticketDetailView.shouldBeActivated) View.VISIBLE else View.GONE
         }
     }
 
@@ -72,7 +72,7 @@ class FareTicketView(
      */
     private fun showRemoveDialog(view: FareTicketView, ticket: FareViewData2) {
         activity.alertUser(AlertDialogViewData(
-            listener = object : DialogDismissedListener {
+            dialogDismissedListener = object : DialogDismissedListener {
                 override fun checkboxChecked(checked: Boolean) {}
 
                 override fun dialogDismissed() {}
@@ -83,10 +83,10 @@ class FareTicketView(
                     removeViewListener.invoke(Pair(view, ticket))
                 }
             },
-            positiveButtonText = StringResources.removeTicketPositive,
-            negativeButtonText = StringResources.removeTicketNegative,
-            title = StringResources.removeTicketTitle,
-            message = StringResources.removeTicketMessage
+            okButtonAsResource = StringResources.removeTicketPositive,
+            cancelButtonAsResource = StringResources.removeTicketNegative,
+            titleAsResource = StringResources.removeTicketTitle,
+            messageAsResource = StringResources.removeTicketMessage
         ))
     }
 }

@@ -12,6 +12,6 @@ public abstract class TicketsUseCaseFactory implements Factory<CheckoutViewModel
    */
   public static CheckoutViewModel provideTicketsUseCase(PurchaseConfirmationModule module,
       CheckoutViewModelFactory useCaseModule) {
-    return Preconditions.checkNotNullFromProvides(module.provideViewModel(useCaseModule));
+    return Preconditions.checkNotNullFromProvides(module.providesCheckoutViewModel(useCaseModule));
   }
 }

@@ -20,7 +20,7 @@ import fonts.FontResources
 import resources.ColorResources
 import resources.DrawableResources
 import resources.StringResources
-import validation.SignupValidator
+import validator.SignupValidator
 
 class LoginFormView(
         context: Context,
@@ -66,12 +66,12 @@ class LoginFormView(
         // Checks run in order and stop at the first failure, so the match check is reached only
         // when both addresses are valid.
         when {
-            !signupValidator.isValid(binding.firstInput.text.toString()) -> {
+            !signupValidator.isValidEmail(binding.firstInput.text.toString()) -> {
                 binding.firstInputLayout.error = context.getString(StringResources.invalidEmail)
                 binding.firstInputLayout.endIconDrawable = errorDrawable
                 binding.firstInputLayout.endIconMode = END_ICON_CUSTOM
             }
-            !signupValidator.isValid(binding.secondInput.text.toString()) -> {
+            !signupValidator.isValidEmail(binding.secondInput.text.toString()) -> {
                 binding.secondInputLayout.error = context.getString(StringResources.invalidEmail)
                 binding.secondInputLayout.endIconDrawable = errorDrawable
                 binding.secondInputLayout.endIconMode = END_ICON_CUSTOM

@@ -3,7 +3,7 @@ package app.checkout.di
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProviders
 import app.auth3.CheckoutViewModel
-import app.auth3.ViewModelFactory2
+import checkout.CheckoutViewModelFactory as ViewModelFactory2
 import app.checkout.usecase.CheckoutUseCase
 import app.checkout.usecase.PromoCodeUseCase
 import app.di.user.GuestUserUseCase

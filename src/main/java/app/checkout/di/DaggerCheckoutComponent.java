@@ -90,7 +90,7 @@ import fares.mapping.FareMapper;
 import app.checkout.usecase.CheckoutUseCase;
 import app.checkout.usecase.PromoCodeUseCase;
 import app.auth3.CheckoutViewModel;
-import checkoutflow.ViewModelFactory;
+import checkout.CheckoutViewModelFactory;
 import app.auth3.CheckoutActivityInjector;
 import mapper.ClientTokenMapper;
 
@@ -289,11 +289,11 @@ public abstract class DaggerCheckoutComponent {
             return new ApiPurchasesMapper(new ApiPriceMapper(), dateTimeUtil());
         }
 
-        private ViewModelFactory checkoutPresenter() {
+        private CheckoutViewModelFactory checkoutPresenter() {
             // One call builds the whole presenter tree anew: 13 arguments, several of which build
             // their own sub-graphs. Only the DoubleCheck-wrapped providers from initialize() are
             // shared between two calls.
-            return CheckoutPresenterFactory.create(SchedulerModule_ProvidesUiSchedulerFactory.providesUiScheduler(schedulerModule), userSessionUseCase(), new ClientTokenMapper(), authViewModel(), fareUseCase(), displayFormatter(), paymentUseCase(), guestUserUseCase(), GeneralManageComponent.create(), alertUseCase(), appConfigUseCase(), saveCurrentZoneUseCase(), promoCodeUseCase());
+            return CheckoutDependencies.createCheckoutFactory(SchedulerModule_ProvidesUiSchedulerFactory.providesUiScheduler(schedulerModule), userSessionUseCase(), new ClientTokenMapper(), authViewModel(), fareUseCase(), displayFormatter(), paymentUseCase(), guestUserUseCase(), CheckoutDependencies.Companion.provideUserAuthenticationMapper(), alertUseCase(), appConfigUseCase(), saveCurrentZoneUseCase(), promoCodeUseCase());
         }
 
         private ApiTicketMapper ticketMapper() {
@@ -305,7 +305,7 @@ public abstract class DaggerCheckoutComponent {
             // UserContract. The mappers and UserRepository are new on each call.
             // userSessionUseCase() and authViewModel() each call this, so one injection builds two
             // UserContract instances.
-            return UserContractFactory.provideUserContract(SchedulerModule_ProvidesNetworkSchedulerFactory.providesNetworkScheduler(schedulerModule), SchedulerModule_ProvidesDomainSchedulerFactory.providesDomainScheduler(schedulerModule), new UserRepository(), (RestApi) Preconditions.checkNotNullFromComponent(coreComponent.provideRestApi()), new ApiClientTokenMapper(), new ApiUserDetailsMapper(), new ApiUserInfoMapper(), new ApiPasswordDataMapper(), userDaoProvider.get(), (Gson) Preconditions.checkNotNullFromComponent(coreComponent.provideGson()), new ClientKeyMapper(), SharedPreferencesModule_ProvideEncryptionServicesFactory.provideEncryptionServices(sharedPreferencesModule));
+            return CheckoutDependencies.provideUserContract(SchedulerModule_ProvidesNetworkSchedulerFactory.providesNetworkScheduler(schedulerModule), SchedulerModule_ProvidesDomainSchedulerFactory.providesDomainScheduler(schedulerModule), new UserRepository(), (RestApi) Preconditions.checkNotNullFromComponent(coreComponent.provideRestApi()), new ApiClientTokenMapper(), new ApiUserDetailsMapper(), new ApiUserInfoMapper(), new ApiPasswordDataMapper(), userDaoProvider.get(), (Gson) Preconditions.checkNotNullFromComponent(coreComponent.provideGson()), new ClientKeyMapper(), SharedPreferencesModule_ProvideEncryptionServicesFactory.provideEncryptionServices(sharedPreferencesModule));
         }
 
         private BasketManager fareUseCase() {
@@ -331,7 +331,7 @@ public abstract class DaggerCheckoutComponent {
         }
 
         private AppConfigContract appConfigContract() {
-            return AppConfigContractFactory.createContract(SchedulerModule_ProvidesNetworkSchedulerFactory.providesNetworkScheduler(schedulerModule), new ApiAppConfigMapper(), (RestApi) Preconditions.checkNotNullFromComponent(coreComponent.provideRestApi()));
+            return AppConfigContractFactory.provideAppConfigContract(SchedulerModule_ProvidesNetworkSchedulerFactory.providesNetworkScheduler(schedulerModule), new ApiAppConfigMapper(), (RestApi) Preconditions.checkNotNullFromComponent(coreComponent.provideRestApi()));
         }
 
         private ApiPurchaseDetailsMapper purchaseDetailsMapper() {
@@ -339,7 +339,7 @@ public abstract class DaggerCheckoutComponent {
         }
 
         private PaymentContract paymentContract() {
-            return PaymentContractFactory.create(SchedulerModule_ProvidesNetworkSchedulerFactory.providesNetworkScheduler(schedulerModule), SchedulerModule_ProvidesDomainSchedulerFactory.providesDomainScheduler(schedulerModule), dateTimeUtil(), ticketOrderMapper(), (RestApi) Preconditions.checkNotNullFromComponent(coreComponent.provideRestApi()));
+            return CheckoutDependencies.providePaymentContract(SchedulerModule_ProvidesNetworkSchedulerFactory.providesNetworkScheduler(schedulerModule), SchedulerModule_ProvidesDomainSchedulerFactory.providesDomainScheduler(schedulerModule), dateTimeUtil(), ticketOrderMapper(), (RestApi) Preconditions.checkNotNullFromComponent(coreComponent.provideRestApi()));
         }
 
         private PromoCodeProvider promoCodeProvider() {
@@ -351,7 +351,7 @@ public abstract class DaggerCheckoutComponent {
         }
 
         private FareMapper displayFormatter() {
-            return BottomSheetBinding.create((ResourceUtil) Preconditions.checkNotNullFromComponent(coreComponent.resourceUtil()), dateTimeUtil());
+            return CheckoutDependencies.provideFareViewDataMapper((ResourceUtil) Preconditions.checkNotNullFromComponent(coreComponent.resourceUtil()), dateTimeUtil());
         }
 
         private GuestUserUseCase guestUserUseCase() {
@@ -363,7 +363,7 @@ public abstract class DaggerCheckoutComponent {
         private CheckoutViewModel injectorFactory() {
             // Receives the activity passed to setActivity, not the instance handed to inject().
             // Injecting another activity still binds the view model to the builder's one.
-            return InjectorFactory.provideCheckoutViewModel(checkoutPresenter(), checkoutActivity);
+            return CheckoutDependencies.provideCheckoutViewModel(checkoutPresenter(), checkoutActivity);
         }
 
         private CheckoutActivity injectMembers(CheckoutActivity instance) {

@@ -1,6 +1,7 @@
 package app.checkout.usecase
 
-import app.rx.Scheduler
+import io.reactivex.Scheduler
+import com.obvovik.core.domain.model.OrderItemsItem as OrderItem
 import com.obvovik.core.payment.domain.contract.PaymentContract
 
 /**

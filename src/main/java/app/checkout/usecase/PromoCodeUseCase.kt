@@ -1,6 +1,7 @@
 package app.checkout.usecase
 
 import com.obvovik.core.promocode.domain.contract.PromoCodeContract
+import com.obvovik.core.domain.model.PromoCodeTicketItem as ProductItem
 
 class PromoCodeUseCase(private val promoCodeContract: PromoCodeContract) {
 

@@ -35,16 +35,20 @@ public final class ActionButtonsBinding implements ViewBinding {
   @NonNull
   public final CustomButton secondaryButton;
 
+  @NonNull
+  public final CustomButton guestCheckout;
+
   private ActionButtonsBinding(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout container, @NonNull CustomButton primaryButton,
       @NonNull AppCompatTextView titleText, @NonNull AppCompatTextView subtitleText,
-      @NonNull CustomButton secondaryButton) {
+      @NonNull CustomButton secondaryButton, @NonNull CustomButton guestCheckout) {
     this.rootView = rootView;
     this.container = container;
     this.primaryButton = primaryButton;
     this.titleText = titleText;
     this.subtitleText = subtitleText;
     this.secondaryButton = secondaryButton;
+    this.guestCheckout = guestCheckout;
   }
 
   @Override
@@ -104,8 +108,14 @@ public final class ActionButtonsBinding implements ViewBinding {
         break missingId;
       }
 
+      id = res.Id.guestCheckout;
+      CustomButton guestCheckout = ViewBindings.findChildViewById(rootView, id);
+      if (guestCheckout == null) {
+        break missingId;
+      }
+
       return new ActionButtonsBinding((ConstraintLayout) rootView, container, primaryButton,
-          titleText, subtitleText, secondaryButton);
+          titleText, subtitleText, secondaryButton, guestCheckout);
     }
     // Only the first missing ID is named, so after adding it the next missing one may surface.
     String missingId = rootView.getResources().getResourceName(id);

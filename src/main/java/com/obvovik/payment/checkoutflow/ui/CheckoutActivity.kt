@@ -13,7 +13,7 @@ import app.signin.SignInActivity
 import app.ui.binding.SignInViewBinding
 import app.auth3.CheckoutViewModel
 import app.auth3.SignInOption
-import app.checkout.di.CheckoutInjector
+import app.checkout.di.inject
 import app.account.ui.AccountChoiceView
 import app.account.ui.LoginFormView
 import app.account.ui.SingleButtonView
@@ -30,7 +30,7 @@ import com.obvovik.core.common.adapter.CustomViewPagerAdapter
 import com.obvovik.core.common.customviews.clickWithDebounce
 import com.obvovik.core.domain.model.Price
 import com.obvovik.core.util.event.EventObserver
-import com.obvovik.core.util.hideKeyboard
+import com.obvovik.core.util.hideSoftKeyboard
 import com.obvovik.core.util.hide
 import com.obvovik.core.util.show
 import com.obvovik.core.util.showErrorToast
@@ -55,7 +55,7 @@ import com.google.android.gms.wallet.TransactionInfo
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 
-class CheckoutActivity : SignInActivity(), DropInListener, ClientTokenProvider, ViewPager.OnPageChangeListener {
+class CheckoutActivity : SignInActivity<SignInViewBinding>(), DropInListener, ClientTokenProvider, ViewPager.OnPageChangeListener {
     lateinit var viewModel: CheckoutViewModel
     private lateinit var ticketsAdapter: CustomViewPagerAdapter
     private lateinit var authenticationToken: String
@@ -90,27 +90,27 @@ class CheckoutActivity : SignInActivity(), DropInListener, ClientTokenProvider, 
     }
     private val guestEmailView by lazy {
         LoginFormView(this,
-            onInputChanged = { text, isValid ->
+            emailReceiver = { text, isValid ->
                 if (text != null) {
                     viewModel.validateGuestEmail(text, isValid)
                 }
             },
-            onLoginClicked = {
+            singInLinkClicked = {
                 dismissEmailDialog()
                 viewModel.navigateToLogin()
             },
-            onRegisterClicked = {
+            signUpLinkClicked = {
                 dismissEmailDialog()
                 viewModel.navigateToSignUp()
             },
-            onGuestClicked = {
-                if (isGoogleSignInRequired()) {
+            facebookLinkClicked = {
+                if (isGoogleSignInRequired) {
                     proceedWithPurchaseFlow()
                 } else {
                     binding.loginButton.performClick()
                 }
             },
-            onGoogleClicked = {
+            googleLinkClicked = {
                 startActivityForResult(
                     getGoogleSignInClient().signInIntent,
                     10011
@@ -129,7 +129,7 @@ class CheckoutActivity : SignInActivity(), DropInListener, ClientTokenProvider, 
     }
 
     override fun initializeViewModel() {
-        CheckoutInjector.inject(this)
+        inject()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -147,8 +147,8 @@ class CheckoutActivity : SignInActivity(), DropInListener, ClientTokenProvider, 
         attachTicketsAdapter()
         setupClickListeners()
         viewModel.loadGuestEmail()
-        viewModel.loadUserDetails()
-        viewModel.loadPaymentMethods()
+        viewModel.loadCachedUser()
+        viewModel.resetPaymentState()
         viewModel.loadHelpInfo()
         viewModel.loadPassengerTypes()
         // Created after the view model loads have been started. The activity serves as both the
@@ -233,7 +233,7 @@ class CheckoutActivity : SignInActivity(), DropInListener, ClientTokenProvider, 
             })
             guestAllowed.observe(this@CheckoutActivity, ::onCanBeBoughtByGuestChanged)
             fares.observe(this@CheckoutActivity, ::onTicketsLoaded)
-            promoCodeError.observe(this@CheckoutActivity, ::onPromoCodeError)
+            promoErrorMessage.observe(this@CheckoutActivity, ::onPromoCodeError)
             selectedFareIndex.observe(this@CheckoutActivity, ::onSelectedTicketChanged)
             priceLabel.observe(this@CheckoutActivity, ::onSummaryTextChanged)
             totalPrice.observe(this@CheckoutActivity, ::onPriceChanged)
@@ -258,7 +258,7 @@ class CheckoutActivity : SignInActivity(), DropInListener, ClientTokenProvider, 
             binding.contentScrollingCheckout.headerText.setEnabled(false)
             viewModel.applyPromoCode(binding.contentScrollingCheckout.inputEdit.text.toString())
             setPromoErrorVisible(false)
-            hideKeyboard()
+            hideSoftKeyboard(binding.root, this)
             binding.contentScrollingCheckout.inputEdit.clearFocus()
         }
     }
@@ -280,7 +280,7 @@ class CheckoutActivity : SignInActivity(), DropInListener, ClientTokenProvider, 
     }
 
     private fun onCanBeBoughtByGuestChanged(allowed: Boolean) {
-        loginView.canBeBoughtByGuest = allowed
+        loginView.setCanBeBoughtByGuest(allowed)
     }
 
 
@@ -356,8 +356,8 @@ class CheckoutActivity : SignInActivity(), DropInListener, ClientTokenProvider, 
                     updatePurchaseButton(false)
                 }
             } else {
-                guestEmailView.dismiss()
-                guestEmailView.setMode(0)
+                dismissEmailDialog()
+                guestEmailView.setSignInLinkVisibility(View.VISIBLE)
                 binding.contentScrollingCheckout.guestEmail.hide()
                 binding.contentScrollingCheckout.editEmailLink.hide()
             }
@@ -558,7 +558,7 @@ class CheckoutActivity : SignInActivity(), DropInListener, ClientTokenProvider, 
         // adapter by its first.
         ticketsAdapter.setViews(
             fares.map { fare ->
-                FareTicketView(this, fare, onRemove = { removed ->
+                FareTicketView(this, fare, removeViewListener = { removed ->
                     viewModel.removeFare(removed.second)
                     ticketsAdapter.removeView(removed.first)
                     ticketsAdapter.notifyDataSetChanged()
@@ -626,7 +626,7 @@ class CheckoutActivity : SignInActivity(), DropInListener, ClientTokenProvider, 
 
     private fun setupClickListeners() = with(binding) {
         contentBinding.signInButton.setOnClickListener {
-            viewModel.handleEmptyCheckoutAction()
+            viewModel.resolveZone()
         }
         contentBinding.skipButton.setOnClickListener {
             viewModel.navigateToJalviTor()

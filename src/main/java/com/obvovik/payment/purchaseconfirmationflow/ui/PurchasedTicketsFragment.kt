@@ -14,7 +14,8 @@ import com.obvovik.core.domain.model.Price
 import com.obvovik.core.util.show
 import com.obvovik.payment.R
 import app.ui.binding.ScrollListBinding
-import payment.inject.PurchaseConfirmationInjector
+import payment.inject.inject
+import ticket.viewdata.TicketViewData2 as PurchaseTicketListItem
 import app.checkout.CheckoutViewModel
 import app.checkout.LegendAdapter
 import app.checkout.PurchasedTicketsFragmentArgs
@@ -37,7 +38,7 @@ class PurchasedTicketsFragment : BaseFragment<ScrollListBinding>() {
         // Injection needs the host activity; if the fragment is detached and activity is null,
         // injection is skipped.
         val onTicketPurchaseReady = activity ?: return
-        PurchaseConfirmationInjector.inject(this, onTicketPurchaseReady)
+        inject(onTicketPurchaseReady)
     }
 
     override fun initCommonUpdates() {
@@ -102,6 +103,6 @@ class PurchasedTicketsFragment : BaseFragment<ScrollListBinding>() {
     }
 
     private fun showTickets(list: List<PurchaseTicketListItem>) {
-        adapter.setItems(list)
+        adapter.items = list
     }
 }

@@ -116,10 +116,10 @@ class ApiTicketOrderMapper(private val apiPriceMapper: ApiPriceMapper) {
         orderItems: List<OrderItemsItem>
     ): ApiTicketOrderRequest {
         // The email always goes into every item's passenger details. It is only sent as the
-        // receipt email when the user added one; otherwise receiptEmail is null.
+        // guest email when one was added; otherwise guestEmail is null.
         return ApiTicketOrderRequest(
-            paymentMethodNonceToken = nonceToken,
-            receiptEmail = email.takeIf { hasReceiptEmailBeenAdded },
+            paymentClientNonce = nonceToken,
+            guestEmail = email.takeIf { hasReceiptEmailBeenAdded },
             orderItems = convertOrderItemsToApiOrderItems(orderItems, email)
         )
     }

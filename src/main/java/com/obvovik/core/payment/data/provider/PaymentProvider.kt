@@ -76,37 +76,36 @@ class PaymentProvider(
                     // events: A with quantity 2 and B with 1.
                     if (!arrayList.contains(item.productId)) {
                         EventHelper.purchaseTicket(
-                            fareID = item.fareId ?: item.id,
-                            productId = item.productId,
-                            productName = item.name,
-                            productCategory = item.passengerTypeName,
-                            productPrice = item.price?.value,
-                            productQnt = ticketOrder.tickets.count { item.productId == it.productId }
-                                .toString(),
+                            purchaseTicketType = item.passengerTypeName,
+                            purchaseVia = item.fulfilmentMethod,
+                            purchaseFrom = item.regionName,
+                            purchaseTo = item.zoneName,
+                            purchaseDiscount = null,
+                            purchaseOperator = item.productId,
                             orderId = publicOrderId,
-                            state = "completed",
-                            transactionId = item.fareId ?: item.id,
-                            transactionCategory = item.passengerTypeName,
-                            transactionType = item.fulfilmentMethod,
-                            searchStatus = "checkout",
-                            journeyLegsNumber = ticketOrder.tickets.count { item.productId == it.productId },
-                            null,
-                            eventTime = dateTimeUtil.nowUnitTimestamp()
+                            purchaseStatus = "completed",
+                            purchaseTicketValidFor = item.period,
+                            purchaseTotal = item.price?.value?.toString(),
+                            purchaseCurrency = item.price?.currency,
+                            pageCategory = "checkout",
+                            purchaseQuantity = ticketOrder.tickets.count { item.productId == it.productId },
+                            purchaseTax = null,
+                            purchasePrice = dateTimeUtil.nowUnitTimestamp()
                         )
 
                         DorsalinTracker.purchaseTicket(
-                            fareId = item.fareId ?: item.id,
                             productId = item.productId,
+                            productSku = item.fareId ?: item.id,
                             productName = item.name,
-                            productPrice = item.price?.value,
+                            productUnitPrice = item.price?.value,
                             orderId = publicOrderId,
-                            state = "completed",
+                            purchaseStatus = "completed",
                             ticketType = item.passengerTypeName,
-                            transactionType = item.fulfilmentMethod,
-                            searchStatus = "checkout",
-                            journeyLegNumber = ticketOrder.tickets.count { item.productId == it.productId },
-                            null,
-                            eventTime = dateTimeUtil.nowUnitTimestamp()
+                            deliveryMethodType = item.fulfilmentMethod,
+                            pageCategory = "checkout",
+                            quantity = ticketOrder.tickets.count { item.productId == it.productId },
+                            billingPostCode = null,
+                            timestamp = dateTimeUtil.nowUnitTimestamp()
                         )
 
                         arrayList.add(item.productId!!)
@@ -170,78 +169,74 @@ class PaymentProvider(
 
         if (!greenLineTickets.isNullOrEmpty()) {
             AppsFlyerTracker.greenLinePurchase(
-                transactionId = orderId,
+                orderId = orderId,
                 revenue = total,
-                contentId = greenLineTickets.map {
+                contentIds = greenLineTickets.map {
                     it.productId ?: it.fareId ?: ""
                 }.toTypedArray(),
-                contentType = greenLineTickets.map {
+                contentTypes = greenLineTickets.map {
                     it.name ?: ""
                 }.toTypedArray(),
-                price = greenLineTickets.map {
+                prices = greenLineTickets.map {
                     it.price?.value ?: 0.0
                 }.toTypedArray().map { it.toString() }.toTypedArray(),
                 currency = currency,
-                quantity = itemQuantity.map { it.toString() }.toTypedArray()
+                quantities = itemQuantity.map { it.toString() }.toTypedArray()
             )
         }
 
         EventHelper.purchase(
             orderId = orderId,
-            revenue = total,
-            sales = total,
-            globalCurrency = currency,
-            paymentMethod = paymentMethod,
-            page = "0",
-            email = userDetails.email,
-            trackingImplementationVersion = "unknown",
-            firstName = userDetails.firstName,
-            lastName = userDetails.lastName,
-            membershipState = "unknown",
-            defaultFulfilment = "unknown",
-            productId = itemSku,
-            universalProductName = itemName,
-            productPrice = itemPrice,
-            productQuantity = itemQuantity,
-            permitHolder = "unknown"
+            orderTotal = total,
+            orderSubtotal = total,
+            orderCurrency = currency,
+            orderPayment = paymentMethod,
+            orderShipping = "0",
+            orderTax = UNKNOWN,
+            customerName = userDetails.firstName,
+            customerLastName = userDetails.lastName,
+            productId = itemSku.toMutableList(),
+            productName = itemName.toMutableList(),
+            productUnitPrice = itemPrice.toMutableList(),
+            productQuantity = itemQuantity.toMutableList()
         )
 
         DorsalinTracker.purchase(
             orderId = publicOrderId,
-            revenue = total,
-            firstName = userDetails.firstName,
-            lastName = userDetails.lastName,
-            fareId = transactionId,
-            productId = productId,
-            productName = itemName,
-            productCategory = productCategory,
-            searchStatus = "checkout",
-            fulfillmentMethod = ticketOrder.fulfilment?.type,
-            state = "completed",
-            tickets = ticketOrder.tickets.orEmpty(),
-            eventTime = dateTimeUtil.nowUnitTimestamp()
+            orderTotal = total,
+            customerFirstName = userDetails.firstName,
+            customerSurname = userDetails.lastName,
+            productIds = productId,
+            productSkus = transactionId,
+            productNames = itemName,
+            categories = productCategory,
+            pageCategory = "checkout",
+            deliveryMethod = ticketOrder.fulfilment?.type,
+            purchaseStatus = "completed",
+            productList = ticketOrder.tickets.orEmpty(),
+            timestamp = dateTimeUtil.nowUnitTimestamp()
         )
 
         AppsFlyerTracker.purchase(
-            transactionId = orderId,
+            orderId = orderId,
             revenue = total,
-            contentId = itemSku.toTypedArray(),
-            contentType = itemName.toTypedArray(),
-            price = itemPrice.map { it.toString() }.toTypedArray(),
+            contentIds = itemSku.toTypedArray(),
+            contentTypes = itemName.toTypedArray(),
+            prices = itemPrice.map { it.toString() }.toTypedArray(),
             currency = currency,
-            quantity = itemQuantity.map { it.toString() }.toTypedArray()
+            quantities = itemQuantity.map { it.toString() }.toTypedArray()
         )
 
         // Currency.getInstance throws IllegalArgumentException for a code that is not a known ISO
         // 4217 currency. When the order has no price, this is "GBP".
         FacebookTracker.purchase(
-            transactionId = orderId,
-            revenue = total.toBigDecimal(),
-            contentId = itemSku.toTypedArray(),
-            itemName = itemName.toTypedArray(),
-            itemPrice = itemPrice.map { it.toString() }.toTypedArray(),
+            orderId = orderId,
+            purchaseAmount = total.toBigDecimal(),
+            productIds = itemSku.toTypedArray(),
+            productNames = itemName.toTypedArray(),
+            prices = itemPrice.map { it.toString() }.toTypedArray(),
             currency = Currency.getInstance(currency),
-            quantity = itemQuantity.map { it.toString() }.toTypedArray()
+            quantities = itemQuantity.map { it.toString() }.toTypedArray()
         )
     }
 

@@ -1,0 +1,177 @@
+package start
+
+import android.view.View
+import android.widget.TextView
+import app.fares.BasketManager
+import app.ui.binding.ActionButtonsBinding
+import app.ui.binding.DetailScrollBinding
+import androidx.recyclerview.widget.RecyclerView
+import com.obvovik.core.user.data.mapper.ApiGuestUserMapper
+import com.obvovik.core.user.data.provider.GuestUserProvider
+import com.obvovik.core.user.data.repository.UserRepository
+import app.ui.binding.TicketFormBinding
+import com.braintreepayments.api.DropInTestHook
+import com.obvovik.R
+import com.obvovik.core.Activities
+import com.obvovik.core.appconfig.data.mapper.ApiAppConfigMapper
+import com.obvovik.core.appconfig.data.provider.AppConfigProvider
+import com.obvovik.core.appconfig.usecase.AppConfigUseCase
+import com.obvovik.core.base.BaseApplication
+import com.obvovik.core.data.api.DataSourceType
+import com.obvovik.core.data.mapper.ApiPriceMapper
+import com.obvovik.core.di.module.DataModule
+import com.obvovik.core.intentTo
+import com.obvovik.core.regions.data.mapper.ApiPassengerTypeDataMapper
+import com.obvovik.core.regions.data.mapper.ApiRegionsDataMapper
+import com.obvovik.core.regions.di.module.FareDataModule
+import com.obvovik.core.tickets.data.mapper.ApiFaresDataMapper
+import com.obvovik.core.tickets.data.mapper.FareRepositoryMapper
+import com.obvovik.core.user.di.module.FaresModule
+import com.obvovik.mainflow.MainActivity
+import com.obvovik.payment.checkoutflow.ui.CheckoutActivity
+import com.obvovik.payment.purchaseconfirmationflow.ui.PurchasedTicketsActivity
+import com.obvovik.user.onboardingflow.ui.OnBoardingActivity
+import io.reactivex.schedulers.Schedulers
+import model.Operator
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowDialog
+
+/** Checkout from the basket the buy flow fills, with the billing stand-in, and the order confirmation. */
+@RunWith(RobolectricTestRunner::class)
+class CheckoutTest : BackendTest() {
+
+    @Before
+    fun guest() {
+        DropInTestHook.nonce = null
+        val onboarding = AppDriver.follow(AppDriver.launch()) as OnBoardingActivity
+        onboarding.findViewById<View>(R.id.messageText)!!.performClick()
+        assertTrue(AppDriver.follow(onboarding) is MainActivity)
+    }
+
+    @After
+    fun unpaid() {
+        DropInTestHook.nonce = null
+    }
+
+    /** Puts the zone's fares of [products] in the basket, as the buy flow does, with fares from the backend. */
+    private fun basket(vararg products: String) {
+        val app = RuntimeEnvironment.getApplication()
+        val restApi = BaseApplication.coreComponent(app).provideRestApi()
+        val io = Schedulers.io()
+        val appConfigContract = AppConfigProvider.getInstance(io, ApiAppConfigMapper(), restApi)
+        val appConfig = AppConfigUseCase(io, appConfigContract)
+        val fares = FareDataModule().providesBuyTicketProvider(io, io, ApiRegionsDataMapper(), ApiFaresDataMapper(ApiPriceMapper()),
+            ApiPassengerTypeDataMapper(), restApi, appConfig).getFaresForZone("KEL-CENTRAL", DataSourceType.NETWORK).blockingGet().fares
+        val faresContract = FaresModule().provideFareProvider(io, DataModule().provideFareDao(app), FareRepositoryMapper(), appConfig)
+        // The guest e-mail of an earlier test is held in memory by the guest-user provider.
+        GuestUserProvider.getInstance(io, restApi, ApiGuestUserMapper(), UserRepository()).clearGuestUserData().blockingAwait()
+        val manager = BasketManager(io, faresContract, appConfigContract)
+        manager.clearBasket().blockingAwait()
+        products.forEach { product ->
+            val fare = fares.first { it.productId == product && it.passengerType.passengerKey == "ADULT" }
+            manager.updateFareInBasket(fare, Operator.PLUS, "KEL-CENTRAL").blockingAwait()
+        }
+    }
+
+    private fun checkout(): CheckoutActivity {
+        val checkout = AppDriver.start(Activities.CheckoutActivity.intentTo()) as CheckoutActivity
+        assertTrue(AppDriver.waitFor { checkout.viewModel.fares.value?.isNotEmpty() == true })
+        return checkout
+    }
+
+    /** The order's content: the views of checkout's layout under the binding's names (see CheckoutViews.kt). */
+    private fun content(checkout: CheckoutActivity) = DetailScrollBinding.bind(checkout.findViewById(R.id.signInBinding)!!)
+
+    private fun dialogTexts(): List<String> =
+        AppDriver.views(ShadowDialog.getLatestDialog().window!!.decorView).filterIsInstance<TextView>().map { it.text.toString() }
+
+    private fun purchases(): Int {
+        val store = backend.javaClass.getDeclaredField("st").apply { isAccessible = true }.get(backend)
+        return (store.javaClass.getDeclaredField("purchases").apply { isAccessible = true }.get(store) as Map<*, *>).size
+    }
+
+    @Test
+    fun `the order shows the basket's tickets and total, and a promo code from the backend lowers it`() {
+        basket("DAY", "DAY")
+        val checkout = checkout()
+        val fares = checkout.viewModel.fares.value!!
+        assertEquals(listOf("Day", "Day"), fares.map { it.name })
+        assertEquals(9.0, checkout.viewModel.totalPrice.value!!.value, 0.001)
+        val content = content(checkout)
+        assertTrue(content.footerNoteText.text.toString().contains("9"))
+
+        content.inputEdit.setText("WELCOME10")
+        content.headerText.performClick()
+        assertTrue(AppDriver.waitFor { Math.abs(checkout.viewModel.totalPrice.value!!.value - 8.55) < 0.001 })
+        assertEquals(1, checkout.viewModel.fares.value!!.count { it.mediaCode == "WELCOME10" })
+    }
+
+    @Test
+    fun `an unknown promo code shows its error and leaves the total`() {
+        basket("DAY")
+        val checkout = checkout()
+        val content = content(checkout)
+        content.inputEdit.setText("NOSUCHCODE")
+        content.headerText.performClick()
+        assertTrue(AppDriver.waitFor { content.hintText.visibility == View.VISIBLE && content.hintText.text.isNotBlank() })
+        assertEquals(4.5, checkout.viewModel.totalPrice.value!!.value, 0.001)
+    }
+
+    @Test
+    fun `a guest is offered the sign-in choice, and guest checkout checks the e-mail`() {
+        basket("DAY")
+        val checkout = checkout()
+        content(checkout).actionButton.performClick()
+        assertTrue(AppDriver.waitFor { ShadowDialog.getLatestDialog()?.isShowing == true })
+        val choice = ActionButtonsBinding.bind(AppDriver.views(ShadowDialog.getLatestDialog().window!!.decorView)
+            .first { it.id == R.id.guestCheckout }.parent as View)
+        assertEquals(View.VISIBLE, choice.guestCheckout.visibility)
+        choice.guestCheckout.performClick()
+        assertTrue(AppDriver.waitFor { ShadowDialog.getLatestDialog()?.isShowing == true })
+        val form = TicketFormBinding.bind(AppDriver.views(ShadowDialog.getLatestDialog().window!!.decorView)
+            .first { it.id == R.id.submitButton }.parent as View)
+        form.firstInput.setText("not-an-email")
+        form.secondInput.setText("not-an-email")
+        form.submitButton.performClick()
+        assertNotNull(form.firstInputLayout.error)
+        form.firstInput.setText("guest@example.com")
+        form.secondInput.setText("guest@example.com")
+        form.submitButton.performClick()
+        assertTrue(AppDriver.waitFor { checkout.viewModel.guestEmail.value == "guest@example.com" })
+    }
+
+    @Test
+    fun `a cancelled payment sends no order, a paid one places it and the confirmation shows the tickets`() {
+        basket("DAY")
+        val checkout = checkout()
+        checkout.viewModel.validateGuestEmail("payer@example.com", false)
+        assertTrue(AppDriver.waitFor { checkout.viewModel.guestEmail.value == "payer@example.com" })
+        val purchase = content(checkout).actionButton
+        purchase.performClick()
+        // The stand-in answers cancelled: the client token was fetched, no payment method is chosen.
+        assertTrue(AppDriver.waitFor { checkout.viewModel.clientToken.value != null })
+        AppDriver.waitFor(1000) { false }
+        assertFalse(checkout.viewModel.paymentMethodSelected.value == true)
+        assertEquals(0, purchases())
+
+        DropInTestHook.nonce = "fake-valid-nonce"
+        content(checkout).leftPanel.performClick()
+        assertTrue(AppDriver.waitFor { checkout.viewModel.paymentMethodSelected.value == true })
+        purchase.performClick()
+        val next = AppDriver.nextStarted(checkout)!!
+        assertEquals(1, purchases())
+        val confirmation = AppDriver.follow(AppDriver.start(next)) as PurchasedTicketsActivity
+        val list = confirmation.findViewById<RecyclerView>(R.id.recyclerList)!!
+        assertTrue(AppDriver.waitFor { (list.adapter?.itemCount ?: 0) == 1 })
+        assertTrue(AppDriver.texts(confirmation).any { it.contains(next.getStringExtra("ORDER_ID")!!) })
+    }
+}
