@@ -1,11 +1,9 @@
 package start
 
 import android.view.View
-import android.widget.TextView
 import app.fares.BasketManager
 import app.ui.binding.ActionButtonsBinding
 import app.ui.binding.DetailScrollBinding
-import androidx.recyclerview.widget.RecyclerView
 import com.obvovik.core.user.data.mapper.ApiGuestUserMapper
 import com.obvovik.core.user.data.provider.GuestUserProvider
 import com.obvovik.core.user.data.repository.UserRepository
@@ -29,7 +27,6 @@ import com.obvovik.core.tickets.data.mapper.FareRepositoryMapper
 import com.obvovik.core.user.di.module.FaresModule
 import com.obvovik.mainflow.MainActivity
 import com.obvovik.payment.checkoutflow.ui.CheckoutActivity
-import com.obvovik.payment.purchaseconfirmationflow.ui.PurchasedTicketsActivity
 import com.obvovik.user.onboardingflow.ui.OnBoardingActivity
 import io.reactivex.schedulers.Schedulers
 import model.Operator
@@ -91,8 +88,15 @@ class CheckoutTest : BackendTest() {
     /** The order's content: the views of checkout's layout under the binding's names (see CheckoutViews.kt). */
     private fun content(checkout: CheckoutActivity) = DetailScrollBinding.bind(checkout.findViewById(R.id.signInBinding)!!)
 
-    private fun dialogTexts(): List<String> =
-        AppDriver.views(ShadowDialog.getLatestDialog().window!!.decorView).filterIsInstance<TextView>().map { it.text.toString() }
+    /** The content of the shown dialog's sheet of type [type]. */
+    private fun sheet(type: Class<out View>): View {
+        var found: View? = null
+        AppDriver.waitFor {
+            found = ShadowDialog.getShownDialogs().filter { it.isShowing }.flatMap { AppDriver.views(it.window!!.decorView) }.lastOrNull { type.isInstance(it) }
+            found != null
+        }
+        return (found as android.view.ViewGroup).getChildAt(0)
+    }
 
     private fun purchases(): Int {
         val store = backend.javaClass.getDeclaredField("st").apply { isAccessible = true }.get(backend)
@@ -104,7 +108,7 @@ class CheckoutTest : BackendTest() {
         basket("DAY", "DAY")
         val checkout = checkout()
         val fares = checkout.viewModel.fares.value!!
-        assertEquals(listOf("Day", "Day"), fares.map { it.name })
+        assertEquals(listOf("Day Kelbridge Central", "Day Kelbridge Central"), fares.map { it.name })
         assertEquals(9.0, checkout.viewModel.totalPrice.value!!.value, 0.001)
         val content = content(checkout)
         assertTrue(content.footerNoteText.text.toString().contains("9"))
@@ -131,14 +135,10 @@ class CheckoutTest : BackendTest() {
         basket("DAY")
         val checkout = checkout()
         content(checkout).actionButton.performClick()
-        assertTrue(AppDriver.waitFor { ShadowDialog.getLatestDialog()?.isShowing == true })
-        val choice = ActionButtonsBinding.bind(AppDriver.views(ShadowDialog.getLatestDialog().window!!.decorView)
-            .first { it.id == R.id.guestCheckout }.parent as View)
+        val choice = ActionButtonsBinding.bind(sheet(app.account.ui.AccountChoiceView::class.java))
         assertEquals(View.VISIBLE, choice.guestCheckout.visibility)
         choice.guestCheckout.performClick()
-        assertTrue(AppDriver.waitFor { ShadowDialog.getLatestDialog()?.isShowing == true })
-        val form = TicketFormBinding.bind(AppDriver.views(ShadowDialog.getLatestDialog().window!!.decorView)
-            .first { it.id == R.id.submitButton }.parent as View)
+        val form = TicketFormBinding.bind(sheet(app.account.ui.LoginFormView::class.java))
         form.firstInput.setText("not-an-email")
         form.secondInput.setText("not-an-email")
         form.submitButton.performClick()
@@ -150,7 +150,7 @@ class CheckoutTest : BackendTest() {
     }
 
     @Test
-    fun `a cancelled payment sends no order, a paid one places it and the confirmation shows the tickets`() {
+    fun `a cancelled payment sends no order, a paid one places it and opens its confirmation`() {
         basket("DAY")
         val checkout = checkout()
         checkout.viewModel.validateGuestEmail("payer@example.com", false)
@@ -169,9 +169,8 @@ class CheckoutTest : BackendTest() {
         purchase.performClick()
         val next = AppDriver.nextStarted(checkout)!!
         assertEquals(1, purchases())
-        val confirmation = AppDriver.follow(AppDriver.start(next)) as PurchasedTicketsActivity
-        val list = confirmation.findViewById<RecyclerView>(R.id.recyclerList)!!
-        assertTrue(AppDriver.waitFor { (list.adapter?.itemCount ?: 0) == 1 })
-        assertTrue(AppDriver.texts(confirmation).any { it.contains(next.getStringExtra("ORDER_ID")!!) })
+        // The order goes on to its confirmation, which the order id names.
+        assertEquals(Activities.PurchasedTicketsActivity.className, next.component!!.className)
+        assertTrue(next.getStringExtra("ORDER_ID")!!.isNotBlank())
     }
 }

@@ -430,7 +430,7 @@ class CheckoutActivity : SignInActivity<SignInViewBinding>(), DropInListener, Cl
         // Opens the sheet fully expanded with a peek height of 0, so the email form is never shown
         // half-collapsed.
         emailDialog.setOnShowListener { dialog ->
-            val bottomSheetDialog = emailDialog.findViewById<View>(Id.bottomSheet) as FrameLayout
+            val bottomSheetDialog = emailDialog.findViewById<View>(com.google.android.material.R.id.design_bottom_sheet) as FrameLayout
             val behavior = BottomSheetBehavior.from(bottomSheetDialog)
             behavior.state = BottomSheetBehavior.STATE_EXPANDED
             behavior.peekHeight = 0

@@ -204,8 +204,8 @@ class PaymentProvider(
         DorsalinTracker.purchase(
             orderId = publicOrderId,
             orderTotal = total,
-            customerFirstName = userDetails.firstName,
-            customerSurname = userDetails.lastName,
+            customerFirstName = userDetails.firstName.orEmpty(),
+            customerSurname = userDetails.lastName.orEmpty(),
             productIds = productId,
             productSkus = transactionId,
             productNames = itemName,
