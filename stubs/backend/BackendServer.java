@@ -340,6 +340,7 @@ public final class BackendServer {
         add("POST", "ticket-orders", this::order);
         add("GET", "purchases", this::purchases);
         add("GET", "purchases/{}", this::purchaseDetails);
+        add("GET", "purchases/page/{}", this::purchases);
         add("PATCH", "promocode/apply-promocode", this::applyPromo);
         // fares, regions, zones, config
         add("GET", "fares", this::fares);
@@ -858,8 +859,11 @@ public final class BackendServer {
         Store.Ticket t = ownTicket(r);
         String device = r.session().deviceId;
         String status = st.ticketStatus(t, device);
-        if (!device.equals(t.boundDeviceId) || !status.equals("NotActivated")) {
-            throw conflict("CANT_MOVE_TICKET", "Only a not activated ticket on this device can be removed from it (ticket is " + status + ")");
+        // The app asks this from the device that wants the ticket (its "retrieve"): the ticket is
+        // taken off the device that holds it unless it is running there, and a new code is mailed.
+        boolean running = t.activatedAt != null && st.now().isBefore(t.activeTo);
+        if (t.boundDeviceId == null || running || Store.isExpiredStatus(status)) {
+            throw conflict("CANT_MOVE_TICKET", "Only a not activated ticket on a device can be removed from it (ticket is " + status + ")");
         }
         t.boundDeviceId = null;
         newMoveCode(t);
@@ -1063,9 +1067,11 @@ public final class BackendServer {
     Res purchases(Req r) {
         Store.Session s = r.session();
         int page = 1;
-        if (r.q("page") != null) {
+        // The app follows the next link as a path (its '?' would be encoded), so pages are purchases/page/N.
+        String pq = r.params.isEmpty() ? r.q("page") : r.p(0);
+        if (pq != null) {
             try {
-                page = Math.max(1, Integer.parseInt(r.q("page")));
+                page = Math.max(1, Integer.parseInt(pq));
             } catch (NumberFormatException e) {
                 throw badRequest("page", "page must be a number", "INVALID_PARAMETER");
             }
@@ -1082,8 +1088,8 @@ public final class BackendServer {
                     "createdAt", Store.purchaseTime(p.created), "tickets", ts));
         }
         List<JsonObject> links = new ArrayList<>();
-        if (to < mine.size()) links.add(o("rel", "page/next", "href", "purchases?page=" + (page + 1)));
-        if (page > 1) links.add(o("rel", "page/prev", "href", "purchases?page=" + (page - 1)));
+        if (to < mine.size()) links.add(o("rel", "page/next", "href", "purchases/page/" + (page + 1)));
+        if (page > 1) links.add(o("rel", "page/prev", "href", "purchases/page/" + (page - 1)));
         return ok(o("purchases", out, "links", links));
     }
 

@@ -9,10 +9,10 @@ import androidx.paging.PagedList
 import androidx.paging.toLiveData
 
 import app.di.purchase.PurchaseHistoryUseCase
-import app.functional.None
-import app.functional.Option
-import app.functional.Some
-import app.purchase.Purchase
+import arrow.core.None
+import arrow.core.Option
+import arrow.core.Some
+import app.purchasehistory.model.PurchaseViewData as Purchase
 import app.purchasehistory.PurchaseHistoryMapper
 import app.purchasehistory2.PurchaseHistoryDataSourceFactory
 import app.rx.addTo
@@ -20,7 +20,7 @@ import app.rx.addTo
 import com.obvovik.core.Activities
 import com.obvovik.core.appconfig.usecase.AppConfigUseCase
 import com.obvovik.core.base.BaseViewModel
-import com.obvovik.core.base.HelpData
+import kotlin.String as HelpData
 import com.obvovik.core.base.HelpDelegate
 import com.obvovik.core.data.api.DataSourceType
 import com.obvovik.core.intentTo
@@ -44,7 +44,7 @@ internal class PurchaseHistoryViewModel(
         get() = _purchaseEvent
 
     private val _loading = MutableLiveData<Boolean>()
-    val loading: LiveData<Boolean>
+    val emptyHistory: LiveData<Boolean>
         get() = _loading
 
     private val _helpData = MutableLiveData<HelpData>()
@@ -53,9 +53,9 @@ internal class PurchaseHistoryViewModel(
 
     private val helpDelegate = HelpDelegate(
         type = HelpDelegate.Type.ACCOUNT,
-        scheduler = scheduler,
-        viewModel = this,
-        helpData = _helpData,
+        uiScheduler = scheduler,
+        baseViewModel = this,
+        helpUrl = _helpData,
         appConfigUseCase = appConfigUseCase,
         saveCurrentZoneUseCase = saveCurrentZoneUseCase
     )
@@ -82,8 +82,8 @@ internal class PurchaseHistoryViewModel(
         )
         // Each new data source's error stream is forwarded to handleError. Both subscriptions join
         // subscriptions, so they are disposed with the view model.
-        dataSourceFactory.invalidations.subscribe({
-            it.invalidations.subscribe(
+        dataSourceFactory.getInvalidations().subscribe({
+            it.getInvalidations().subscribe(
                 ::handleError
             ).addTo(subscriptions)
         }).addTo(subscriptions)
@@ -134,7 +134,7 @@ internal class PurchaseHistoryViewModel(
                         Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
                 }
                 is Some -> Activities.OrderTicketsActivity.intentTicketsForZone(
-                    option.value,
+                    option.t,
                     true
                 )
             }

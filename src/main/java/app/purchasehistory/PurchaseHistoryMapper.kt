@@ -7,7 +7,7 @@ import com.obvovik.core.domain.model.PurchaseHistoryPage
 import com.obvovik.core.domain.model.PassengerType
 import com.obvovik.core.util.DateTimeUtil
 
-internal class PurchaseHistoryMapper(
+class PurchaseHistoryMapper(
     private val dateTimeUtil: DateTimeUtil,
     private val ticketViewDataMapper: TicketViewDataMapper
 ) {

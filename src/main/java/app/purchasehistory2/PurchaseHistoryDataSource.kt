@@ -12,7 +12,8 @@ import app.purchasehistory.PurchaseHistoryMapper
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.subjects.PublishSubject
-import viewdata.PurchaseHistoryViewData
+import app.purchasehistory.model.PurchaseHistory
+import app.purchasehistory.model.PurchaseViewData as PurchaseHistoryViewData
 
 class PurchaseHistoryDataSource(
     private val purchaseHistoryUseCase: PurchaseHistoryUseCase,
@@ -34,7 +35,7 @@ class PurchaseHistoryDataSource(
      */
     private fun subscribePage(
         single: Single<PurchaseHistoryPage>,
-        action: (PurchaseHistoryViewData) -> Unit
+        action: (PurchaseHistory) -> Unit
     ) {
         // Results reach the callback through the success action; errors are pushed to the subject
         val disposable = single.observeOn(domainScheduler)

@@ -9,7 +9,7 @@ import app.di.purchase.PurchaseHistoryUseCase
 import app.purchasehistory.PurchaseHistoryMapper
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.PublishSubject
-import viewdata.PurchaseHistoryViewData
+import app.purchasehistory.model.PurchaseViewData as PurchaseHistoryViewData
 
 class PurchaseHistoryDataSourceFactory(
     private val purchaseHistoryUseCase: PurchaseHistoryUseCase,

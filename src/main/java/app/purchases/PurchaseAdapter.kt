@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.paging.PagedListAdapter
 import app.databinding.PurchaseItemBinding
-import app.purchases.model.Purchase
+import app.purchasehistory.model.PurchaseViewData as Purchase
 
 class PurchaseAdapter(
     private val itemClick: (Purchase) -> Unit

@@ -6,8 +6,8 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.PurchaseDetailBinding
 import app.databinding.PurchaseItemBinding
-import app.purchases.model.Purchase
-import app.purchases.model.PurchaseDetail
+import app.purchasehistory.model.PurchaseViewData as Purchase
+import app.purchasehistory.model.PurchaseDetail
 import app.strings.StringResources
 
 class PurchaseViewHolder(private val binding: PurchaseItemBinding) :

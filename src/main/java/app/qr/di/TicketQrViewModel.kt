@@ -58,7 +58,7 @@ class TicketQrViewModel(
         // A failure while hiding progress is logged and swallowed, so the caller still goes on to
         // show the error.
         try {
-            activity.hideProgress()
+            activity.hideQrContent()
         } catch (e: Throwable) {
             Timber.e(e)
         }
@@ -79,9 +79,9 @@ class TicketQrViewModel(
     fun loadTicket(id: String, activity: TicketQrActivity, retryCount: Int) {
         // The ticket is read from the cache only, and progress is hidden before the QR code is
         // shown.
-        WalletViewModel.toTicketViewData(
-            walletUseCase.getTicket(id, DataSourceType.CACHE),
-            ticketViewDataMapper::convertTicketToTicketViewData,
+        WalletViewModel.mapWithPassengerTypes(
+            walletUseCase.getTicketDetails(id, DataSourceType.CACHE),
+            ticketViewDataMapper::toViewData,
             appConfigUseCase
         )
             .observeOn(scheduler)

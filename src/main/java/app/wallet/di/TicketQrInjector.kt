@@ -6,7 +6,7 @@ import com.obvovik.wallet.qr.TicketQrActivity
 
 fun TicketQrActivity.inject() {
     // Binds the component to this activity, its shared preferences and the core component.
-    FavouriteAddComponent.builder()
+    TicketQrComponent.builder()
         .activity(this)
         .coreComponent(coreComponent())
         .sharedPreferencesModule(SharedPreferencesModule(this))

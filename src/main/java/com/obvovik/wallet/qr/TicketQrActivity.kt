@@ -10,7 +10,7 @@ import com.obvovik.core.util.showErrorToast
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.MultiFormatWriter
 import com.journeyapps.barcodescanner.BarcodeEncoder
-import app.wallet.di.TicketQrInjector
+import app.wallet.di.inject as injectTicketQr
 import java.util.concurrent.Executors
 import kotlin.reflect.KClass
 import app.qr.di.TicketQrViewModel
@@ -32,7 +32,7 @@ class TicketQrActivity : InjectableBaseActivity<TicketQrViewModel, TicketQrBindi
     }
 
     override fun inject() {
-        TicketQrInjector.inject(this)
+        injectTicketQr()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

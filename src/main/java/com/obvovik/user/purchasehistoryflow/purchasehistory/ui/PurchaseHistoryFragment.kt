@@ -72,7 +72,7 @@ internal class PurchaseHistoryFragment : InjectableBaseFragment<PurchaseHistoryV
         }
         // Only a true value changes visibility: the header is hidden and the empty-state text and
         // buy button shown. False leaves the views as they were.
-        viewModel.loading.observe(this) { loading ->
+        viewModel.emptyHistory.observe(this) { loading ->
             if (loading) {
                 with(binding) {
                     purchasesHeader.show(!loading)
