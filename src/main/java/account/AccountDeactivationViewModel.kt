@@ -10,7 +10,7 @@ import com.obvovik.core.common.dialog.model.AlertDialogViewData
 import com.obvovik.core.common.listener.DialogDismissedListener
 import com.obvovik.core.util.event.Event
 import resources.StringResources
-import auth.BaseViewModel2
+import base.BaseViewModel as BaseViewModel2
 
 abstract class AccountDeactivationViewModel(
     private val uiScheduler: Scheduler,
@@ -21,7 +21,7 @@ abstract class AccountDeactivationViewModel(
 
     private val userAlertLiveData = MutableLiveData<Event<Unit>>()
 
-    val userAlert2: LiveData<Event<Unit>>
+    val restartFlowEvent: LiveData<Event<Unit>>
         get() = userAlertLiveData
 
     /**
@@ -33,7 +33,7 @@ abstract class AccountDeactivationViewModel(
         // there.
         userAlert.value = Event(
             AlertDialogViewData(
-                dismissedListener = object : DialogDismissedListener {
+                dialogDismissedListener = object : DialogDismissedListener {
                     override fun positiveButtonClicked() {
                         // The success callback sets value, which LiveData allows only on the main
                         // thread. That holds only if uiScheduler runs on the main thread.
@@ -46,9 +46,9 @@ abstract class AccountDeactivationViewModel(
                             .addTo(subscriptions)
                     }
                 },
-                negativeLabelTextId = StringResources.deactivateAccountNegativeLabel,
-                positiveLabelTextId = StringResources.deactivateAccountPositiveLabel,
-                messageTextId = StringResources.deactivateAccountMessage
+                cancelButtonAsResource = StringResources.deactivateAccountNegativeLabel,
+                okButtonAsResource = StringResources.deactivateAccountPositiveLabel,
+                messageAsResource = StringResources.deactivateAccountMessage
             )
         )
     }

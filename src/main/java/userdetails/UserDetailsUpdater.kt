@@ -11,10 +11,10 @@ import arrow.core.Tuple2
 import io.reactivex.Scheduler
 import io.reactivex.Single
 import resources.StringResources
-import signup.SignupValidator
+import validator.SignupValidator
 import validation.ValidationErrors
 
-internal class UserDetailsUpdater(
+class UserDetailsUpdater(
     private val domainScheduler: Scheduler,
     private val resourceUtil: ResourceUtil,
     private val userContract: UserContract
@@ -130,11 +130,11 @@ internal class UserDetailsUpdater(
                 validationResultOption.orNull()
                     ?.let { Single.just(Either.left(it)) }
                     ?: userContract.editDetails(
-                        firstName = firstName,
-                        lastName = lastName,
-                        email = email,
-                        passengerId = passengerKey,
-                        mobileNumber = phoneNumber,
+                        firstName,
+                        lastName,
+                        email,
+                        passengerKey,
+                        phoneNumber,
                     ).map { Either.right(it) }
             }
     }

@@ -19,7 +19,7 @@ import app.user.account.DeleteAccountUseCase
 import userdetails.UserDetailsUpdater
 import arrow.core.Either
 import mapper.MyDetailsViewDataMapper
-import model.MyDetails
+import details.MyDetails
 import io.reactivex.Scheduler
 import io.reactivex.Single
 import io.reactivex.rxkotlin.addTo
@@ -53,7 +53,7 @@ class MyDetailsViewModel(
     private var emailConfirm = ""
     private var passengerType: PassengerType? = null
 
-    private val helpData = MutableLiveData<Any>()
+    private val helpData = MutableLiveData<String>()
     private val detailsData = MutableLiveData<Pair<MyDetails, List<PassengerType>>>()
     private val successEvent = MutableLiveData<Event<Unit>>()
     private val alertData = MutableLiveData<ValidationErrors>()
@@ -77,7 +77,7 @@ class MyDetailsViewModel(
         // Only an email-in-use failure is shown against the email field. Every other error goes to
         // the shared handler.
         if(e is GenericException && e.localizedMessage == emailAlreadyUsedCode) {
-            alertData.value = ValidationErrors(email = resourceUtil.getString(StringResources.v2_profileDetails_message_invalidEmailInUse))
+            alertData.value = ValidationErrors(userEmail = resourceUtil.getString(StringResources.v2_profileDetails_message_invalidEmailInUse))
         } else {
             handleError(e)
         }
@@ -112,9 +112,9 @@ class MyDetailsViewModel(
     private fun showMessage(it: Int) {
         userAlert.value = Event(
             AlertDialogViewData(
-                message = it,
-                button1 = StringResources.common_Continue,
-                listener = object : DialogDismissedListener {
+                messageAsResource = it,
+                okButtonAsResource = StringResources.common_Continue,
+                dialogDismissedListener = object : DialogDismissedListener {
                    override fun dialogDismissed() { }
 
                    // Only the Continue button emits success. Dismissing the dialog any other way
@@ -135,7 +135,7 @@ class MyDetailsViewModel(
         successEvent.value = Event(Unit)
     }
 
-    fun getHelpData(): LiveData<Any> = helpData
+    fun getHelpData(): LiveData<String> = helpData
     fun getSuccessEvent(): LiveData<Event<Unit>> = successEvent
     fun getAlertData(): LiveData<ValidationErrors> = alertData
     fun getDetailsData(): LiveData<Pair<MyDetails, List<PassengerType>>> = detailsData
@@ -174,19 +174,19 @@ class MyDetailsViewModel(
             lastName = lastName,
             email = email,
             emailConfirm = emailConfirm,
-            passengerType = passengerType?.passengerKey.orEmpty(),
+            passengerKey = passengerType?.passengerKey.orEmpty(),
             phoneNumber = phoneNumber
         )
             .observeOn(uiScheduler)
             .subscribe({ result ->
                 showLoading(false)
 
-                // Right carries validation errors, Left the updated user
+                // Left carries validation errors, Right the updated user
                 when (result) {
-                    is Either.Right -> {
-                        alertData.value = result.value
-                    }
                     is Either.Left -> {
+                        alertData.value = result.a
+                    }
+                    is Either.Right -> {
                         // The save went through. The message that follows depends on whether the
                         // email changed and on whether the account uses social login.
                         decideEmailChangeMessage()

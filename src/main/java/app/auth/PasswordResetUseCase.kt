@@ -2,7 +2,7 @@ package app.auth
 
 import app.errors.EmptyEmailException
 import app.errors.InvalidEmailException
-import app.validation.SignupValidator
+import validator.SignupValidator
 import com.obvovik.core.user.domain.contract.UserSignInContract
 import io.reactivex.Completable
 import io.reactivex.Scheduler
@@ -24,7 +24,7 @@ class PasswordResetUseCase(private val domainScheduler: Scheduler, private val s
             // Checked before the format rule, so an empty email gives EmptyEmailException and
             // never InvalidEmailException.
             email.isEmpty() -> Single.error(EmptyEmailException())
-            !SignupValidator.EMAIL.isValid(email) -> Single.error(InvalidEmailException())
+            !SignupValidator.isValidEmail(email) -> Single.error(InvalidEmailException())
             else -> Single.just(true)
         }
 

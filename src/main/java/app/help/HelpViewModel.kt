@@ -19,8 +19,8 @@ class HelpViewModel(
      * Declared above the delegates on purpose: initializers run in source order, so moving these
      * lower would hand null to the delegates.
      */
-    private val helpData: MutableLiveData<Any> = MutableLiveData()
-    private val contentsData: MutableLiveData<Any> = MutableLiveData()
+    private val helpData: MutableLiveData<String> = MutableLiveData()
+    private val contentsData: MutableLiveData<String> = MutableLiveData()
     private val helpDelegate = HelpDelegate(
         HelpDelegate.Type.PURCHASE_HISTORY_ON_BUS,
         uiScheduler,
@@ -50,7 +50,7 @@ class HelpViewModel(
     /**
      * Exposed as read-only LiveData so only the delegates post values.
      */
-    fun getHelpData(): LiveData<Any> = helpData
+    fun getHelpData(): LiveData<String> = helpData
 
-    fun getContentsData(): LiveData<Any> = contentsData
+    fun getContentsData(): LiveData<String> = contentsData
 }

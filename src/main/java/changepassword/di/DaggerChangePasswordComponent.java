@@ -5,9 +5,9 @@ import viewmodel.ChangePasswordViewModel_Factory;
 
 import android.content.Context;
 
-import repository.UserDetailsRepository_Factory;
-import usecase.ChangePasswordUseCase_Factory;
-import user.UserUseCase_Factory;
+import app.password.change.UserUseCaseFactory;
+import app.user.account.SignInUseCaseFactory;
+import tickets.TicketRepositoryFactory;
 
 import com.obvovik.core.appconfig.data.mapper.ApiAppConfigMapper_Factory;
 import com.obvovik.core.appconfig.di.AppConfigModule;
@@ -281,7 +281,7 @@ public abstract class DaggerChangePasswordComponent {
               ClientKeyMapper_Factory.create(),
               encryptionServices);
       this.userRepository =
-          UserDetailsRepository_Factory.create(domainScheduler, userProvider, resourceUtilProvider);
+          UserUseCaseFactory.create(domainScheduler, userProvider, resourceUtilProvider);
       // Scoped, so userUseCases and changePasswordUseCase share the same sign-in provider
       // instance.
       this.userSignInProvider =
@@ -370,7 +370,7 @@ public abstract class DaggerChangePasswordComponent {
       // Gathers every user-facing provider. Being unscoped, changePasswordUseCase and the view
       // model each get their own UserUseCase.
       this.userUseCases =
-          UserUseCase_Factory.create(
+          TicketRepositoryFactory.create(
               networkScheduler,
               domainScheduler,
               resourceUtilProvider,
@@ -386,7 +386,7 @@ public abstract class DaggerChangePasswordComponent {
       // Takes the same scoped sign-in provider that userUseCases holds, plus its own UserUseCase
       // and user provider.
       this.changePasswordUseCase =
-          ChangePasswordUseCase_Factory.create(userSignInProvider, userUseCases, userProvider);
+          SignInUseCaseFactory.create(userSignInProvider, userUseCases, userProvider);
       this.zoneProvider =
           ZoneModule_ProvidesZoneProviderFactory.create(
               zoneModuleParam,

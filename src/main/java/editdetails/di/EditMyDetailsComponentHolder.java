@@ -5,8 +5,8 @@ import settings.MyDetailsViewModel_Factory;
 
 import android.content.Context;
 
-import account.AuthRepositoryFactory;
-import session.ToolbarBinding_Factory;
+import app.user.account.SignInUseCaseFactory;
+import tickets.TicketRepositoryFactory;
 import time.TimerFactory_Factory;
 import app.di.user.UserPresenterFactory;
 import useraccount.UserAccountRepositoryFactory;
@@ -251,10 +251,10 @@ public abstract class EditMyDetailsComponentHolder {
       this.provideFareProvider2 = DoubleCheck.provider(TicketsModule_ProvideFareProviderFactory.create(ticketsModuleParam, providesNetworkSchedulerProvider, apiTicketMapperProvider, provideRestApiProvider, provideTicketDaoProvider));
       // This must follow every provider it receives, from the sign-in, sign-up and guest providers
       // through both fare providers and purchasesProvider.
-      this.fareRepositoryProvider = ToolbarBinding_Factory.create(providesNetworkSchedulerProvider, providesDomainSchedulerProvider, resourceUtilProvider, provideUserSignInProvider, providesUserSignUpProvider, provideGuestUserProvider, provideFareProvider, providesUserProvider, purchasesProvider, provideFareProvider2);
+      this.fareRepositoryProvider = TicketRepositoryFactory.create(providesNetworkSchedulerProvider, providesDomainSchedulerProvider, resourceUtilProvider, provideUserSignInProvider, providesUserSignUpProvider, provideGuestUserProvider, provideFareProvider, providesUserProvider, purchasesProvider, provideFareProvider2);
       // The auth repository needs fareRepositoryProvider, so it cannot move above the previous
       // line.
-      this.authRepositoryProvider = AuthRepositoryFactory.create(provideUserSignInProvider, fareRepositoryProvider, providesUserProvider);
+      this.authRepositoryProvider = SignInUseCaseFactory.create(provideUserSignInProvider, fareRepositoryProvider, providesUserProvider);
       this.providesZoneProvider = ZoneModule_ProvidesZoneProviderFactory.create(zoneModuleParam, providesNetworkSchedulerProvider, providesDomainSchedulerProvider, ApiRegionsDataMapper_Factory.create(), provideRestApiProvider);
       this.saveCurrentZoneUseCaseProvider = SaveCurrentZoneUseCase_Factory.create(providesNetworkSchedulerProvider, providesZoneProvider);
       // The view model takes the last provider group, so this line has to stay after the zone use

@@ -6,7 +6,7 @@ import com.obvovik.core.appconfig.usecase.AppConfigUseCase;
 import com.obvovik.core.location.domain.usecase.SaveCurrentZoneUseCase;
 
 import app.user.account.DeleteAccountUseCase;
-import location.LocationDataSource;
+import mapper.LocationDataSource;
 import app.session.UserSessionManager;
 import app.di.user.UserUseCase;
 

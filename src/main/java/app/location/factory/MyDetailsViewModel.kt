@@ -31,7 +31,7 @@ class MyDetailsViewModel(
     userAuthenticationUseCase: UserSessionManager
 ) : AccountDeactivationViewModel(uiScheduler, deactivateUserUseCase, userAuthenticationUseCase) {
 
-    private val mutableHelpData = MutableLiveData<Any>()
+    private val mutableHelpData = MutableLiveData<String>()
     private val mutableDetailsData = MutableLiveData<ReviewDetails>()
     private val detailsSubscriptions = CompositeDisposable()
 
@@ -45,7 +45,7 @@ class MyDetailsViewModel(
         this, mutableHelpData, appConfigUseCase, saveCurrentZoneUseCase
     )
 
-    val helpData: LiveData<Any> = mutableHelpData
+    val helpData: LiveData<String> = mutableHelpData
 
     val detailsData: LiveData<ReviewDetails> = mutableDetailsData
 

@@ -4,7 +4,7 @@ import arrow.core.Either
 import arrow.core.Option
 import app.password.validation.PasswordValidationError
 import app.resources.StringResources
-import app.validation.SignupValidator
+import validator.SignupValidator
 import com.obvovik.core.user.domain.contract.UserContract
 import com.obvovik.core.util.ResourceUtil
 import com.obvovik.core.util.validation.Message
@@ -73,7 +73,7 @@ class ChangePasswordUseCase(
                 } to
                     Message(
                         StringResources.passwordInvalid,
-                        arrayOf(validator.minPasswordLength),
+                        *arrayOf(validator.minPasswordLength()),
                     ),
             )
 

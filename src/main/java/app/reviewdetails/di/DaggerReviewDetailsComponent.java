@@ -6,8 +6,8 @@ import app.location.factory.LocationViewModelFactory2;
 import app.location.factory.MyDetailsViewModel;
 import app.mapper.ReviewDetailsMapperFactory;
 import app.reviewdetails.di.ReviewDetailsComponent.Builder;
-import app.session.TicketRepositoryFactory;
-import app.usecase.UserUseCaseFactory;
+import tickets.TicketRepositoryFactory;
+import app.di.user.UserPresenterFactory;
 import app.user.account.SignInUseCaseFactory;
 
 import com.obvovik.core.appconfig.data.mapper.ApiAppConfigMapper_Factory;
@@ -189,7 +189,7 @@ public abstract class DaggerReviewDetailsComponent {
             // Each UserRepository_Factory.create() call here and in the authentication providers
             // below is separate. This component does not cache what they return.
             this.userProvider = UserModule_ProvidesUserProviderFactory.create(userModuleParam, this.networkSchedulerProvider, this.domainSchedulerProvider, UserRepository_Factory.create(), this.restApiProvider, ApiClientTokenMapper_Factory.create(), ApiUserDetailsMapper_Factory.create(), ApiUserInfoMapper_Factory.create(), ApiPasswordDataMapper_Factory.create(), this.userDaoProvider, this.gsonProvider, ClientKeyMapper_Factory.create(), this.encryptionServices);
-            this.userUseCaseProvider = UserUseCaseFactory.create(this.networkSchedulerProvider, this.domainSchedulerProvider, this.userProvider);
+            this.userUseCaseProvider = UserPresenterFactory.create(this.networkSchedulerProvider, this.domainSchedulerProvider, this.userProvider);
             this.appConfigProvider = AppConfigModule_ProvidesAppConfigProviderFactory.create(appConfigModuleParam, this.networkSchedulerProvider, ApiAppConfigMapper_Factory.create(), this.restApiProvider);
             this.appConfigUseCase = AppConfigUseCase_Factory.create(this.networkSchedulerProvider, this.appConfigProvider);
             // Sign-in, sign-up and guest providers are single per component. The ticket repository
@@ -222,7 +222,7 @@ public abstract class DaggerReviewDetailsComponent {
             this.saveCurrentZoneUseCase = SaveCurrentZoneUseCase_Factory.create(this.networkSchedulerProvider, this.zoneProvider);
             // Supplies everything the review details view model needs. It is unscoped, so each
             // view model request builds new use cases around the shared scoped providers.
-            this.reviewDetailsViewModelParams = LocationViewModelFactory2.createWithDependencies(this.domainSchedulerProvider, this.uiSchedulerProvider, this.userUseCaseProvider, this.appConfigUseCase, ReviewDetailsMapperFactory.create(), this.signInUseCase, this.saveCurrentZoneUseCase, this.ticketRepository);
+            this.reviewDetailsViewModelParams = LocationViewModelFactory2.create(this.domainSchedulerProvider, this.uiSchedulerProvider, this.userUseCaseProvider, this.appConfigUseCase, ReviewDetailsMapperFactory.create(), this.signInUseCase, this.saveCurrentZoneUseCase, this.ticketRepository);
             // The map holds exactly one entry, so the size hint of 1 matches the single put. The
             // view model factory from this component can only produce MyDetailsViewModel. The raw
             // cast is needed because the provider field has no type argument.

@@ -80,7 +80,8 @@ class BusApplication : BaseApplication() {
         }.addTo(busSubscriptions)
     }
 
-    /** The chat SDK is not part of this build, so there is no chat to start. */
+    /** Starts the help chat (Zendesk's stand-in, stubs/zendesk), keyed by the app's package. */
     override fun initChat() {
+        zendesk.chat.Chat.INSTANCE.init(this, packageName)
     }
 }

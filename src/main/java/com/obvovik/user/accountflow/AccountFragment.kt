@@ -133,6 +133,7 @@ class AccountFragment : BaseFragment<CustomRecyclerBinding>(), DropInListener, C
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         (activity?.application as? ZendeskApplication)?.run {
+            initChat()
         }
         bindUserViews()
         // The recycler, the actions and the drop-in client are only created on first view

@@ -6,13 +6,17 @@ import org.jetbrains.annotations.NotNull;
  * Callbacks for dialog dismissal, button clicks and checkbox changes.
  */
 public interface DialogDismissedListener {
-    void dialogDismissed();
+    default void dialogDismissed() {
+    }
 
-    void positiveButtonClicked();
+    default void positiveButtonClicked() {
+    }
 
-    void negativeButtonClicked();
+    default void negativeButtonClicked() {
+    }
 
-    void checkboxChecked(boolean checked);
+    default void checkboxChecked(boolean checked) {
+    }
 
     /**
      * Every default has an empty body, so an implementation can forward any callback here to

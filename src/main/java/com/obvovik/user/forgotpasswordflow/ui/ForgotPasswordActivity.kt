@@ -4,12 +4,12 @@ import android.os.Bundle
 import android.view.View
 import app.databinding.ScrollFormBinding
 import app.forgotpassword.ForgotPasswordViewModel
-import app.forgotpassword.di.ForgotPasswordInjector
+import app.forgotpassword.di.inject
 import resources.AppDrawables
 import resources.StringResources
 import com.obvovik.core.base.BaseAppCompatActivity
 import com.obvovik.core.domain.errors.BadRequestException
-import errors.NetworkException
+import app.http.NetworkException
 import errors.ValidationException
 import javax.inject.Inject
 import timber.log.Timber
@@ -26,7 +26,7 @@ class ForgotPasswordActivity : BaseAppCompatActivity<ScrollFormBinding>() {
     }
 
     override fun initializeViewModel() {
-        ForgotPasswordInjector.inject4(this)
+        inject()
     }
 
     override fun setSubscriptions(savedInstanceState: Bundle?) {}

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.databinding.LoginFormBinding
 import app.password.validation.PasswordValidationError
-import changepassword.di.ChangePasswordInjector
+import changepassword.di.inject as injectChangePassword
 import com.obvovik.core.util.doAfterTextChanged
 import com.obvovik.core.util.event.EventObserver
 import com.obvovik.core.util.openUrl
@@ -31,7 +31,7 @@ class ChangePasswordFragment :
 
     override fun screenName(): String = "Change Password"
 
-    override fun inject(): Unit = ChangePasswordInjector.inject(this)
+    override fun inject(): Unit = injectChangePassword(this)
 
     override fun onViewModelInjected() {
         viewModel.helpUrl.observe(this) { bindHelpLink(it) }

@@ -19,7 +19,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import dropdown.bindDropDown
+import ui.binding.bindDropDown
 import validation.ValidationErrors
 import adapter.PassengerTypeAdapter
 import details.MyDetails
@@ -59,11 +59,11 @@ class EditMyDetailsFragment : BaseDeleteAccountFragment<MyDetailsViewModel, Form
 
     override fun setSubscriptions(savedInstanceState: Bundle?) {
         super.setSubscriptions(savedInstanceState)
-        viewModel.detailsData.observe(this) { onDetailsLoaded(it) }
+        viewModel.getDetailsData().observe(this) { onDetailsLoaded(it) }
         // Every success event pops the back stack, whatever its content.
-        viewModel.successEvent.observe(this) { onNavigateBack(it) }
-        viewModel.alertData.observe(this) { showErrors(it) }
-        viewModel.helpData.observe(this) { showHelpLink(it) }
+        viewModel.getSuccessEvent().observe(this) { onNavigateBack(it) }
+        viewModel.getAlertData().observe(this) { showErrors(it) }
+        viewModel.getHelpData().observe(this) { showHelpLink(it) }
     }
 
     private fun bindTextFields() {
@@ -166,14 +166,14 @@ class EditMyDetailsFragment : BaseDeleteAccountFragment<MyDetailsViewModel, Form
     }
 
     private fun showProgress(progress: Int) {
-        (activity as? BaseAppCompatActivity)?.setProgressVisibility(progress)
+        (activity as? BaseAppCompatActivity<*>)?.setProgressVisibility(progress)
     }
 
     private fun onSaveClick() = viewModel.saveDetails()
 
     private fun onSubmitClick() = viewModel.triggerSuccess()
 
-    private fun onCancelClick() = viewModel.cancelEdit()
+    private fun onCancelClick() = viewModel.triggerSuccess()
 
     private fun onClearPassengerTypeClick() {
         with(binding) {

@@ -83,7 +83,7 @@ internal class ReviewMyDetailsFragment :
     }
 
     // Sets the bold font on the "font" annotations of the string resource, then fills in the template.
-    private fun AppCompatTextView.formatAnnotatedText(resId: Int, template: String) {
+    private fun android.widget.TextView.formatAnnotatedText(resId: Int, template: String) {
         // Only a resource with markup comes back as SpannedString, so these strings must contain
         // annotations or the cast throws.
         val annotatedText = getText(resId) as SpannedString
@@ -139,7 +139,7 @@ internal class ReviewMyDetailsFragment :
                 }
             }
             titleView.setOnClickListener {
-                viewModel.onContinue()
+                viewModel.showDeactivateAlert()
             }
         }
     }
