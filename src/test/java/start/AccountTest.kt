@@ -77,11 +77,15 @@ class AccountTest : BackendTest() {
         } else {
             AppDriver.start(logIn(loginScreen(), email)!!) as MainActivity
         }
+        return showAccountTab(main, email)
+    }
+
+    private fun showAccountTab(main: MainActivity, email: String?): MainActivity {
         main.findViewById<BottomNavigationView>(R.id.navigation)!!.selectedItemId = R.id.accountFragment
         assertTrue(AppDriver.waitFor {
             // Lays the window out now, as a frame would.
             main.window.decorView.run { measure(exactly(1080), exactly(1920)); layout(0, 0, 1080, 1920) }
-            (shown(main) as? AccountFragment)?.view?.findViewById<RecyclerView>(R.id.recyclerView)?.childCount ?: 0 > 0
+            (shown(main) as? AccountFragment)?.view?.findViewById<RecyclerView>(R.id.customRecyclerView)?.childCount ?: 0 > 0
         })
         // A signed-in user's details are shown (and kept for the rows that read them).
         if (email != null) assertTrue(AppDriver.waitFor { main.findViewById<TextView>(R.id.userEmail)?.text?.toString() == email })
@@ -98,7 +102,7 @@ class AccountTest : BackendTest() {
 
     /** Clicks the account tab's row for [item]. */
     private fun clickRow(main: MainActivity, item: AccountItem) {
-        val recycler = shown(main)!!.requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
+        val recycler = shown(main)!!.requireView().findViewById<RecyclerView>(R.id.customRecyclerView)!!
         val label = main.getString(item.getLabelRes())
         val row = (0 until recycler.childCount).map { recycler.getChildAt(it) }
             .first { row -> AppDriver.views(row).any { (it as? TextView)?.text?.toString() == label } }
@@ -132,13 +136,13 @@ class AccountTest : BackendTest() {
         val guest = accountTab(null)
         // The guest's session names the help chat's visitor.
         assertEquals("Guest User", zendesk.chat.Chat.INSTANCE.providers()!!.profileProvider()!!.visitorInfo.name)
-        clickRow(guest, AccountItem.OrdersItem)
-        assertEquals("com.obvovik.user.loginflow.login.ui.LoginActivity", AppDriver.nextStarted(guest)!!.component!!.className)
         guest.findViewById<View>(R.id.signUp)!!.performClick()
         assertEquals("com.obvovik.user.signupflow.signup.ui.SignUpActivity", AppDriver.nextStarted(guest)!!.component!!.className)
-
+        // The "orders" row opens log-in; logging in there shows the signed-in rows.
+        clickRow(guest, AccountItem.OrdersItem)
+        val login = AppDriver.start(AppDriver.nextStarted(guest)!!) as LoginActivity
         account("gil@example.com")
-        val main = accountTab("gil@example.com")
+        val main = showAccountTab(AppDriver.start(logIn(login, "gil@example.com")!!) as MainActivity, "gil@example.com")
         clickRow(main, AccountItem.ProfileItem)
         assertEquals("com.obvovik.user.favouritelocationflow.ui.FavouritesActivity", AppDriver.nextStarted(main)!!.component!!.className)
         clickRow(main, AccountItem.SignOutItem)
