@@ -3,6 +3,7 @@ package app.favourites
 import androidx.lifecycle.MutableLiveData
 import app.favourites.item.DefaultListItem
 import app.favourites.item.FavouriteLocationItem
+import com.obvovik.core.common.list.ListItem
 import io.reactivex.rxkotlin.addTo
 import com.obvovik.core.Activities
 import com.obvovik.core.base.BaseViewModel
@@ -19,7 +20,7 @@ class FavouritesViewModel constructor(
     /**
      * Starts as an empty list so observers get a list before the first load finishes, never null.
      */
-    val locations = MutableLiveData<List<FavouriteLocationItem>>(emptyList())
+    val locations = MutableLiveData<List<ListItem>>(emptyList())
 
     /**
      * The subscription is added to subscriptions, and load errors go to handleError.
@@ -30,11 +31,10 @@ class FavouritesViewModel constructor(
             .observeOn(scheduler)
             .subscribe(
                 Consumer {
-                    // Each emission replaces the whole list, ordered by the DefaultListItem
-                    // comparator.
+                    // Each emission replaces the whole list; the add row comes last.
                     locations.value = it
                         .map { FavouriteLocationItem(it) }
-                        .sortedWith(DefaultListItem())
+                        .plus(DefaultListItem())
                 },
                 Consumer { obj: Throwable -> handleError(obj) }
             )

@@ -46,9 +46,9 @@ class FavouriteLocationViewModel(
 
     val navigationEvents = MutableLiveData<Event<NavigationTarget>>()
 
-    val locationEvents = MutableLiveData<Event<Any>>()
+    val locationEvents = MutableLiveData<Event<Pair<LocationType, Boolean>>>()
 
-    val errorEvents = MutableLiveData<Event<Any>>()
+    val errorEvents = MutableLiveData<Event<Pair<LocationType, Boolean>>>()
 
     private val _helpData = MutableLiveData<String>()
 

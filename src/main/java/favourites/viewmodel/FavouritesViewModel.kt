@@ -65,7 +65,7 @@ class FavouritesViewModel(
         ) { homeFavourite: Location, workFavourite: Location ->
             buildFavouriteItems(homeFavourite, workFavourite)
         }
-            .subscribeOn(scheduler)
+            .observeOn(scheduler)
             .subscribe({
                 favourites.value = it
             }, { throwable -> handleError(throwable) })

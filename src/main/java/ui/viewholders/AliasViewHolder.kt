@@ -9,7 +9,7 @@ import com.obvovik.core.common.list.ListItem
 /**
  * Row showing a saved location's alias above its name. A tap forwards the item.
  */
-class AliasViewHolder(view: View) : BindableViewHolder(view) {
+class AliasViewHolder(view: View) : BindableViewHolder<ListItem>(view) {
 
     private val aliasBinding = AliasItemBinding.bind(view)
 

@@ -12,7 +12,7 @@ import resources.StringResources
  * Row for one saved journey. It shows the journey name, its origin and its destination, and
  * forwards taps.
  */
-class FavouriteJourneyViewHolder(view: View) : BindableViewHolder(view) {
+class FavouriteJourneyViewHolder(view: View) : BindableViewHolder<ListItem>(view) {
 
     private val recentJourneyBinding = ImageTextLayoutBinding.bind(view)
 
@@ -41,7 +41,7 @@ class FavouriteJourneyViewHolder(view: View) : BindableViewHolder(view) {
                 if (item.journey.destination.locationType == LocationType.CurrentLocation)
                     context.getString(StringResources.currentLocation) else item.journey.destination.name
             // A new listener is set on every bind, so a recycled row reports its current item.
-            contentLayout.setOnClickListener {
+            root.setOnClickListener {
                 dispatchClick(clicks, item, it)
             }
         }

@@ -1,7 +1,7 @@
 package ui.viewholders
 
 import android.view.View
-import app.databinding.JalviTorViewModel
+import app.databinding.ClickItemBinding as JalviTorViewModel
 import app.favourites.item.DefaultListItem
 import com.obvovik.core.common.list.BindableViewHolder
 import com.obvovik.core.common.list.ListItem
@@ -9,7 +9,7 @@ import com.obvovik.core.common.list.ListItem
 /**
  * Row with no bound data. It only reports taps on its container.
  */
-class ItemClickViewHolder(view: View) : BindableViewHolder(view) {
+class ItemClickViewHolder(view: View) : BindableViewHolder<ListItem>(view) {
 
     private val notificationContainerBinding = JalviTorViewModel.bind(view)
 

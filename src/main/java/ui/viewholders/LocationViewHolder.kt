@@ -7,7 +7,7 @@ import com.obvovik.core.common.list.BindableViewHolder
 import com.obvovik.core.common.list.ListItem
 import resources.StringResources
 
-class LocationViewHolder(view: View) : BindableViewHolder(view) {
+class LocationViewHolder(view: View) : BindableViewHolder<ListItem>(view) {
 
     /**
      * Points at itemView so the click listener below covers the whole row.

@@ -8,7 +8,7 @@ import com.obvovik.core.common.list.ListItem
 import com.obvovik.core.domain.model.LocationType
 import resources.AppDrawables
 
-class RecentLocationViewHolder(view: View) : BindableViewHolder(view) {
+class RecentLocationViewHolder(view: View) : BindableViewHolder<ListItem>(view) {
 
     private val notificationContainerBinding = RecentLocationBinding.bind(view)
 

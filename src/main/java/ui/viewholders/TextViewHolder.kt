@@ -9,7 +9,7 @@ import com.obvovik.core.common.list.ListItem
 /**
  * Display-only row. It sets no click listener, so taps never reach clicks.
  */
-class TextViewHolder(view: View) : BindableViewHolder(view) {
+class TextViewHolder(view: View) : BindableViewHolder<ListItem>(view) {
 
     private val textContainerBinding = TextItemBinding.bind(view)
 

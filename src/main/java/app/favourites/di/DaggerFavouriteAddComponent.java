@@ -50,25 +50,25 @@ import app.locationsearch.ViewModelFactoryProvider;
 public abstract class DaggerFavouriteAddComponent {
 
     // Each call returns a fresh Builder, so separate builds never share modules or providers.
-    public static FavouriteAddComponent.Builder builder() {
+    public static FavouriteAddComponent2.Builder builder() {
         return new Builder();
     }
 
     // Collects the inputs for one component. Setters reject null at once, so a required value that
     // is missing shows up as an unset field when build() runs.
-    private static final class Builder implements FavouriteAddComponent.Builder {
+    private static final class Builder implements FavouriteAddComponent2.Builder {
         private FavouriteAddFragment fragment;
-        private FavouriteAddModule favouriteAddModule;
+        private SearchServiceProvider favouriteAddModule;
         private CoreComponent coreComponent;
 
         @Override
-        public FavouriteAddComponent build() {
+        public FavouriteAddComponent2 build() {
             // The fragment is required. build() throws IllegalStateException if setFragment was
             // never called.
             Preconditions.checkBuilderRequirement(fragment, FavouriteAddFragment.class);
             // The module is optional and falls back to a new default instance.
             if (favouriteAddModule == null) {
-                favouriteAddModule = new FavouriteAddModule();
+                favouriteAddModule = new SearchServiceProvider();
             }
             // The core component is also required. Without it, there would be no source for the
             // context, RestApi, ResourceUtil and Gson lookups.
@@ -93,7 +93,7 @@ public abstract class DaggerFavouriteAddComponent {
         }
 
         @Override
-        public Builder setModule(FavouriteAddModule module) {
+        public Builder setModule(SearchServiceProvider module) {
             this.favouriteAddModule = Preconditions.checkNotNull(module);
             return this;
         }
@@ -108,7 +108,7 @@ public abstract class DaggerFavouriteAddComponent {
 
     // Holds the provider graph for one component. Providers wrapped in DoubleCheck return one
     // instance per component, and the rest build a new object on each get().
-    private static final class FavouriteAddComponentImpl implements FavouriteAddComponent {
+    private static final class FavouriteAddComponentImpl implements FavouriteAddComponent2 {
         private Provider uiSchedulerProvider;
         private Provider networkSchedulerProvider;
         private Provider domainSchedulerProvider;
@@ -137,7 +137,7 @@ public abstract class DaggerFavouriteAddComponent {
          * Order matters here. Each provider must be assigned before it is passed to a later
          * factory, or that factory captures null and fails on its first get().
          */
-        private void initialize(FavouriteAddModule favouriteAddModule, SchedulerModule schedulerModule,
+        private void initialize(SearchServiceProvider favouriteAddModule, SchedulerModule schedulerModule,
                 FavouritesModule favouritesModule, DataModule dataModule, FareDataModule fareDataModule,
                 CoreComponent coreComponent, FavouriteAddFragment fragment) {
             // The scheduler providers are unscoped, so every get() asks the module again.
@@ -165,15 +165,15 @@ public abstract class DaggerFavouriteAddComponent {
             apiRouteMapperProvider = ApiRouteMapper_Factory.create(dateTimeUtilProvider,
                     ApiPriceMapper_Factory.create());
             gsonProvider = new GsonProvider(coreComponent);
-            // The search contract comes from FavouriteAddModule, so supplying a different module
+            // The search contract comes from SearchServiceProvider, so supplying a different module
             // through setModule changes the contract that is built.
-            searchRouteContractProvider = FavouriteAddSearchRouteFactory.create(favouriteAddModule,
+            searchRouteContractProvider = SearchRouteContractFactory.create(favouriteAddModule,
                     networkSchedulerProvider, domainSchedulerProvider, restApiProvider,
                     ApiLocationDataMapper_Factory.create(), ApiTravelTimeMapper_Factory.create(),
                     apiRouteMapperProvider, dateTimeUtilProvider, resourceUtilProvider, gsonProvider);
             locationUseCaseProvider = LocationUseCaseFactory.create(networkSchedulerProvider, domainSchedulerProvider,
                     searchRouteContractProvider);
-            appConfigContractProvider = FavouriteAddAppConfigFactory.create(favouriteAddModule,
+            appConfigContractProvider = AppConfigContractFactory.create(favouriteAddModule,
                     networkSchedulerProvider, ApiAppConfigMapper_Factory.create(), restApiProvider);
             appConfigUseCaseProvider = AppConfigUseCase_Factory.create(networkSchedulerProvider,
                     appConfigContractProvider);
@@ -215,7 +215,7 @@ public abstract class DaggerFavouriteAddComponent {
          * The whole graph is wired in the constructor, so a built component is ready to inject
          * straight away.
          */
-        private FavouriteAddComponentImpl(FavouriteAddModule favouriteAddModule, SchedulerModule schedulerModule,
+        private FavouriteAddComponentImpl(SearchServiceProvider favouriteAddModule, SchedulerModule schedulerModule,
                 FavouritesModule favouritesModule, DataModule dataModule, FareDataModule fareDataModule,
                 CoreComponent coreComponent, FavouriteAddFragment fragment) {
             initialize(favouriteAddModule, schedulerModule, favouritesModule, dataModule, fareDataModule,

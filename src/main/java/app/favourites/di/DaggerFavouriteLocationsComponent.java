@@ -38,11 +38,11 @@ import com.obvovik.user.favouritelocationflow.ui.location.FavouriteLocationsFrag
 import com.google.gson.Gson;
 
 import favourites.FavouritesMembersInjector;
-import favourites.FavouritesViewModel;
-import favourites.FavouritesViewModelFactory;
+import app.favourites.FavouritesViewModel;
+import app.favourites.FavouritesViewModelFactory;
 import app.route.usecase.LocationUseCaseFactory;
 import app.locationsearch.FavouriteLocationViewModel;
-import locationsearch.FavouriteLocationsFragment_MembersInjector;
+import app.locationsearch.ViewModelFragmentMembersInjector;
 import app.locationsearch.ViewModelFactoryProvider;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
@@ -184,7 +184,7 @@ public abstract class DaggerFavouriteLocationsComponent {
          * taken from the factory's map.
          */
         private FavouriteLocationsFragment injectFavouriteLocationsFragment(FavouriteLocationsFragment fragment) {
-            FavouriteLocationsFragment_MembersInjector.injectViewModelFactory(fragment, (ViewModelFactory) this.viewModelFactory.get());
+            ViewModelFragmentMembersInjector.injectViewModelFactory(fragment, (ViewModelFactory) this.viewModelFactory.get());
             FavouritesMembersInjector.injectViewModel(fragment, this.createLocationsPresenter());
             return fragment;
         }

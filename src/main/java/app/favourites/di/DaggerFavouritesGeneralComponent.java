@@ -38,7 +38,7 @@ import com.obvovik.user.favouritelocationflow.ui.general.FavouritesGeneralManage
 import com.google.gson.Gson;
 
 import app.locationsearch.FavouriteLocationViewModel;
-import app.locationsearch.FavouriteLocationViewModel_Factory;
+import app.locationsearch.ViewModelFactoryProvider;
 import app.locationsearch.ViewModelFragmentMembersInjector;
 import favourites.viewmodel.FavouritesGeneralMembersInjector;
 import favourites.viewmodel.FavouritesViewModel;
@@ -54,7 +54,7 @@ import app.route.usecase.LocationUseCaseFactory;
  * every graph goes through build() and its null checks.
  */
 public abstract class DaggerFavouritesGeneralComponent {
-    public static GeneralManageComponent.Builder builder() {
+    public static FavouritesGeneralManageComponent.Builder builder() {
         return new Builder();
     }
 
@@ -62,13 +62,13 @@ public abstract class DaggerFavouritesGeneralComponent {
      * Collects the three required inputs. Each setter rejects null at once with a
      * NullPointerException. Calling a setter twice keeps the last value.
      */
-    private static final class Builder implements GeneralManageComponent.Builder {
+    private static final class Builder implements FavouritesGeneralManageComponent.Builder {
         private GeneralManageModule dependencies;
         private CoreComponent coreComponent;
         private FavouritesGeneralManageFragment fragment;
 
         @Override
-        public GeneralManageComponent build() {
+        public FavouritesGeneralManageComponent build() {
             // The checks run in this order, so when several inputs are missing only the fragment
             // is reported. Any missing input throws IllegalStateException before any object is
             // built.
@@ -112,7 +112,7 @@ public abstract class DaggerFavouritesGeneralComponent {
      * One graph per build() call. Values wrapped in DoubleCheck live as long as this instance;
      * every other provider makes a new value on each get().
      */
-    private static final class FavouritesGeneralComponentImpl implements GeneralManageComponent {
+    private static final class FavouritesGeneralComponentImpl implements FavouritesGeneralManageComponent {
         private final FavouritesGeneralComponentImpl favouritesGeneralComponentImpl = this;
         private Provider restApiProvider;
         private Provider favouritesUseCaseProvider;
@@ -170,7 +170,7 @@ public abstract class DaggerFavouritesGeneralComponent {
          * contract.
          */
         private FavouritesViewModelFactory uiPresenter() {
-            return FavouritesGeneralManagePresenterFactory.provide(this.generalManageModule, SchedulerModule_ProvidesUiSchedulerFactory.providesUiScheduler(this.schedulerModule), favouritesUseCase());
+            return FavouritesGeneralManagePresenterFactory.providePresenter(this.generalManageModule, SchedulerModule_ProvidesUiSchedulerFactory.providesUiScheduler(this.schedulerModule), favouritesUseCase());
 
         }
 
@@ -206,15 +206,15 @@ public abstract class DaggerFavouritesGeneralComponent {
             this.dateTimeUtilProvider = DateTimeUtil_Factory.create(TimeWrapper_Factory.create());
             this.apiRouteMapperProvider = ApiRouteMapper_Factory.create(this.dateTimeUtilProvider, ApiPriceMapper_Factory.create());
             this.gsonProvider = new GsonProvider(coreComponent);
-            this.journeysContractProvider = FavouritesManageUseCaseFactory.create(generalManageModule, this.networkSchedulerProvider, this.domainSchedulerProvider, this.restApiProvider, ApiLocationDataMapper_Factory.create(), ApiTravelTimeMapper_Factory.create(), this.apiRouteMapperProvider, this.dateTimeUtilProvider, this.resourceUtilProvider, this.gsonProvider);
+            this.journeysContractProvider = SearchRouteContractFactory.create(new SearchServiceProvider(), this.networkSchedulerProvider, this.domainSchedulerProvider, this.restApiProvider, ApiLocationDataMapper_Factory.create(), ApiTravelTimeMapper_Factory.create(), this.apiRouteMapperProvider, this.dateTimeUtilProvider, this.resourceUtilProvider, this.gsonProvider);
             this.journeysUseCaseProvider = LocationUseCaseFactory.create(this.networkSchedulerProvider, this.domainSchedulerProvider, this.journeysContractProvider);
-            this.appConfigContractProvider = AppConfigFactory.create(generalManageModule, this.networkSchedulerProvider, ApiAppConfigMapper_Factory.create(), this.restApiProvider);
+            this.appConfigContractProvider = AppConfigContractFactory.create(new SearchServiceProvider(), this.networkSchedulerProvider, ApiAppConfigMapper_Factory.create(), this.restApiProvider);
             this.appConfigUseCaseProvider = AppConfigUseCase_Factory.create(this.networkSchedulerProvider, this.appConfigContractProvider);
             this.zoneProvider = FareDataModule_ProvidesZoneProviderFactory.create(fareDataModule, this.networkSchedulerProvider, this.domainSchedulerProvider, ApiRegionsDataMapper_Factory.create(), this.restApiProvider);
             this.saveCurrentZoneFactory = SaveCurrentZoneUseCase_Factory.create(this.networkSchedulerProvider, this.zoneProvider);
             // Scoped, so the factory returns the same FavouriteLocationViewModel for the life of
             // this graph.
-            this.viewModelProvider = DoubleCheck.provider(FavouriteLocationViewModel_Factory.create(this.uiSchedulerProvider, this.favouritesUseCaseProvider, this.journeysUseCaseProvider, this.appConfigUseCaseProvider, this.saveCurrentZoneFactory));
+            this.viewModelProvider = DoubleCheck.provider(ViewModelFactoryProvider.create(this.uiSchedulerProvider, this.favouritesUseCaseProvider, this.journeysUseCaseProvider, this.appConfigUseCaseProvider, this.saveCurrentZoneFactory));
             // The size 1 matches the single entry. This is the only view model class the factory
             // can look up. A new entry needs both a put and a larger size.
             this.viewModelMapProvider = MapProviderFactory.builder(1).put(FavouriteLocationViewModel.class, this.viewModelProvider).build();
@@ -228,7 +228,7 @@ public abstract class DaggerFavouritesGeneralComponent {
          * between injections.
          */
         private FavouritesViewModel managePresenter() {
-            return FavouritesGeneralManageViewFactory.provide(this.generalManageModule, uiPresenter());
+            return FavouritesGeneralManageViewFactory.provideView(this.generalManageModule, uiPresenter());
 
         }
 

@@ -14,10 +14,10 @@ import com.obvovik.user.favouritelocationflow.ui.search.FavouriteLocationSearchF
  * keyed to the fragment's view model store.
  */
 fun FavouriteAddFragment.injectAddFragment(activity: AppCompatActivity) {
-    return FavouriteAddComponent.builder()
+    return DaggerFavouriteAddComponent.builder()
         .setCoreComponent(activity.coreComponent())
         .setFragment(this)
-        .setAppModule(SearchServiceProvider())
+        .setModule(SearchServiceProvider())
         .sharedPreferencesModule(SharedPreferencesModule(activity))
         .build()
         .inject(this)

@@ -38,7 +38,7 @@ import com.obvovik.user.favouritelocationflow.ui.journey.FavouriteJourneysFragme
 import com.google.gson.Gson;
 
 import app.locationsearch.FavouriteLocationViewModel;
-import app.locationsearch.FavouriteLocationViewModel_Factory;
+import app.locationsearch.ViewModelFactoryProvider;
 import app.locationsearch.ViewModelFragmentMembersInjector;
 import favourites.ui.FavouriteJourneysMembersInjector;
 import favourites.ui.FavouritesViewModel;
@@ -153,11 +153,11 @@ public abstract class FavouriteJourneysComponentFactory {
          * contract.
          */
         private FavouritesViewModel journeysPresenter() {
-            return FavouriteRouteModule.provide(this.dependencies, this.journeysUiPresenter());
+            return FavouriteRouteModule.provideFavouriteRoute(this.dependencies, this.journeysUiPresenter());
         }
 
         private FavouritesViewModelFactory journeysUiPresenter() {
-            return FavouritesUseCaseModule.provide(this.dependencies, SchedulerModule_ProvidesUiSchedulerFactory.providesUiScheduler(this.schedulerModule), this.favouritesUseCase());
+            return FavouritesUseCaseModule.provideFavouritesUseCase(this.dependencies, SchedulerModule_ProvidesUiSchedulerFactory.providesUiScheduler(this.schedulerModule), this.favouritesUseCase());
         }
 
         /**
@@ -201,13 +201,13 @@ public abstract class FavouriteJourneysComponentFactory {
             this.gsonProvider = new GsonProvider(coreComponent);
             this.journeysContractProvider = SearchRouteFactory.create(dependencies, this.networkSchedulerProvider, this.domainSchedulerProvider, this.restApiProvider, ApiLocationDataMapper_Factory.create(), ApiTravelTimeMapper_Factory.create(), this.apiRouteMapperProvider, this.dateTimeUtilProvider, this.resourceUtilProvider, this.gsonProvider);
             this.journeysUseCaseProvider = LocationUseCaseFactory.create(this.networkSchedulerProvider, this.domainSchedulerProvider, this.journeysContractProvider);
-            this.appConfigContractProvider = JourneysAppConfigFactory.create(dependencies, this.networkSchedulerProvider, ApiAppConfigMapper_Factory.create(), this.restApiProvider);
+            this.appConfigContractProvider = AppConfigFactory.create(dependencies, this.networkSchedulerProvider, ApiAppConfigMapper_Factory.create(), this.restApiProvider);
             this.appConfigUseCaseProvider = AppConfigUseCase_Factory.create(this.networkSchedulerProvider, this.appConfigContractProvider);
             this.zoneProvider = FareDataModule_ProvidesZoneProviderFactory.create(fareDataModule, this.networkSchedulerProvider, this.domainSchedulerProvider, ApiRegionsDataMapper_Factory.create(), this.restApiProvider);
             this.saveCurrentZoneFactory = SaveCurrentZoneUseCase_Factory.create(this.networkSchedulerProvider, this.zoneProvider);
             // Scoped. The view model factory hands out one FavouriteLocationViewModel for the
             // whole graph.
-            this.viewModelProvider = DoubleCheck.provider(FavouriteLocationViewModel_Factory.create(this.uiSchedulerProvider, this.favouritesUseCaseProvider, this.journeysUseCaseProvider, this.appConfigUseCaseProvider, this.saveCurrentZoneFactory));
+            this.viewModelProvider = DoubleCheck.provider(ViewModelFactoryProvider.create(this.uiSchedulerProvider, this.favouritesUseCaseProvider, this.journeysUseCaseProvider, this.appConfigUseCaseProvider, this.saveCurrentZoneFactory));
             // The map holds exactly this one key, and the capacity 1 must grow with any added
             // entry.
             this.viewModelMapProvider = MapProviderFactory.builder(1).put(FavouriteLocationViewModel.class, this.viewModelProvider).build();

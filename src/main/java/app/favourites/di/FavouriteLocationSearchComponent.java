@@ -16,7 +16,7 @@ public interface FavouriteLocationSearchComponent extends BaseFragmentComponent 
         FavouriteLocationSearchComponent build();
 
         @SuppressWarnings("unused")
-        Builder setComponent(SearchServiceModule module);
+        Builder setModule(SearchServiceModule module);
 
         @SuppressWarnings("unused")
         Builder setCoreComponent(CoreComponent coreComponent);

@@ -16,7 +16,7 @@ public interface FavouriteLocationsComponent extends BaseFragmentComponent {
         FavouriteLocationsComponent build();
 
         @SuppressWarnings("unused")
-        Builder setComponent(LocationsModule module);
+        Builder setModule(LocationsModule module);
 
         @SuppressWarnings("unused")
         Builder setCoreComponent(CoreComponent coreComponent);

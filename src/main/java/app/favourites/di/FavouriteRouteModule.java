@@ -1,7 +1,7 @@
 package app.favourites.di;
 
-import app.journeys.FavouritesViewModel;
-import app.journeys.FavouritesViewModelFactory;
+import favourites.ui.FavouritesViewModel;
+import favourites.ui.FavouritesViewModelFactory;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 

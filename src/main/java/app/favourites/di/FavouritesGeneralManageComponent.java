@@ -18,7 +18,7 @@ public interface FavouritesGeneralManageComponent extends BaseFragmentComponent 
 
         Builder setCoreComponent(CoreComponent component);
 
-        Builder setModule(GeneralManageModule searchServiceModule);
+        Builder setDependencies(GeneralManageModule searchServiceModule);
 
         Builder sharedPreferencesModule(SharedPreferencesModule sharedPreferencesModule);
     }

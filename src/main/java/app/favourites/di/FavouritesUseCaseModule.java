@@ -1,6 +1,6 @@
 package app.favourites.di;
 
-import app.journeys.FavouritesViewModelFactory;
+import favourites.ui.FavouritesViewModelFactory;
 import com.obvovik.core.favourites.domain.usecase.FavouritesUseCase;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

@@ -1,8 +1,8 @@
 package app.favourites.di
 
 import androidx.lifecycle.ViewModelProviders
-import app.favourites.viewmodel.FavouritesViewModel
-import app.favourites.viewmodel.FavouritesViewModelFactory
+import favourites.viewmodel.FavouritesViewModel
+import favourites.viewmodel.FavouritesViewModelFactory
 import com.obvovik.core.appconfig.contract.AppConfigContract
 import com.obvovik.core.appconfig.data.mapper.ApiAppConfigMapper
 import com.obvovik.core.appconfig.data.provider.AppConfigProvider

@@ -1,17 +1,17 @@
 package app.favourites.di;
 
-import app.locations.LocationsViewModel;
-import app.locations.LocationsViewModelFactory;
+import app.favourites.FavouritesViewModel;
+import app.favourites.FavouritesViewModelFactory;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public abstract class JourneyUseCaseModule implements Factory<LocationsViewModel> {
+public abstract class JourneyUseCaseModule implements Factory<FavouritesViewModel> {
 
     /**
      * Wraps module.provideLocationsViewModel. A null result throws NullPointerException rather
      * than being injected.
      */
-    public static LocationsViewModel provideJourneyUseCase(LocationsModule module, LocationsViewModelFactory factory) {
+    public static FavouritesViewModel provideJourneyUseCase(LocationsModule module, FavouritesViewModelFactory factory) {
         return Preconditions.checkNotNullFromProvides(module.provideLocationsViewModel(factory));
     }
 }

@@ -1,8 +1,8 @@
 package app.favourites.di
 
 import androidx.lifecycle.ViewModelProviders
-import app.favourites.FavouritesViewModel
-import app.favourites.FavouritesViewModelFactory
+import favourites.ui.FavouritesViewModel
+import favourites.ui.FavouritesViewModelFactory
 import com.obvovik.core.appconfig.contract.AppConfigContract
 import com.obvovik.core.appconfig.data.mapper.ApiAppConfigMapper
 import com.obvovik.core.appconfig.data.provider.AppConfigProvider

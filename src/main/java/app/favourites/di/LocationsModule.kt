@@ -1,8 +1,8 @@
 package app.favourites.di
 
 import androidx.lifecycle.ViewModelProviders
-import app.favourites.location.FavouriteLocationsViewModel
-import app.favourites.location.FavouriteLocationsViewModelFactory
+import app.favourites.FavouritesViewModel as FavouriteLocationsViewModel
+import app.favourites.FavouritesViewModelFactory as FavouriteLocationsViewModelFactory
 import com.obvovik.core.appconfig.contract.AppConfigContract
 import com.obvovik.core.appconfig.data.mapper.ApiAppConfigMapper
 import com.obvovik.core.appconfig.data.provider.AppConfigProvider

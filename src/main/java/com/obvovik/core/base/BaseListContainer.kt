@@ -48,15 +48,14 @@ interface BaseListContainer {
     val listItemAnimator: DefaultItemAnimator
         get() = DefaultItemAnimator()
 
-    val holders: (view: View, viewType: Int) -> BindableViewHolder<ListItem>
+    fun getHolders(): (view: View, viewType: Int) -> BindableViewHolder<ListItem>
 
     @get:LayoutRes
     val listLayoutId: Int
         get() = AppResourceIds.layout.list_container
 
-    @get:IdRes
-    val recyclerViewId: Int
-        get() = AppResourceIds.id.generalList
+    @IdRes
+    fun getRecyclerViewId(): Int = AppResourceIds.id.generalList
 
     /**
      * If view is null or has no RecyclerView with recyclerViewId, the adapter is still returned
@@ -66,10 +65,10 @@ interface BaseListContainer {
         val listAdapter: ListAdapter<ListItem, BindableViewHolder<ListItem>> =
             object : ListAdapter<ListItem, BindableViewHolder<ListItem>>() {
                 override fun bindViewHolder(view: View, viewType: Int) =
-                    holders.invoke(view, viewType)
+                    getHolders().invoke(view, viewType)
             }
 
-        view?.findViewById<RecyclerView>(recyclerViewId)?.apply {
+        view?.findViewById<RecyclerView>(getRecyclerViewId())?.apply {
             val listContext = context
             layoutManager = getListLayoutManager(listContext)
             // With nested scrolling off, the list does not take part in a scrolling parent's

@@ -20,7 +20,7 @@ internal class SwipeToDeleteCallback(private val adapter: ListAdapter<ListItem, 
     ) = false
 
     override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {
-        val position = viewHolder.bindingAdapterPosition
+        val position = viewHolder.adapterPosition
         //PLEASE try to find better way, this seems weird
         val item: Swipible = adapter.items[position] as ListItem
         if (item.isSwipable) {
@@ -41,7 +41,7 @@ internal class SwipeToDeleteCallback(private val adapter: ListAdapter<ListItem, 
         isCurrentlyActive: Boolean,
     ) {
         val item: ListItem =
-            adapter.items[viewHolder.bindingAdapterPosition]
+            adapter.items[viewHolder.adapterPosition]
 
         if (item.isSwipable) {
             super.onChildDraw(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive)

@@ -18,7 +18,9 @@ import com.obvovik.core.base.BaseFragment
 import com.obvovik.core.base.BaseListContainer
 import com.obvovik.core.base.ViewModelFactory
 import com.obvovik.core.common.isOfNavGraph
+import com.obvovik.core.common.list.BindableViewHolder
 import com.obvovik.core.common.list.ListAdapter
+import com.obvovik.core.common.list.ListItem
 import com.obvovik.core.util.openUrl
 import app.databinding.ToolbarRecyclerBinding
 import app.locationsearch.FavouriteLocationViewModel
@@ -36,7 +38,7 @@ abstract class FavouriteManageListFragment :
     @VisibleForTesting
     lateinit var sharedViewModel: FavouriteLocationViewModel
 
-    val listAdapter: ListAdapter by lazy { initListAdapter(view) }
+    val listAdapter: ListAdapter<ListItem, BindableViewHolder<ListItem>> by lazy { initListAdapter(view) }
 
     @get:StringRes
     open val titleResId: Int

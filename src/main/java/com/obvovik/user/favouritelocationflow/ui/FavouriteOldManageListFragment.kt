@@ -10,7 +10,9 @@ import com.obvovik.core.base.BaseFragment
 import com.obvovik.core.base.BaseListContainer
 import com.obvovik.core.base.ViewModelFactory
 import com.obvovik.core.common.isOfNavGraph
+import com.obvovik.core.common.list.BindableViewHolder
 import com.obvovik.core.common.list.ListAdapter
+import com.obvovik.core.common.list.ListItem
 import app.locationsearch.FavouriteLocationViewModel
 import resources.ViewIds
 
@@ -23,7 +25,7 @@ abstract class FavouriteOldManageListFragment<VB : ViewBinding> :
         @VisibleForTesting set
 
 
-    val listAdapter: ListAdapter by lazy { initListAdapter(view) }
+    val listAdapter: ListAdapter<ListItem, BindableViewHolder<ListItem>> by lazy { initListAdapter(view) }
 
     val isInNavGraph: Boolean
         get() = isOfNavGraph(ViewIds.favouriteInnerNavigation)

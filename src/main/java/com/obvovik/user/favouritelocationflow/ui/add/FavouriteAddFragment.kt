@@ -17,7 +17,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.createViewModelLazy
 import androidx.navigation.fragment.findNavController
 import app.databinding.SearchToolbarBinding
-import app.favourites.di.FavouriteInjector
+import app.favourites.di.injectAddFragment
 import app.locationsearch.FavouriteLocationViewModel
 import resources.AppDrawables
 import resources.ColorResources
@@ -37,6 +37,12 @@ import com.obvovik.core.util.openUrl
 import com.obvovik.core.util.showSuccessToast
 import com.obvovik.core.util.event.EventObserver
 import javax.inject.Inject
+
+// The add screen's views stand in the binding under the names of the search toolbar's views.
+private val SearchToolbarBinding.favouriteLocationName get() = searchInput
+private val SearchToolbarBinding.nameCaption get() = titleText
+private val SearchToolbarBinding.removeButton get() = applyButton
+private val SearchToolbarBinding.locationSearchField get() = content
 
 class FavouriteAddFragment : BaseFragment<SearchToolbarBinding>() {
 
@@ -73,7 +79,7 @@ class FavouriteAddFragment : BaseFragment<SearchToolbarBinding>() {
     private fun formatSaveMessage(location: String, @StringRes endingRes: Int): String {
         return getString(
             StringResources.SAVE_MESSAGE,
-            kotlin.text.i_2.n(location),
+            location.capitalize(),
             getString(endingRes)
         )
     }
@@ -101,7 +107,7 @@ class FavouriteAddFragment : BaseFragment<SearchToolbarBinding>() {
             sharedViewModel.locationType == LocationType.Work
         ) {
             // Home and Work use the fixed label as their name, and the user cannot edit it.
-            binding.favouriteLocationName.setText(kotlin.text.i_2.n(baseRes))
+            binding.favouriteLocationName.setText(baseRes.capitalize())
             binding.favouriteLocationName.isEnabled = false
         }
         // The title reads as add when no location is selected yet, and as edit otherwise.
@@ -235,7 +241,7 @@ class FavouriteAddFragment : BaseFragment<SearchToolbarBinding>() {
         // skipped, and any later access to sharedViewModel throws
         // UninitializedPropertyAccessException.
         val rootActivityGraph = activity as? AppCompatActivity ?: return
-        FavouriteInjector.injectAddFragment(this,rootActivityGraph)
+        injectAddFragment(rootActivityGraph)
         val factory = viewModelFactory
         // The view model is scoped to the current navigation graph
         val viewModelLazy = try {
@@ -277,7 +283,7 @@ class FavouriteAddFragment : BaseFragment<SearchToolbarBinding>() {
         // The type from the arguments must be set before setupTexts, because defaultLabel and the
         // Home/Work name lock both read it.
         EnumUtil.deserialize(LocationType::class.java).from(this.arguments)?.let { type ->
-            sharedViewModel.setLocationType(type)
+            sharedViewModel.locationType = type
         }
         // setupTexts runs before the listeners are attached, so its setText calls do not reach the
         // text watcher; bindLocation refreshes the save state itself.
@@ -300,13 +306,13 @@ class FavouriteAddFragment : BaseFragment<SearchToolbarBinding>() {
             childFragmentManager,
             NavGraphIds.GLOBAL_SEARCH,
             ViewIds.SEARCH_CONTAINER,
-            onFragmentReady = {
+            onFragmentReady = { it.run {
                 searchField?.addTextChangeListener()
-                searchField?.setViewModel(sharedViewModel)
+                searchField?.viewModel = sharedViewModel
                 observeChanges()
                 disableNavigation()
                 observeSelectedLocation(this)
-            }
+            } }
         )
     }
 
@@ -317,9 +323,9 @@ class FavouriteAddFragment : BaseFragment<SearchToolbarBinding>() {
             binding.searchView.hide()
         }
         else {
-            isOfNavGraph(ViewIds.FAVORITES_NAVGRAPH)
-            // True finishes the whole activity; false pops back within the navigation graph.
-            if(shouldFinishActivityIfIsNetNavGraph){
+            // The add screen's own graph (NET_NAVGRAPH) ends with its activity; other graphs pop
+            // back within the navigation graph.
+            if(shouldFinishActivityIfIsNetNavGraph || isOfNavGraph(ViewIds.NET_NAVGRAPH)){
                 activity?.finish()
             }else {
                 this.findNavController().navigateUp()

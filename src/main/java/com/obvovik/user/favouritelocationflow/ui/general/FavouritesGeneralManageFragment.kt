@@ -8,14 +8,15 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Observer
 import com.obvovik.core.base.BaseListContainer
 import com.obvovik.core.common.list.BindableViewHolder
+import com.obvovik.core.common.list.ListItem
 import com.obvovik.core.common.navigateWithGlobalAction
 import com.obvovik.core.domain.model.LocationType
 import com.obvovik.core.util.event.EventObserver
 import com.obvovik.core.util.showSuccessToast
 import com.obvovik.user.favouritelocationflow.ui.FavouriteManageListFragment
 import app.databinding.ToolbarRecyclerBinding
-import app.favourites.di.FavouriteInjector
-import favouritesgeneral.FavouritesViewModel
+import app.favourites.di.injectGeneralManageFragment
+import favourites.viewmodel.FavouritesViewModel
 import app.favourites.item.FavouritesGeneralManageItem
 import app.favourites.item.TextItem
 import resources.R
@@ -39,7 +40,7 @@ class FavouritesGeneralManageFragment : FavouriteManageListFragment(), BaseListC
 
     override fun hasSwipeToDelete() = true
 
-    override fun getHolders(): (View, Int) -> BindableViewHolder = FavouritesGeneralHolderFactory
+    override fun getHolders(): (View, Int) -> BindableViewHolder<ListItem> = FavouritesGeneralHolderFactory
 
     override fun initializeViewModel() {
         super.initializeViewModel()
@@ -48,7 +49,7 @@ class FavouritesGeneralManageFragment : FavouriteManageListFragment(), BaseListC
     override fun onAttach(context: Context) {
         super.onAttach(context)
         (activity as? AppCompatActivity)?.let {
-            FavouriteInjector.injectGeneralManageFragment(this, it)
+            injectGeneralManageFragment(it)
             initializeViewModel()
         }
     }
@@ -63,7 +64,7 @@ class FavouritesGeneralManageFragment : FavouriteManageListFragment(), BaseListC
         super.setSubscriptions(savedInstanceState)
         // The event's second value is true for an add and false for a delete; the failure observer
         // below reads the same flag.
-        sharedViewModel.successLiveData.observe(this, EventObserver {
+        sharedViewModel.locationEvents.observe(this, EventObserver {
             showSuccessToast(buildMessage(if (it.second) {
                 R.string.favourite_added
             } else {
@@ -71,7 +72,7 @@ class FavouritesGeneralManageFragment : FavouriteManageListFragment(), BaseListC
             }))
         })
 
-        sharedViewModel.failureLiveData.observe(this, EventObserver {
+        sharedViewModel.errorEvents.observe(this, EventObserver {
             showSuccessToast(buildMessage(if (it.second) {
                 R.string.favourite_add_error
             } else {
@@ -100,7 +101,7 @@ class FavouritesGeneralManageFragment : FavouriteManageListFragment(), BaseListC
      * The saved-locations header always sits at index 0, even when favourites is empty.
      */
     private fun updateItems(favourites: List<FavouritesGeneralManageItem>) {
-        listAdapter.setItems((listOf(TextItem(getString(R.string.saved_locations))) + favourites).toMutableList())
+        listAdapter.items = (listOf(TextItem(getString(R.string.saved_locations))) + favourites).toMutableList()
     }
 
     // The row's icon tells which kind of favourite was tapped
@@ -109,25 +110,25 @@ class FavouritesGeneralManageFragment : FavouriteManageListFragment(), BaseListC
             // An icon that matches none of these branches makes the tap do nothing.
             when (item.icon) {
                 R.drawable.ic_home_24dp -> {
-                    setLocationType(LocationType.Home)
-                    locationLiveData.value = item.location
+                    locationType = LocationType.Home
+                    selectedLocation.value = item.location
                     navigateTo(R.id.addFavouritesAutoCompleteFragment)
                 }
                 R.drawable.ic_work_24dp -> {
-                    setLocationType(LocationType.Work)
-                    locationLiveData.value = item.location
+                    locationType = LocationType.Work
+                    selectedLocation.value = item.location
                     navigateTo(R.id.addFavouritesAutoCompleteFragment)
                 }
                 // The add row starts a new saved location, so any previous location is cleared.
                 R.drawable.ic_favourite_add -> {
-                    setLocationType(LocationType.SavedLocation)
-                    locationLiveData.value = null
+                    locationType = LocationType.SavedLocation
+                    selectedLocation.value = null
                     navigateTo(R.id.addFavouritesEditMapFragment)
                 }
                 // No location type is set here; whatever type sharedViewModel already holds is
                 // left unchanged.
                 R.drawable.ic_location_24dp -> {
-                    locationLiveData.value = null
+                    selectedLocation.value = null
                     navigateTo(R.id.addFavouritesMapFragment)
                 }
             }
@@ -140,7 +141,7 @@ class FavouritesGeneralManageFragment : FavouriteManageListFragment(), BaseListC
      * Passing false removes the favourite, and then the list is requested again.
      */
     private fun onItemSwipe(item: FavouritesGeneralManageItem) {
-        sharedViewModel.setFavourite(item.location, false)
+        sharedViewModel.deleteLocation(item.location, false)
         viewModel.loadFavourites()
     }
 

@@ -7,9 +7,10 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Observer
 import com.obvovik.core.common.list.BindableViewHolder
+import com.obvovik.core.common.list.ListItem
 import com.obvovik.user.favouritelocationflow.ui.FavouriteManageListFragment
-import app.favourites.di.FavouriteInjector
-import favouritejourneys.FavouriteJourneysViewModel
+import app.favourites.di.injectJourneysFragment
+import favourites.ui.FavouritesViewModel as FavouriteJourneysViewModel
 import app.favourites.item.FavouriteJourneyItem
 import app.favourites.item.TextItem
 import resources.R
@@ -28,7 +29,7 @@ class FavouriteJourneysFragment : FavouriteManageListFragment() {
      * Common updates follow the shared view model's destination.
      */
     override fun initCommonUpdates() = initCommonUpdates(sharedViewModel.destination)
-    override fun getHolders(): (View, Int) -> BindableViewHolder = FavouriteJourneysHolderFactory
+    override fun getHolders(): (View, Int) -> BindableViewHolder<ListItem> = FavouriteJourneysHolderFactory
     override fun hasSwipeToDelete() = true
 
     override fun initializeViewModel() {
@@ -38,7 +39,7 @@ class FavouriteJourneysFragment : FavouriteManageListFragment() {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         (activity as? AppCompatActivity)?.let {
-            FavouriteInjector.injectJourneysFragment(this, it)
+            injectJourneysFragment(it)
             initializeViewModel()
         }
     }
@@ -54,7 +55,7 @@ class FavouriteJourneysFragment : FavouriteManageListFragment() {
         // A tapped journey goes to the shared view model, while swipes delete through this
         // screen's own viewModel.
         listAdapter.itemClicks.filter(FavouriteJourneysClickFilter).map(FavouriteJourneysClickMapper).subscribe {
-            sharedViewModel.selectJourney(it)
+            sharedViewModel.resolveJourney(it)
         }.addTo(subscriptions)
         listAdapter.itemSwipes.filter(FavouriteJourneysSwipeFilter).map(FavouriteJourneysSwipeMapper).subscribe {
             viewModel.deleteFavourite(it)
@@ -67,7 +68,7 @@ class FavouriteJourneysFragment : FavouriteManageListFragment() {
             clear()
             // Without the header, index 0 is the first journey; with it, journeys start at index
             // 1.
-            setItems(((if (isInNavGraph) {
+            items = (((if (isInNavGraph) {
                 listOf(TextItem(getString(R.string.favourites_title)))
             } else {
                 emptyList<FavouriteJourneyItem>()

@@ -2,11 +2,12 @@ package com.obvovik.user.favouritelocationflow.ui.journey
 
 import android.view.View
 import com.obvovik.core.common.list.BindableViewHolder
+import com.obvovik.core.common.list.ListItem
 import resources.R
-import ui.viewholders.RouteViewHolder
+import ui.viewholders.FavouriteJourneyViewHolder as RouteViewHolder
 import ui.viewholders.TextViewHolder
 
-internal object FavouriteJourneysHolderFactory : (View, Int) -> BindableViewHolder {
+internal object FavouriteJourneysHolderFactory : (View, Int) -> BindableViewHolder<ListItem> {
     /**
      * The view type is the row's layout resource id; only holder_text and holder_route layouts get
      * a holder.

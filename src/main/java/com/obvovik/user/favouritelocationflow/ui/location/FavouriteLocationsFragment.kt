@@ -10,12 +10,13 @@ import com.obvovik.core.common.isOfNavGraph
 import com.obvovik.core.common.list.BindableViewHolder
 import com.obvovik.core.common.list.ListItem
 import com.obvovik.core.common.navigateWithGlobalAction
+import com.obvovik.core.util.event.EventObserver
 import com.obvovik.user.favouritelocationflow.ui.FavouriteManageListFragment
-import app.favourites.di.FavouriteInjector
+import app.favourites.di.injectLocationsFragment
 import app.favourites.item.DefaultListItem
 import app.favourites.item.FavouriteLocationItem
 import app.favourites.item.TextItem
-import locations.FavouriteLocationsViewModel
+import app.favourites.FavouritesViewModel as FavouriteLocationsViewModel
 import resources.LayoutIds
 import resources.StringResources
 import resources.ViewIds
@@ -33,7 +34,7 @@ class FavouriteLocationsFragment : FavouriteManageListFragment() {
     override val titleResId: Int
         get() = StringResources.favouriteLocationsTitle
 
-    override fun getHolders(): (view: View, viewType: Int) -> BindableViewHolder =
+    override fun getHolders(): (view: View, viewType: Int) -> BindableViewHolder<ListItem> =
         { view, viewType ->
             when (viewType) {
                 LayoutIds.textItem -> TextViewHolder(view)
@@ -45,14 +46,14 @@ class FavouriteLocationsFragment : FavouriteManageListFragment() {
 
     override fun setSubscriptions(savedInstanceState: Bundle?) {
         super.setSubscriptions(savedInstanceState)
-        sharedViewModel.loadFavouriteLocations()
+        viewModel.loadFavourites()
         viewModel.locations.observe(this) {
             submitItems(it)
         }
 
-        sharedViewModel.refreshRequested().observe(this) {
+        sharedViewModel.loading.observe(this, EventObserver {
             onRefreshRequested(it)
-        }
+        })
 
         // Branch order matters: the nav-graph check must come before the plain
         // FavouriteLocationItem branch, or every location click would open the editor.
@@ -80,7 +81,7 @@ class FavouriteLocationsFragment : FavouriteManageListFragment() {
 
         // Only favourite location rows can be deleted by swipe; the hint TextItem and other rows
         // are dropped here.
-        listAdapter.getItemSwipes().filter { it is FavouriteLocationItem }
+        listAdapter.itemSwipes.filter { it is FavouriteLocationItem }
             .map { it as FavouriteLocationItem }.subscribe {
                 sharedViewModel.deleteLocation(it.location, false)
             }.addTo(subscriptions)
@@ -97,7 +98,7 @@ class FavouriteLocationsFragment : FavouriteManageListFragment() {
     }
 
     override fun initCommonUpdates() {
-        initCommonUpdates(viewModel.getDestination())
+        initCommonUpdates(viewModel.destination)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -118,7 +119,7 @@ class FavouriteLocationsFragment : FavouriteManageListFragment() {
      */
     override fun onAttach(context: Context) {
         activity.let {
-            FavouriteInjector.injectLocationsFragment(this, it as AppCompatActivity)
+            injectLocationsFragment(it as AppCompatActivity)
         }
         super.onAttach(context)
     }
@@ -129,12 +130,12 @@ class FavouriteLocationsFragment : FavouriteManageListFragment() {
      */
     private fun submitItems(list: List<ListItem>) {
         listAdapter.clear()
-        val hintList = if (isInNavGraph()) {
+        val hintList = if (isInNavGraph) {
             listOf(TextItem(getString(StringResources.favouriteLocationsHint)))
         } else {
             emptyList()
         }
-        listAdapter.setItems((hintList + list).toList())
+        listAdapter.items = (hintList + list).toMutableList()
     }
 
     /**

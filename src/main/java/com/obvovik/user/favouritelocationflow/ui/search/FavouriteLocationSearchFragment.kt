@@ -15,9 +15,9 @@ import com.obvovik.core.common.search.BaseSearchNavigatableFragment
 import com.obvovik.core.domain.model.Location
 import com.obvovik.core.util.event.EventObserver
 import com.obvovik.user.favouritelocationflow.ui.FavouriteOldManageListFragment
-import com.obvovik.user.favouritelocationflow.ui.FavouritesSharedViewModel
+import app.locationsearch.FavouriteLocationViewModel as FavouritesSharedViewModel
 import app.databinding.SearchFieldBinding
-import app.favourites.di.FavouriteInjector
+import app.favourites.di.injectSearchFragment
 import app.favourites.item.FavouriteLocationSearchItem
 import resources.ViewIds
 import ui.viewholders.RecentLocationViewHolder
@@ -48,8 +48,8 @@ class FavouriteLocationSearchFragment : FavouriteOldManageListFragment<SearchFie
      * before results are observed again with viewLifecycleOwner.
      */
     override fun observeChanges() {
-        view?.findViewById<View?>(ViewIds.backButton)
-            ?.setOnClickListener { handleBackPress() }
+        view?.findViewById<View?>(ViewIds.searchBackButton)
+            ?.setOnClickListener { navigateBack() }
 
         (searchInput.viewModel as FavouritesSharedViewModel).selectedLocation.observe(
             viewLifecycleOwner
@@ -78,7 +78,7 @@ class FavouriteLocationSearchFragment : FavouriteOldManageListFragment<SearchFie
             .map { it as FavouriteLocationSearchItem }.subscribe {
                 (searchInput.viewModel as FavouritesSharedViewModel).selectedLocation.value = it.location
                 if (!isOfNavGraph(ViewIds.favouriteLocationNavGraph)) {
-                    handleBackPress()
+                    navigateBack()
                 }
             }.addTo(subscriptions)
     }
@@ -86,7 +86,7 @@ class FavouriteLocationSearchFragment : FavouriteOldManageListFragment<SearchFie
     /**
      * Every view type is bound with RecentLocationViewHolder.
      */
-    override fun getHolders(): (views: View, viewtype: Int) -> BindableViewHolder =
+    override fun getHolders(): (views: View, viewtype: Int) -> BindableViewHolder<ListItem> =
         { view, viewType ->
             when (viewType) {
                 else -> RecentLocationViewHolder(view)
@@ -95,7 +95,7 @@ class FavouriteLocationSearchFragment : FavouriteOldManageListFragment<SearchFie
 
     override fun getSearchField(): CustomSearchField = searchInput
 
-    override fun getRecyclerViewId(): Int = ViewIds.recyclerView
+    override fun getRecyclerViewId(): Int = ViewIds.searchRecyclerView
 
     override fun screenName(): String {
         return "Favorite Location Search"
@@ -108,8 +108,7 @@ class FavouriteLocationSearchFragment : FavouriteOldManageListFragment<SearchFie
     override fun onAttach(context: Context) {
         super.onAttach(context)
         val appCompatActivity = activity as? AppCompatActivity ?: return
-        FavouriteInjector.injectSearchFragment(
-            this,
+        injectSearchFragment(
             appCompatActivity
         )
         initializeViewModel()
@@ -120,7 +119,7 @@ class FavouriteLocationSearchFragment : FavouriteOldManageListFragment<SearchFie
      * it is called.
      */
     private fun setupSearchField(view: View) {
-        val searchInput: CustomSearchField = view.findViewById(ViewIds.searchInput)
+        val searchInput: CustomSearchField = binding.searchField
         searchInput.addTextChangeListener()
         searchInput.viewModel = sharedViewModel
         this.searchInput = searchInput
@@ -128,7 +127,7 @@ class FavouriteLocationSearchFragment : FavouriteOldManageListFragment<SearchFie
     }
 
     private fun submitResults(it: List<ListItem>) {
-        listAdapter.setItems(it.toList())
+        listAdapter.items = it.toMutableList()
     }
 
     /**
@@ -141,7 +140,7 @@ class FavouriteLocationSearchFragment : FavouriteOldManageListFragment<SearchFie
     override fun setHint(hint: String?) {
         // A null hint keeps the current one.
         hint?.let {
-            searchInput.hint = hint
+            searchInput.setHint(hint)
         }
     }
 
@@ -153,7 +152,7 @@ class FavouriteLocationSearchFragment : FavouriteOldManageListFragment<SearchFie
      * Hides the back button, drops the back-press callback, then rebuilds the subscriptions.
      */
     override fun disableNavigation() {
-        view?.findViewById<View?>(ViewIds.backButton)?.visibility = View.GONE
+        view?.findViewById<View?>(ViewIds.searchBackButton)?.visibility = View.GONE
         backPressedCallback.remove()
         setSubscriptions(null)
     }

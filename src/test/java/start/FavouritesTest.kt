@@ -1,0 +1,205 @@
+package start
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.ItemTouchHelper
+import androidx.recyclerview.widget.RecyclerView
+import app.databinding.SearchToolbarBinding
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.obvovik.R
+import com.obvovik.core.base.coreComponent
+import com.obvovik.core.common.list.SwipeToDeleteCallback
+import com.obvovik.core.di.module.DataModule
+import com.obvovik.core.domain.model.JourneyTravelTime
+import com.obvovik.core.domain.model.Location
+import com.obvovik.core.domain.model.LocationType
+import com.obvovik.core.domain.model.Position
+import com.obvovik.core.domain.model.SelectedTimeType
+import com.obvovik.core.domain.model.TravelTimeOption
+import com.obvovik.core.favourites.di.FavouritesModule
+import com.obvovik.journey.journeylandingflow.JourneyMapFragment
+import com.obvovik.journey.journeylandingflow.ui.SearchLocationBottomSheetDialogFragment
+import com.obvovik.mainflow.MainActivity
+import com.obvovik.user.accountflow.AccountFragment
+import com.obvovik.user.favouritelocationflow.ui.FavouriteManageListFragment
+import com.obvovik.user.favouritelocationflow.ui.FavouriteAddActivity
+import com.obvovik.user.favouritelocationflow.ui.FavouritesActivity
+import com.obvovik.user.favouritelocationflow.ui.add.FavouriteAddFragment
+import com.obvovik.user.favouritelocationflow.ui.journey.FavouriteJourneysFragment
+import com.obvovik.user.favouritelocationflow.ui.location.FavouriteLocationsFragment
+import com.obvovik.user.favouritelocationflow.ui.search.FavouriteLocationSearchFragment
+import com.obvovik.user.onboardingflow.ui.OnBoardingActivity
+import io.reactivex.schedulers.Schedulers
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Favourites: the hub from the account tab, saved places and journeys, adding one, and the planner's short-cuts. */
+@RunWith(RobolectricTestRunner::class)
+class FavouritesTest : BackendTest() {
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun guestMain(): MainActivity {
+        val onboarding = AppDriver.follow(AppDriver.launch()) as OnBoardingActivity
+        onboarding.findViewById<View>(R.id.messageText)!!.performClick()
+        return AppDriver.follow(onboarding) as MainActivity
+    }
+
+    private fun tab(main: MainActivity, id: Int): Fragment? {
+        main.findViewById<BottomNavigationView>(R.id.navigation)!!.selectedItemId = id
+        idle()
+        return (main.supportFragmentManager.findFragmentById(R.id.fragmentHolder) as NavHostFragment)
+            .childFragmentManager.primaryNavigationFragment
+    }
+
+    /** The account tab's favourites row: what its click runs, then the screen it opens. */
+    private fun favourites(main: MainActivity): FavouritesActivity {
+        (tab(main, R.id.accountFragment) as AccountFragment).viewModel.navigateToFavourites()
+        return AppDriver.follow(main) as FavouritesActivity
+    }
+
+    private fun shown(activity: FragmentActivity, host: Int = R.id.frameRootView): Fragment =
+        (activity.supportFragmentManager.findFragmentById(host) as NavHostFragment).childFragmentManager.fragments.last()
+
+    private fun list(fragment: Fragment, id: Int = R.id.recyclerView): RecyclerView =
+        fragment.requireView().findViewById<RecyclerView>(id)!!.also { it.measure(0, 0); it.layout(0, 0, 1000, 4000) }
+
+    private fun rowTexts(fragment: Fragment): List<String> {
+        val recycler = list(fragment)
+        return (0 until recycler.childCount).flatMap { AppDriver.views(recycler.getChildAt(it)) }
+            .filterIsInstance<TextView>().map { it.text.toString() }
+    }
+
+    private fun row(fragment: Fragment, text: String): View {
+        val recycler = list(fragment)
+        return (0 until recycler.childCount).map { recycler.getChildAt(it) }
+            .first { row -> AppDriver.views(row).any { it is TextView && it.text.toString() == text } }
+    }
+
+    /** On the add screen: names the favourite (unless locked), searches the sheet for [query], picks the first place and saves. */
+    private fun addPlace(add: FavouriteAddFragment, query: String, name: String?) {
+        val views = SearchToolbarBinding.bind(add.requireView())
+        assertFalse(views.resetButton.isEnabled) // no place chosen yet
+        views.content.performClick()
+        val search = (add.childFragmentManager.findFragmentById(R.id.SEARCH_CONTAINER) as NavHostFragment)
+            .childFragmentManager.fragments.first() as FavouriteLocationSearchFragment
+        search.getSearchField().setText(query)
+        assertTrue(AppDriver.waitFor { list(search, R.id.searchRecyclerView).childCount > 0 })
+        list(search, R.id.searchRecyclerView).getChildAt(0).performClick()
+        idle()
+        name?.let {
+            assertFalse(views.resetButton.isEnabled) // no name yet
+            views.searchInput.setText(it)
+        }
+        assertTrue(views.resetButton.isEnabled)
+        views.resetButton.performClick()
+    }
+
+    private fun swipe(fragment: FavouriteManageListFragment, text: String) {
+        val recycler = list(fragment)
+        SwipeToDeleteCallback(fragment.listAdapter).onSwiped(recycler.getChildViewHolder(row(fragment, text)), ItemTouchHelper.LEFT)
+    }
+
+    @Test
+    fun `the hub lists home, work and the other places, and home is set from the search and stays one`() {
+        val main = guestMain()
+        val hub = favourites(main)
+        val general = shown(hub)
+        assertTrue(AppDriver.waitFor { rowTexts(general).containsAll(listOf("Saved locations", "Home", "Work", "Saved places", "Add a place")) })
+        row(general, "Home").performClick()
+        idle()
+        val add = shown(hub) as FavouriteAddFragment
+        val name = SearchToolbarBinding.bind(add.requireView()).searchInput
+        assertEquals("Home", name.text.toString())
+        assertFalse(name.isEnabled)
+        addPlace(add, "Infirmary", null)
+        assertTrue(AppDriver.waitFor { shown(hub) !== add && rowTexts(shown(hub)).contains("Kelbridge Royal Infirmary") })
+        // A second home replaces the first.
+        row(shown(hub), "Home").performClick()
+        idle()
+        addPlace(shown(hub) as FavouriteAddFragment, "Eastgate", null)
+        assertTrue(AppDriver.waitFor { rowTexts(shown(hub)).contains("12 Eastgate Road, Kelbridge") })
+        assertFalse(rowTexts(shown(hub)).contains("Kelbridge Royal Infirmary"))
+    }
+
+    @Test
+    fun `a named place is saved, listed under saved places, and a swipe removes the last one`() {
+        val hub = favourites(guestMain())
+        assertTrue(AppDriver.waitFor { rowTexts(shown(hub)).contains("Add a place") })
+        row(shown(hub), "Add a place").performClick()
+        idle()
+        addPlace(shown(hub) as FavouriteAddFragment, "Leisure", "Gym")
+        idle()
+        row(shown(hub), "Saved places").performClick()
+        idle()
+        val places = shown(hub) as FavouriteLocationsFragment
+        assertTrue(AppDriver.waitFor { rowTexts(places).containsAll(listOf("Gym", "Northfield Leisure Centre")) })
+        swipe(places, "Gym")
+        assertTrue(AppDriver.waitFor { places.viewModel.loadFavourites(); idle(); !rowTexts(places).contains("Gym") })
+    }
+
+    private fun mapSheetSearch(main: MainActivity): Fragment {
+        val map = tab(main, R.id.mainFragment) as JourneyMapFragment
+        map.requireView().findViewById<View>(R.id.search)!!.performClick()
+        idle()
+        val sheet = map.childFragmentManager.fragments.filterIsInstance<SearchLocationBottomSheetDialogFragment>().first()
+        return (sheet.childFragmentManager.findFragmentById(R.id.locationSearchNavHost) as NavHostFragment).childFragmentManager.fragments.last()
+    }
+
+    private fun sheetRow(search: Fragment, text: String): View? {
+        val recycler = list(search, R.id.resultList)
+        return (0 until recycler.childCount).map { recycler.getChildAt(it) }
+            .firstOrNull { row -> AppDriver.views(row).any { it is TextView && it.text.toString() == text } }
+    }
+
+    @Test
+    fun `a journey saved as journey details saves it is listed in the planner and opens again, and a swipe removes it`() {
+        val main = guestMain()
+        val core = main.coreComponent()
+        val from = Location("Kelbridge Bus Station", "KB01", Position(-1.545, 53.799), 0, "EXT-KB01", LocationType.Other)
+        val to = Location("Town Hall", "KB03", Position(-1.556, 53.801), 0, "EXT-KB03", LocationType.Other)
+        FavouritesModule().provideFavouriteJourneyProvider(Schedulers.io(), DataModule().provideFavouriteLocationDao(main),
+            DataModule().provideFavouriteJourneyDao(main), core.resourceUtil(), core.provideRestApi())
+            .addFavouriteJourney("To the town hall", from, to, JourneyTravelTime(TravelTimeOption.DEPARTURE, 0, SelectedTimeType.NOW))
+            .blockingAwait()
+        val search = mapSheetSearch(main)
+        assertTrue(AppDriver.waitFor { sheetRow(search, main.getString(R.string.saved_journeys)) != null })
+        sheetRow(search, main.getString(R.string.saved_journeys))!!.performClick()
+        assertTrue(AppDriver.waitFor { search.parentFragment!!.childFragmentManager.fragments.last() is FavouriteJourneysFragment })
+        val journeys = search.parentFragment!!.childFragmentManager.fragments.last() as FavouriteJourneysFragment
+        assertTrue(AppDriver.waitFor { rowTexts(journeys).containsAll(listOf("To the town hall", "Kelbridge Bus Station", "Town Hall")) })
+        row(journeys, "To the town hall").performClick()
+        assertEquals("com.obvovik.journey.journeysearchflow.JalviTorActivity", AppDriver.nextStarted(main)!!.component!!.className)
+        swipe(journeys, "To the town hall")
+        assertTrue(AppDriver.waitFor { journeys.viewModel.loadFavourites(); idle(); journeys.viewModel.journeysLiveData.value!!.isEmpty() })
+    }
+
+    @Test
+    fun `home set from the map's short-cut fills the destination when chosen`() {
+        val main = guestMain()
+        val map = tab(main, R.id.mainFragment) as JourneyMapFragment
+        val cards = map.requireView().findViewById<ViewGroup>(R.id.journeyCards)!!
+        assertTrue(AppDriver.waitFor { cards.childCount == 2 })
+        val label = { AppDriver.views(cards.getChildAt(0)).filterIsInstance<TextView>().joinToString { it.text } }
+        val unset = label()
+        cards.getChildAt(0).performClick()
+        val add = AppDriver.start(AppDriver.nextStarted(main)!!) as FavouriteAddActivity
+        idle()
+        addPlace(shown(add) as FavouriteAddFragment, "Infirmary", null)
+        assertTrue(AppDriver.waitFor { add.isFinishing })
+        assertTrue(AppDriver.waitFor { label() != unset }) // the card shows a saved home
+        cards.getChildAt(0).performClick()
+        assertEquals("com.obvovik.journey.journeysearchflow.JalviTorActivity", AppDriver.nextStarted(main)!!.component!!.className)
+    }
+}
