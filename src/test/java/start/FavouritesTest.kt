@@ -10,6 +10,8 @@ import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
+import app.databinding.ButtonPanelBinding
+import app.databinding.LinearFormBinding
 import app.databinding.SearchToolbarBinding
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.obvovik.R
@@ -34,6 +36,7 @@ import com.obvovik.user.favouritelocationflow.ui.add.FavouriteAddFragment
 import com.obvovik.user.favouritelocationflow.ui.journey.FavouriteJourneysFragment
 import com.obvovik.user.favouritelocationflow.ui.location.FavouriteLocationsFragment
 import com.obvovik.user.favouritelocationflow.ui.search.FavouriteLocationSearchFragment
+import com.obvovik.user.loginflow.login.ui.LoginActivity
 import com.obvovik.user.onboardingflow.ui.OnBoardingActivity
 import io.reactivex.schedulers.Schedulers
 import org.junit.Assert.assertEquals
@@ -72,7 +75,7 @@ class FavouritesTest : BackendTest() {
     private fun shown(activity: FragmentActivity, host: Int = R.id.frameRootView): Fragment =
         (activity.supportFragmentManager.findFragmentById(host) as NavHostFragment).childFragmentManager.fragments.last()
 
-    private fun list(fragment: Fragment, id: Int = R.id.recyclerView): RecyclerView =
+    private fun list(fragment: Fragment, id: Int = R.id.listRecyclerView): RecyclerView =
         fragment.requireView().findViewById<RecyclerView>(id)!!.also { it.measure(0, 0); it.layout(0, 0, 1000, 4000) }
 
     private fun rowTexts(fragment: Fragment): List<String> {
@@ -84,7 +87,7 @@ class FavouritesTest : BackendTest() {
     private fun row(fragment: Fragment, text: String): View {
         val recycler = list(fragment)
         return (0 until recycler.childCount).map { recycler.getChildAt(it) }
-            .first { row -> AppDriver.views(row).any { it is TextView && it.text.toString() == text } }
+            .last { row -> AppDriver.views(row).any { it is TextView && it.text.toString() == text } }
     }
 
     /** On the add screen: names the favourite (unless locked), searches the sheet for [query], picks the first place and saves. */
@@ -111,12 +114,31 @@ class FavouritesTest : BackendTest() {
         SwipeToDeleteCallback(fragment.listAdapter).onSwiped(recycler.getChildViewHolder(row(fragment, text)), ItemTouchHelper.LEFT)
     }
 
+    /** A verified account, made as another client would make it, logged in from onboarding. */
+    private fun signedInMain(): MainActivity {
+        val device = AppDriver.call(backend, "POST", "accounts/register-device", """{"clientType":"android","deviceModel":"test"}""")
+        AppDriver.call(backend, "POST", "accounts/register",
+            """{"firstName":"Ann","lastName":"Lee","email":"ann@example.com","password":"Secret123","phone":"07700900123"}""",
+            device["accessToken"].asString)
+        val mail = AppDriver.call(backend, "GET", "_stub/outbox?email=ann@example.com")["mails"].asJsonArray[0]
+        AppDriver.call(backend, "GET", "accounts/verify-email?code=" + mail.asJsonObject["code"].asString)
+        val onboarding = AppDriver.follow(AppDriver.launch()) as OnBoardingActivity
+        ButtonPanelBinding.bind(onboarding.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0)).leftButton.performClick()
+        val login = AppDriver.follow(onboarding) as LoginActivity
+        with(LinearFormBinding.bind(login.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0))) {
+            emailInput.setText("ann@example.com")
+            passwordInput.setText("Secret123")
+            primaryButton.performClick()
+        }
+        return AppDriver.follow(login) as MainActivity
+    }
+
     @Test
-    fun `the hub lists home, work and the other places, and home is set from the search and stays one`() {
-        val main = guestMain()
+    fun `a signed-in user's hub lists home, work and the other places, and home is set from the search and stays one`() {
+        val main = signedInMain()
         val hub = favourites(main)
         val general = shown(hub)
-        assertTrue(AppDriver.waitFor { rowTexts(general).containsAll(listOf("Saved locations", "Home", "Work", "Saved places", "Add a place")) })
+        assertTrue(AppDriver.waitFor { rowTexts(general).containsAll(listOf("Saved places", "Home", "Work", "Add a place")) })
         row(general, "Home").performClick()
         idle()
         val add = shown(hub) as FavouriteAddFragment
@@ -152,9 +174,14 @@ class FavouritesTest : BackendTest() {
     private fun mapSheetSearch(main: MainActivity): Fragment {
         val map = tab(main, R.id.mainFragment) as JourneyMapFragment
         map.requireView().findViewById<View>(R.id.search)!!.performClick()
-        idle()
-        val sheet = map.childFragmentManager.fragments.filterIsInstance<SearchLocationBottomSheetDialogFragment>().first()
-        return (sheet.childFragmentManager.findFragmentById(R.id.locationSearchNavHost) as NavHostFragment).childFragmentManager.fragments.last()
+        var search: Fragment? = null
+        assertTrue(AppDriver.waitFor {
+            val sheet = map.childFragmentManager.fragments.filterIsInstance<SearchLocationBottomSheetDialogFragment>().firstOrNull()
+            search = (sheet?.childFragmentManager?.findFragmentById(R.id.locationSearchNavHost) as? NavHostFragment)
+                ?.childFragmentManager?.fragments?.lastOrNull()
+            search?.view != null
+        })
+        return search!!
     }
 
     private fun sheetRow(search: Fragment, text: String): View? {

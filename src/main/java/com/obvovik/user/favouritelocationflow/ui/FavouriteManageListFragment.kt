@@ -47,7 +47,7 @@ abstract class FavouriteManageListFragment :
     val isInNavGraph: Boolean
         get() = isOfNavGraph(ViewIds.favouriteInnerNavigation)
 
-    override fun getRecyclerViewId(): Int = ViewIds.recyclerView
+    override fun getRecyclerViewId(): Int = ViewIds.listRecyclerView
 
     override fun hasDividers(): Boolean = !isInNavGraph
 
