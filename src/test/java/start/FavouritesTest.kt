@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.databinding.ButtonPanelBinding
 import app.databinding.LinearFormBinding
 import app.databinding.SearchToolbarBinding
+import app.favourites.item.FavouriteLocationItem
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.obvovik.R
 import com.obvovik.core.base.coreComponent
@@ -33,6 +34,7 @@ import com.obvovik.user.favouritelocationflow.ui.FavouriteManageListFragment
 import com.obvovik.user.favouritelocationflow.ui.FavouriteAddActivity
 import com.obvovik.user.favouritelocationflow.ui.FavouritesActivity
 import com.obvovik.user.favouritelocationflow.ui.add.FavouriteAddFragment
+import com.obvovik.user.favouritelocationflow.ui.general.FavouritesGeneralManageFragment
 import com.obvovik.user.favouritelocationflow.ui.journey.FavouriteJourneysFragment
 import com.obvovik.user.favouritelocationflow.ui.location.FavouriteLocationsFragment
 import com.obvovik.user.favouritelocationflow.ui.search.FavouriteLocationSearchFragment
@@ -91,9 +93,9 @@ class FavouritesTest : BackendTest() {
     }
 
     /** On the add screen: names the favourite (unless locked), searches the sheet for [query], picks the first place and saves. */
-    private fun addPlace(add: FavouriteAddFragment, query: String, name: String?) {
+    private fun addPlace(add: FavouriteAddFragment, query: String, name: String?, placeSet: Boolean = false) {
         val views = SearchToolbarBinding.bind(add.requireView())
-        assertFalse(views.resetButton.isEnabled) // no place chosen yet
+        assertEquals(placeSet, views.resetButton.isEnabled) // disabled while no place is chosen
         views.content.performClick()
         val search = (add.childFragmentManager.findFragmentById(R.id.SEARCH_CONTAINER) as NavHostFragment)
             .childFragmentManager.fragments.first() as FavouriteLocationSearchFragment
@@ -150,25 +152,28 @@ class FavouritesTest : BackendTest() {
         // A second home replaces the first.
         row(shown(hub), "Home").performClick()
         idle()
-        addPlace(shown(hub) as FavouriteAddFragment, "Eastgate", null)
+        addPlace(shown(hub) as FavouriteAddFragment, "Eastgate", null, placeSet = true)
         assertTrue(AppDriver.waitFor { rowTexts(shown(hub)).contains("12 Eastgate Road, Kelbridge") })
         assertFalse(rowTexts(shown(hub)).contains("Kelbridge Royal Infirmary"))
     }
 
     @Test
-    fun `a named place is saved, listed under saved places, and a swipe removes the last one`() {
+    fun `a named place is saved, the same place again replaces it, and a swipe removes the last one`() {
         val hub = favourites(guestMain())
         assertTrue(AppDriver.waitFor { rowTexts(shown(hub)).contains("Add a place") })
-        row(shown(hub), "Add a place").performClick()
-        idle()
-        addPlace(shown(hub) as FavouriteAddFragment, "Leisure", "Gym")
-        idle()
+        listOf("Gym", "Pool").forEach { name ->
+            row(shown(hub), "Add a place").performClick()
+            idle()
+            addPlace(shown(hub) as FavouriteAddFragment, "Leisure", name)
+            assertTrue(AppDriver.waitFor { shown(hub) is FavouritesGeneralManageFragment })
+        }
         row(shown(hub), "Saved places").performClick()
         idle()
         val places = shown(hub) as FavouriteLocationsFragment
-        assertTrue(AppDriver.waitFor { rowTexts(places).containsAll(listOf("Gym", "Northfield Leisure Centre")) })
-        swipe(places, "Gym")
-        assertTrue(AppDriver.waitFor { places.viewModel.loadFavourites(); idle(); !rowTexts(places).contains("Gym") })
+        assertTrue(AppDriver.waitFor { rowTexts(places).containsAll(listOf("Pool", "Northfield Leisure Centre")) })
+        assertFalse(rowTexts(places).contains("Gym"))
+        swipe(places, "Pool")
+        assertTrue(AppDriver.waitFor { places.viewModel.loadFavourites(); idle(); places.viewModel.locations.value!!.none { it is FavouriteLocationItem } })
     }
 
     private fun mapSheetSearch(main: MainActivity): Fragment {

@@ -95,7 +95,7 @@ class FavouritesProvider(
             // collapse into one row. Re-adding a name replaces the old row with one stamped with
             // the current time.
             locationDao.findByName(
-                type, location.name, email
+                type, email, location.name
             )
                 .flatMapCompletable { cachedLocation -> locationDao.delete(cachedLocation) }
                 .andThen(Completable.defer { locationDao.addFavourite(entity) })
@@ -237,7 +237,7 @@ class FavouritesProvider(
     override fun getHomeLocationByName(text: String): Maybe<Location> =
         getUserDetailsMaybe { email ->
             Maybe.fromCallable {
-                val entities = locationDao.findBySubstringOrderByName(LocationType.Home, text, 1, email)
+                val entities = locationDao.findBySubstringOrderByName(LocationType.Home, email, 1, text)
                 // The block returns null when no stored location of this type contains the text.
                 if (entities.isNotEmpty()) entities.map(FavouriteLocationMapper::toLocation).first() else null
             }
@@ -246,7 +246,7 @@ class FavouritesProvider(
     override fun getWorkLocationByName(text: String): Maybe<Location> =
         getUserDetailsMaybe { email ->
             Maybe.fromCallable {
-                val entities = locationDao.findBySubstringOrderByName(LocationType.Work, text, 1, email)
+                val entities = locationDao.findBySubstringOrderByName(LocationType.Work, email, 1, text)
                 if (entities.isNotEmpty()) entities.map(FavouriteLocationMapper::toLocation).first() else null
             }
         }
@@ -264,8 +264,8 @@ class FavouritesProvider(
                 // The same id stored under another type stays.
                 locationDao.deleteByTypeAndId(
                     location.locationType,
-                    location.id,
-                    email
+                    email,
+                    location.id
                 )
             }
         }
@@ -319,7 +319,7 @@ class FavouritesProvider(
             getUserDetailsFlowable { email ->
                 Single.fromCallable {
                     locationDao.findBySubstringOrderByName(
-                        LocationType.SavedLocation, text, NUMBER_OF_RECENT_TO_SHOW, email
+                        LocationType.SavedLocation, email, NUMBER_OF_RECENT_TO_SHOW, text
                     )
                         .map(FavouriteLocationMapper::toLocation)
                 }.flattenAsFlowable { it }
@@ -333,9 +333,9 @@ class FavouritesProvider(
         Single.fromCallable {
             locationDao.findBySubstringOrderByName(
                 LocationType.Recent,
-                substring,
+                email,
                 NUMBER_OF_RECENT_TO_SHOW,
-                email
+                substring
             ).map(FavouriteLocationMapper::toLocation)
         }.flattenAsFlowable { it }
     }
