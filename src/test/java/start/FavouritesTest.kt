@@ -153,7 +153,7 @@ class FavouritesTest : BackendTest() {
         row(shown(hub), "Home").performClick()
         idle()
         addPlace(shown(hub) as FavouriteAddFragment, "Eastgate", null, placeSet = true)
-        assertTrue(AppDriver.waitFor { rowTexts(shown(hub)).contains("12 Eastgate Road, Kelbridge") })
+        assertTrue(AppDriver.waitFor { shown(hub) is FavouritesGeneralManageFragment && rowTexts(shown(hub)).contains("12 Eastgate Road, Kelbridge") })
         assertFalse(rowTexts(shown(hub)).contains("Kelbridge Royal Infirmary"))
     }
 
