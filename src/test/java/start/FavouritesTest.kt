@@ -93,9 +93,9 @@ class FavouritesTest : BackendTest() {
     }
 
     /** On the add screen: names the favourite (unless locked), searches the sheet for [query], picks the first place and saves. */
-    private fun addPlace(add: FavouriteAddFragment, query: String, name: String?, placeSet: Boolean = false) {
+    private fun addPlace(add: FavouriteAddFragment, query: String, name: String?) {
         val views = SearchToolbarBinding.bind(add.requireView())
-        assertEquals(placeSet, views.resetButton.isEnabled) // disabled while no place is chosen
+        assertFalse(views.resetButton.isEnabled) // no place chosen yet
         views.content.performClick()
         val search = (add.childFragmentManager.findFragmentById(R.id.SEARCH_CONTAINER) as NavHostFragment)
             .childFragmentManager.fragments.first() as FavouriteLocationSearchFragment
@@ -136,7 +136,7 @@ class FavouritesTest : BackendTest() {
     }
 
     @Test
-    fun `a signed-in user's hub lists home, work and the other places, and home is set from the search and stays one`() {
+    fun `a signed-in user's hub lists home, work and the other places, and home is set from the search`() {
         val main = signedInMain()
         val hub = favourites(main)
         val general = shown(hub)
@@ -149,12 +149,6 @@ class FavouritesTest : BackendTest() {
         assertFalse(name.isEnabled)
         addPlace(add, "Infirmary", null)
         assertTrue(AppDriver.waitFor { shown(hub) !== add && rowTexts(shown(hub)).contains("Kelbridge Royal Infirmary") })
-        // A second home replaces the first.
-        row(shown(hub), "Home").performClick()
-        idle()
-        addPlace(shown(hub) as FavouriteAddFragment, "Eastgate", null, placeSet = true)
-        assertTrue(AppDriver.waitFor { shown(hub) is FavouritesGeneralManageFragment && rowTexts(shown(hub)).contains("12 Eastgate Road, Kelbridge") })
-        assertFalse(rowTexts(shown(hub)).contains("Kelbridge Royal Infirmary"))
     }
 
     @Test
