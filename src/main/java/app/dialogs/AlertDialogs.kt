@@ -17,7 +17,7 @@ abstract class AlertDialogs {
 			// Here the text is passed positionally as the first argument, while the other
 			// factories pass it as message.
 			return AlertDialogViewData(
-				context.resources.getString(R.string.title_refresh_retry), listener = object :
+				context.resources.getString(R.string.title_refresh_retry), dialogDismissedListener = object :
 					DialogDismissedListener {
 					override fun positiveButtonClicked() {
 						cooldown.reset()
@@ -31,7 +31,7 @@ abstract class AlertDialogs {
 
 					override fun checkboxChecked(isChecked: Boolean) {
 					}
-				}, labelForPositiveButton = R.string.retry, labelForNegativeButton = R.string.cancel
+				}, okButtonAsResource = R.string.retry, cancelButtonAsResource = R.string.cancel
 			)
 		}
 
@@ -41,7 +41,7 @@ abstract class AlertDialogs {
 		fun createDeleteDialog(context: Context, cooldown: RefreshReason.Cooldown): AlertDialogViewData {
 			return AlertDialogViewData(
 				message = context.resources.getString(R.string.title_migrate_done_delete),
-				listener = object : DialogDismissedListener {
+				dialogDismissedListener = object : DialogDismissedListener {
 					override fun positiveButtonClicked() {
 						cooldown.reset()
 					}
@@ -55,8 +55,8 @@ abstract class AlertDialogs {
 					override fun checkboxChecked(isChecked: Boolean) {
 					}
 				},
-				labelForPositiveButton = R.string.delete,
-				labelForNegativeButton = R.string.cancel
+				okButtonAsResource = R.string.delete,
+				cancelButtonAsResource = R.string.cancel
 			)
 		}
 
@@ -69,7 +69,7 @@ abstract class AlertDialogs {
 		): AlertDialogViewData {
 			return AlertDialogViewData(
 				message = context.resources.getString(R.string.title_leave_travel_card_migrate),
-				listener = object : DialogDismissedListener {
+				dialogDismissedListener = object : DialogDismissedListener {
 					override fun positiveButtonClicked() {
 						cooldown.reset()
 					}
@@ -83,8 +83,8 @@ abstract class AlertDialogs {
 					override fun checkboxChecked(isChecked: Boolean) {
 					}
 				},
-				labelForPositiveButton = R.string.confirm,
-				labelForNegativeButton = R.string.cancel
+				okButtonAsResource = R.string.confirm,
+				cancelButtonAsResource = R.string.cancel
 			)
 		}
 	}
