@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.obvovik.core.domain.model.PassengerType
 import com.obvovik.tickets.order.view.TicketTypeView
 import app.binding2.TicketTypeBinding
+import ticketorder.PassengerTypeAdapter.PassengerTypeViewHolder
 
 class PassengerTypeAdapter(private val onClick: (PassengerType, TicketTypeView) -> Unit) :
     RecyclerView.Adapter<PassengerTypeViewHolder>() {
@@ -44,17 +45,17 @@ class PassengerTypeAdapter(private val onClick: (PassengerType, TicketTypeView) 
         init {
             // Clicks before the first bind are ignored.
             itemView.setOnClickListener {
-                item?.let { onClick.invoke(it, binding.ttvItem) }
+                item?.let { onClick.invoke(it, binding.ticketType) }
             }
         }
 
         fun bind(passengerType: PassengerType) {
             this.item = passengerType
-            val ticketType = binding.ttvItem
+            val ticketType = binding.ticketType
             // Shared-element transitions match views by this name, so rows with equal names share
             // one.
             ViewCompat.setTransitionName(ticketType, passengerType.name)
-            ticketType.passengerType = passengerType
+            ticketType.setPassengerType(passengerType)
         }
     }
 }

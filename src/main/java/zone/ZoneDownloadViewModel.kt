@@ -37,6 +37,7 @@ class ZoneDownloadViewModel(
         // postValue accepts calls from any thread, so this works whatever thread the scheduler
         // uses. If two results post before the main thread runs, only the last one is delivered.
         downloadZoneUseCase.downloadZonePdf(zone)
+            .map { it.path }
             .observeOn(scheduler)
             .subscribe(pdfSubscriber, pdfErrorHandler)
             .addTo(subscriptions)

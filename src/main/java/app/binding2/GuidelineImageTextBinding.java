@@ -51,6 +51,25 @@ public final class GuidelineImageTextBinding implements ViewBinding {
   @NonNull
   public final TextView fifthText;
 
+  /** The same views under the names the fare row (app.journey.nav.FareAdapter) reads. */
+  @NonNull
+  public final ImageView ivMinus;
+
+  @NonNull
+  public final ImageView ivPlus;
+
+  @NonNull
+  public final TextView tvAmount;
+
+  @NonNull
+  public final TextView tvSecondaryPrice;
+
+  @NonNull
+  public final TextView tvFareOnlinePrice;
+
+  @NonNull
+  public final TextView tvFareOfflinePrice;
+
   private GuidelineImageTextBinding(@NonNull ConstraintLayout rootView, @NonNull View divider,
       @NonNull Guideline guideline, @NonNull ImageView firstIcon, @NonNull ImageView secondIcon,
       @NonNull ImageView thirdIcon, @NonNull TextView firstText, @NonNull TextView secondText,
@@ -66,6 +85,12 @@ public final class GuidelineImageTextBinding implements ViewBinding {
     this.thirdText = thirdText;
     this.fourthText = fourthText;
     this.fifthText = fifthText;
+    this.ivMinus = secondIcon;
+    this.ivPlus = thirdIcon;
+    this.tvAmount = firstText;
+    this.tvSecondaryPrice = thirdText;
+    this.tvFareOnlinePrice = fourthText;
+    this.tvFareOfflinePrice = fifthText;
   }
 
   @Override

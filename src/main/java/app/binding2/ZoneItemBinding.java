@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * Binds a row of the region list (zoneItem): the row itself, which takes the taps, and the
+ * Binds a row of the region or zone list (zoneItem): the row itself, which takes the taps, and the
  * region's name.
  */
 public final class ZoneItemBinding implements ViewBinding {
@@ -25,11 +25,20 @@ public final class ZoneItemBinding implements ViewBinding {
   @NonNull
   public final TextView regionName;
 
+  /** The same row and name, as the zone list (zoneselection.ZoneAdapter) reads them. */
+  @NonNull
+  public final LinearLayout zoneContainer;
+
+  @NonNull
+  public final TextView zoneName;
+
   private ZoneItemBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout regionItem,
       @NonNull TextView regionName) {
     this.rootView = rootView;
     this.regionItem = regionItem;
     this.regionName = regionName;
+    this.zoneContainer = regionItem;
+    this.zoneName = regionName;
   }
 
   @Override

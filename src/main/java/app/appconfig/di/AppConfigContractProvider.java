@@ -4,11 +4,11 @@ import com.obvovik.core.appconfig.contract.AppConfigContract;
 import com.obvovik.core.appconfig.data.mapper.ApiAppConfigMapper;
 import com.obvovik.core.data.api.RestApi;
 
-import app.di.internal.Factory;
-import app.di.internal.Preconditions;
-import app.di.provider.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
-import app.scheduler.Scheduler;
+import io.reactivex.Scheduler;
 
 /**
  * Builds a new AppConfigContract on every get() and caches nothing. A caller that needs one shared
@@ -37,7 +37,7 @@ public final class AppConfigContractProvider implements Factory<AppConfigContrac
 
     public static AppConfigContract provideAppConfig(AppConfigFactory module, Scheduler scheduler, ApiAppConfigMapper mapper, RestApi api) {
         // A null result from the module goes through the provides null check and is not returned.
-        return (AppConfigContract) Preconditions.checkNotNullFromProvides(module.provideAppConfigContract(scheduler, mapper, api));
+        return (AppConfigContract) Preconditions.checkNotNullFromProvides(module.createAppConfig(scheduler, mapper, api));
     }
 
     @Override

@@ -2,14 +2,14 @@ package app.appconfig.di;
 
 import app.fares.BuyTicketFactory;
 import app.fares.FaresFactory;
-import app.di.internal.DoubleCheck;
-import app.di.internal.MapBuilder;
-import app.di.internal.Preconditions;
-import app.di.provider.Provider;
-import app.journey.nav.FareBasketViewModel;
+import dagger.internal.DoubleCheck;
+import dagger.internal.MapProviderFactory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import app.journey.nav.JalviTorViewModel;
 import app.journey.nav.JalviTorViewModelFactory;
-import app.resources.di.DefaultProvider;
-import app.resources.di.ResourceWrapperProvider;
+import providers.DefaultProvider;
+import providers.ResourceWrapperProvider;
 
 import android.content.Context;
 
@@ -175,8 +175,8 @@ public abstract class TicketSelectorFirstComponent {
                     resourceWrapperProvider, providesZoneProvider, appConfigUseCaseProvider);
             // The map has one entry, so FareBasketViewModel is the only view model class this
             // component's factory can supply.
-            viewModelMapProvider = MapBuilder.builder(1)
-                    .put(FareBasketViewModel.class, fareBasketViewModelProvider)
+            viewModelMapProvider = MapProviderFactory.builder(1)
+                    .put(JalviTorViewModel.class, fareBasketViewModelProvider)
                     .build();
             // The factory is memoized, so every fragment injected by this component gets the same
             // ViewModelFactory.

@@ -1,5 +1,7 @@
 package app.appconfig.provider;
 
+import app.appconfig.di.AppConfigContractProvider;
+import app.appconfig.di.AppConfigFactory;
 import app.fares.BuyTicketFactory;
 import zoneselection.ZoneSelectionViewModel;
 import zoneselection.ZoneSelectionViewModelFactory;

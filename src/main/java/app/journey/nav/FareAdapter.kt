@@ -7,8 +7,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.binding2.CustomButtonBinding2
 import app.binding2.GuidelineImageTextBinding
-import app.math.ops.Operator2
-import app.util.orDefault
+import model.Operator as Operator2
 import com.obvovik.core.util.hide
 import com.obvovik.core.util.show
 import com.obvovik.tickets.order.ui.model.FareViewData
@@ -57,7 +56,7 @@ internal class FareAdapter(
         ) {
             this.fare = fare
             // A null quantity is shown as 0.
-            val quantity = fare.quantity.orDefault(0)
+            val quantity = fare.quantity
 
             ticketBinding.secondText.text = fare.ticketName
 

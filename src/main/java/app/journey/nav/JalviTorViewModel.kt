@@ -5,10 +5,10 @@ import androidx.lifecycle.MutableLiveData
 import app.fares.BasketManager
 import app.fares.FaresRepository
 import arrow.core.Tuple3
-import app.math.ops.Operator2
+import model.Operator as Operator2
 import io.reactivex.rxkotlin.addTo
-import mapping.FareInfoMapper
-import mapping.FareViewDataMapper
+import app.fares.mapper.CaltaLiaMapper as FareInfoMapper
+import app.fares.mapper.FareViewDataMapper
 import resources.DialogResources
 import timber.log.Timber
 import io.reactivex.Scheduler
@@ -19,6 +19,7 @@ import com.obvovik.core.common.dialog.model.AlertDialogViewData
 import com.obvovik.core.data.api.DataSourceType
 import com.obvovik.core.domain.errors.GenericException
 import com.obvovik.core.domain.model.Fare
+import com.obvovik.core.domain.model.PassengerType
 import com.obvovik.core.regions.domain.contract.ZoneContract
 import com.obvovik.core.regions.domain.model.Zone
 import com.obvovik.core.util.ResourceUtil
@@ -64,10 +65,10 @@ class JalviTorViewModel(
         }
     }
 
-    private fun combineWithBasket(it: Tuple3<List<Zone>, List<Fare>, List<Fare>>, basket: List<Fare>) =
+    private fun combineWithBasket(it: Tuple3<List<Zone>, List<Fare>, List<PassengerType>>, basket: List<Fare>) =
         Tuple3(it.a, pairFaresWithBasket(it.b, basket), it.c)
 
-    private fun mapZones(it: Tuple3<List<Zone>, List<Pair<Fare, Int>>, List<Fare>>): Tuple3<List<Zone>, List<FareViewData>, List<Fare>> {
+    private fun mapZones(it: Tuple3<List<Zone>, List<Pair<Fare, Int>>, List<PassengerType>>): Tuple3<List<Zone>, List<FareViewData>, List<PassengerType>> {
         val (zones, fares, basket) = it
         return Tuple3(zones, fareViewDataMapper.mapAll(fares), basket)
     }
@@ -92,7 +93,7 @@ class JalviTorViewModel(
             .addTo(subscriptions)
     }
 
-    private fun publishBasket(it: Tuple3<List<Zone>, List<FareViewData>, List<Fare>>) {
+    private fun publishBasket(it: Tuple3<List<Zone>, List<FareViewData>, List<PassengerType>>) {
         // The fares are published only when zones exist and the third list is non-empty. Otherwise
         // the no-fares message is shown and the fares list keeps its old value.
         if (it.a.isNotEmpty() && it.c.isNotEmpty()) {
@@ -114,7 +115,7 @@ class JalviTorViewModel(
         Single
             .zip(
                 butTicketUseCase.getJourneyFares(journeyId),
-                fareUseCase.getBasket()
+                fareUseCase.observeFaresInBasket()
             ) { fares, basket -> combineWithBasket(fares, basket) }
             .doOnSubscribe { startLoading() }
             .doFinally { stopLoading() }
@@ -185,9 +186,9 @@ class JalviTorViewModel(
             is GenericException -> userAlert.value =
                 Event(
                     AlertDialogViewData(
-                        titleRes = DialogResources.errorTitle,
-                        descRes = DialogResources.errorMessage,
-                        okTextRes = DialogResources.okButton,
+                        titleAsResource = DialogResources.errorTitle,
+                        messageAsResource = DialogResources.errorMessage,
+                        okButtonAsResource = DialogResources.okButton,
                     ),
                 )
 

@@ -40,12 +40,12 @@ public final class JalviTorViewModelFactory implements Factory {
         return new JalviTorViewModelFactory(provider, provider2, provider3, provider4, provider5, provider6, provider7, provider8);
     }
 
-    public static FareBasketViewModel newInstance(Scheduler scheduler, FaresRepository repository, BasketManager manager, CaltaLiaMapper mapper, ResourceUtil resourceUtil, FareViewDataMapper cache, ZoneContract zoneContract, AppConfigUseCase appConfig) {
-        return new FareBasketViewModel(scheduler, repository, manager, mapper, resourceUtil, cache, zoneContract, appConfig);
+    public static JalviTorViewModel newInstance(Scheduler scheduler, FaresRepository repository, BasketManager manager, CaltaLiaMapper mapper, ResourceUtil resourceUtil, FareViewDataMapper cache, ZoneContract zoneContract, AppConfigUseCase appConfig) {
+        return new JalviTorViewModel(scheduler, repository, manager, mapper, resourceUtil, cache, zoneContract, appConfig);
     }
 
     @Override
-    public FareBasketViewModel get() {
+    public JalviTorViewModel get() {
         return newInstance((Scheduler) this.repositoryProvider.get(), (FaresRepository) this.settingsProvider.get(), (BasketManager) this.mapperProvider.get(), (CaltaLiaMapper) this.sourceProvider.get(), (ResourceUtil) this.resourceUtilProvider.get(), (FareViewDataMapper) this.cacheProvider.get(), (ZoneContract) this.zoneContractProvider.get(), (AppConfigUseCase) this.appConfigUseCaseProvider.get());
     }
 }

@@ -41,7 +41,7 @@ class ZoneListAdapter(
                 if (::item.isInitialized) {
                     // bindingAdapterPosition is RecyclerView.NO_POSITION (-1) while the holder is
                     // unbound or pending removal.
-                    onZoneClicked(item, bindingAdapterPosition)
+                    onZoneClicked(item, adapterPosition)
                 }
             }
         }

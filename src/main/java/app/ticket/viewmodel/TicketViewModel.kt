@@ -33,9 +33,9 @@ class TicketViewModel(
 
     private val helpDelegate: HelpDelegate
 
-    private val helpLiveData: MutableLiveData<Any> = MutableLiveData()
+    private val helpLiveData: MutableLiveData<String> = MutableLiveData()
 
-    val helpData: LiveData<Any> get() = helpLiveData
+    val helpData: LiveData<String> get() = helpLiveData
 
 
     /**

@@ -8,9 +8,8 @@ import app.tickets.coverage.DaggerCoverageComponent
 import app.tickets.othertickets.DaggerOtherTicketsComponent
 import app.tickets.othertickets.OtherTicketsModule
 import app.appconfig.DaggerPassengerCategoryComponent
-import app.tickets.passengercategory.PassengerCategoryModule
-import app.tickets.ticketselector.DaggerTicketSelectorFirstComponent
-import app.tickets.ticketselector.TicketSelectorFirstModule
+import app.appconfig.AppConfigModule2
+import app.appconfig.di.TicketSelectorFirstComponent as DaggerTicketSelectorFirstComponent
 import app.tickets.zoneinfo.DaggerZoneInfoComponent
 import com.obvovik.core.base.coreComponent
 import com.obvovik.core.di.module.DownloadModule
@@ -65,10 +64,10 @@ fun OtherTicketsFragment.injectOtherTickets(activity: Activity) {
  */
 fun PassengerCategoryFragment.injectPassengerCategory(activity: Activity) {
     DaggerPassengerCategoryComponent.builder()
-        .setCoreComponent(coreComponent(activity))
-        .setPassengerCategoryFragment(this)
-        .setPassengerCategoryModule(PassengerCategoryModule())
-        .setSharedPreferencesModule(SharedPreferencesModule(context!!))
+        .coreComponent(coreComponent(activity))
+        .fragment2(this)
+        .appConfigModule(AppConfigModule2())
+        .sharedPreferencesModule(SharedPreferencesModule(context!!))
         .build()
         .inject(this)
 }
@@ -79,10 +78,10 @@ fun PassengerCategoryFragment.injectPassengerCategory(activity: Activity) {
  */
 fun TicketSelectorFirstFragment.injectTicketSelector(activity: Activity) {
     DaggerTicketSelectorFirstComponent.builder()
-        .setCoreComponent(coreComponent(activity))
-        .setTicketSelectorFirstModule(TicketSelectorFirstModule())
-        .setTicketSelectorFirstFragment(this)
-        .setSharedPreferencesModule(SharedPreferencesModule(context!!))
+        .coreComponent(coreComponent(activity))
+        .appConfigModule(AppConfigFactory())
+        .fragment(this)
+        .sharedPreferencesModule(SharedPreferencesModule(context!!))
         .build()
         .inject(this)
 }

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
 import app.fares.BasketManager
 import app.fares.FaresRepository
-import app.math.ops.Operator2
+import model.Operator as Operator2
 import com.obvovik.core.appconfig.usecase.AppConfigUseCase
 import com.obvovik.core.base.BaseViewModel
 import com.obvovik.core.common.dialog.model.AlertDialogViewData
@@ -19,8 +19,8 @@ import com.obvovik.core.util.event.Event
 import com.obvovik.tickets.order.ui.ZoneViewModel
 import com.obvovik.tickets.order.ui.model.CaltaLiaViewData
 import com.obvovik.tickets.order.ui.model.FareViewData
-import mappers.FareInfoMapper
-import mappers.FareViewDataMapper
+import app.fares.mapper.CaltaLiaMapper as FareInfoMapper
+import app.fares.mapper.FareViewDataMapper
 import io.reactivex.Flowable
 import io.reactivex.Scheduler
 import io.reactivex.disposables.CompositeDisposable
@@ -199,9 +199,9 @@ class FaresViewModel(
             is GenericException -> {
                 userAlert.value = Event(
                     AlertDialogViewData(
-                        titleRes = DialogResources.generic_error,
-                        messageRes = DialogResources.basket_add_error,
-                        positiveButtonRes = DialogResources.ok
+                        titleAsResource = DialogResources.generic_error,
+                        messageAsResource = DialogResources.basket_add_error,
+                        okButtonAsResource = DialogResources.ok
                     )
                 )
             }

@@ -9,8 +9,7 @@ internal class HelpUrlClick(
     override fun invoke() {
         // A null URL makes the click a no-op.
         url?.let {
-            openUrl(
-                activity,
+            activity.openUrl(
                 it
             )
         }

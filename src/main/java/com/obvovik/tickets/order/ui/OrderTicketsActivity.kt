@@ -7,7 +7,7 @@ import androidx.navigation.NavGraph
 import androidx.navigation.findNavController
 import ticketbinding.OrderTicketsBinding
 import app.journey.nav.JourneyRouteArgs
-import app.tickets.di.TicketInjectors
+import app.tickets.di.injectOrderTickets
 import app.ticket.viewmodel.TicketViewModel
 import com.obvovik.core.Activities
 import com.obvovik.core.base.InjectableBaseActivity
@@ -17,8 +17,8 @@ import com.obvovik.core.intentTo
 import com.obvovik.core.regions.domain.model.Region
 import com.google.android.gms.maps.model.LatLng
 import kotlin.reflect.KClass
-import fares.FaresArgs
-import zoneselection.ZoneSelectionArgs
+import fares.PassengerCategoryFragmentArgs as FaresArgs
+import zoneselection.ZoneFragmentArgs as ZoneSelectionArgs
 
 class OrderTicketsActivity : InjectableBaseActivity<TicketViewModel, OrderTicketsBinding>() {
 
@@ -45,14 +45,19 @@ class OrderTicketsActivity : InjectableBaseActivity<TicketViewModel, OrderTicket
         viewModel.fareList.observe(this) {
             binding.ticketView.setFares(it)
         }
-        viewModel.helpLiveData.observe(this) {
+        viewModel.helpData.observe(this) {
             // The help action is shown only for a non-blank URL. The click handler is still set,
             // and a null URL makes it do nothing.
             binding.infoToolbar.showHelp(!it.isNullOrBlank())
             binding.infoToolbar.onHelpClick(HelpUrlClick(this, it))
         }
+        // The basket leads on to checkout, which reads the fares from the basket itself.
+        binding.ticketView.setOnClickListener {
+            startActivity(intentTo(Activities.CheckoutActivity)
+                .putExtra(Activities.CheckoutActivity.ZONE_ID, zoneViewModel.zoneCode.value))
+        }
         zoneViewModel.title.observe(this) {
-            binding.infoToolbar.setTitle(it)
+            binding.infoToolbar.title = it
         }
         zoneViewModel.finishEvent.observe(this) {
             finish()
@@ -75,7 +80,7 @@ class OrderTicketsActivity : InjectableBaseActivity<TicketViewModel, OrderTicket
     override fun screenName(): String = "Order Tickets"
 
     override fun inject() {
-        TicketInjectors.injectOrderTickets(this, this)
+        injectOrderTickets(this)
         // Activity-scoped, so any fragment that fetches it through forActivity gets this same
         // instance.
         zoneViewModel = ZoneViewModel.Factory

@@ -4,7 +4,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelProviders
-import androidx.lifecycle.map
+import androidx.lifecycle.Transformations
 import com.obvovik.core.base.BaseViewModel
 import com.obvovik.core.regions.domain.model.Zone
 import com.obvovik.core.util.event.Event
@@ -31,7 +31,7 @@ class ZoneViewModel : BaseViewModel() {
      * It is null when no zone has the current code.
      */
     val selectedZone: LiveData<Zone?> =
-        zones.map { zones ->
+        Transformations.map(zones) { zones ->
             zones.find { it.code == _zoneCode.value }
         }
 

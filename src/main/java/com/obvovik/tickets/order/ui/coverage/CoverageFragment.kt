@@ -4,7 +4,7 @@ import com.google.maps.android.data.geojson.GeoJsonLayer
 
 import databinding.LayoutCoverageBinding
 
-import app.tickets.di.TicketInjectors
+import app.tickets.di.injectCoverage
 
 import zone.CoverageFragmentArgs
 import zone.ZoneDownloadViewModel
@@ -99,7 +99,7 @@ class CoverageFragment :
         // If navigate throws, the screen is popped instead, so the tickets button never leaves the
         // user stuck here.
         try {
-            val navDirections = CoverageFragmentDirections.actionCoverageFragmentToTicketTypesNavigation()
+            val navDirections = CoverageFragmentDirections.actionToTicketTypesNavigation()
             navController.navigate(navDirections)
         } catch (ex: Exception) {
             navController.popBackStack()
@@ -109,7 +109,7 @@ class CoverageFragment :
     private fun drawZone(googleMap: GoogleMap?, zonePolygon: ZonePolygon) {
         // An empty polygon shows the error text and hides the map instead of drawing anything.
         var mapView = googleMap ?: return
-        var isPolygonEmpty = zonePolygon.polygon.isEmpty()
+        var isPolygonEmpty = zonePolygon.polygon.length() == 0
         binding.tvMapError.isVisible = isPolygonEmpty
         binding.mapContainer.isVisible = !isPolygonEmpty
         if (isPolygonEmpty) {
@@ -198,10 +198,10 @@ class CoverageFragment :
 
     override fun inject() {
         activity?.let {
-            TicketInjectors.injectCoverage(this, it)
+            injectCoverage(it)
             // zoneViewModel is set only when an activity is attached; onStart reads it, so a
             // missing assignment throws there.
-            zoneViewModel = ZoneViewModel.factory.create(it)
+            zoneViewModel = ZoneViewModel.forActivity(it)
         }
     }
 

@@ -6,7 +6,7 @@ import ticketorder.BuyTicketViewModel
 import tickets.OtherTicketsArgs
 import ticketorder.PassengerTypeAdapter
 import databinding.BottomSheetBinding
-import app.tickets.di.TicketInjectors
+import app.tickets.di.injectOtherTickets
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -62,8 +62,8 @@ class OtherTicketsFragment : InjectableBaseFragment<BuyTicketViewModel, BottomSh
     override fun inject() {
         // With no activity attached, nothing is injected and zoneViewModel stays uninitialized.
         activity?.let {
-            TicketInjectors.injectOtherTickets(this, it)
-            zoneViewModel = ZoneViewModel.factory(it)
+            injectOtherTickets(it)
+            zoneViewModel = ZoneViewModel.forActivity(it)
         }
     }
 
@@ -78,7 +78,7 @@ class OtherTicketsFragment : InjectableBaseFragment<BuyTicketViewModel, BottomSh
             bindZone(it)
         }
 
-        viewModel.tickets.observe(
+        viewModel.getTickets().observe(
             this
         ) {
             bindTicketTypes(it)
@@ -88,7 +88,7 @@ class OtherTicketsFragment : InjectableBaseFragment<BuyTicketViewModel, BottomSh
             this,
             EventObserver {
                 binding.shimmerLayout.show(it)
-                if (it) binding.shimmerLayout.c() else binding.shimmerLayout.d()
+                if (it) binding.shimmerLayout.startShimmer() else binding.shimmerLayout.stopShimmer()
                 binding.rvTicketTypes.show(!it)
                 // The empty-list message is hidden while loading; bindTicketTypes shows it again
                 // only for an empty list.
@@ -114,9 +114,9 @@ class OtherTicketsFragment : InjectableBaseFragment<BuyTicketViewModel, BottomSh
             navController.navigate(
                 DialogIds.actionToPassengerCategory,
                 OtherTicketsFragmentDirections.actionToPassengerCategoryFragment(
-                    passengerType = type,
-                    regionName = binding.tvRegionName.text.toString(),
-                    zoneName = binding.tvZoneName.text.toString()
+                    type,
+                    binding.tvRegionName.text.toString(),
+                    binding.tvZoneName.text.toString()
                 )
                     .setJourneyId(args.journeyId)
                     .setZone(zoneViewModel.selectedZone.value)
@@ -144,7 +144,7 @@ class OtherTicketsFragment : InjectableBaseFragment<BuyTicketViewModel, BottomSh
     }
 
     private fun bindTicketTypes(tickets: List<PassengerType>) {
-        ticketTypesAdapter.items = tickets
+        ticketTypesAdapter.setItems(tickets)
         // The no-items message follows the latest list, so it clears once tickets arrive.
         binding.tvNoItemsError.show(tickets.isEmpty())
     }

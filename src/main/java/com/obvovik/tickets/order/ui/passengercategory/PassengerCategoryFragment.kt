@@ -12,7 +12,7 @@ import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import binding.JourneyModule
 import app.journey.nav.FareAdapter
-import di.injectPassengerCategory
+import app.tickets.di.injectPassengerCategory
 import com.obvovik.core.base.InjectableBaseFragment
 import com.obvovik.core.util.event.EventObserver
 import com.obvovik.core.util.show
@@ -45,7 +45,7 @@ class PassengerCategoryFragment :
      */
     private val adapterLazy: Lazy<FareAdapter> = lazy {
         FareAdapter(
-            viewModel::changeFare,
+            viewModel::changeQuantity,
             {
                 EventHelper.ctaMoreTicketTypes()
                 navigateToOtherTickets()
@@ -74,7 +74,7 @@ class PassengerCategoryFragment :
     override fun inject() {
         activity?.let {
             injectPassengerCategory(it)
-            zoneViewModel = ZoneViewModel.factory.create(it)
+            zoneViewModel = ZoneViewModel.forActivity(it)
         }
     }
 
@@ -125,7 +125,7 @@ class PassengerCategoryFragment :
         }
         viewModel.loading.observe(this, EventObserver {
             binding.shimmer.show(it)
-            if (it) binding.shimmer.c() else binding.shimmer.d()
+            if (it) binding.shimmer.startShimmer() else binding.shimmer.stopShimmer()
             binding.rvTicket.show(!it)
         })
         viewModel.caltaLia.observe(this, EventObserver {
@@ -139,7 +139,7 @@ class PassengerCategoryFragment :
     override fun onViewModelInjected() {
         viewModel.setJourneyId(args.journeyId)
         viewModel.setPassengerType(args.passengerType)
-        viewModel.setSelection(zoneViewModel)
+        viewModel.selection = zoneViewModel
     }
 
     private fun navigateToCaltaLia(caltaLiaViewData: CaltaLiaViewData) {

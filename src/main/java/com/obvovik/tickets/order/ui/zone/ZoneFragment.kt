@@ -8,7 +8,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding2.ShimmerRecyclerBinding
-import app.tickets.di.TicketInjectors
+import app.tickets.di.injectZone
 import com.obvovik.core.base.InjectableBaseFragment
 import com.obvovik.core.common.navigate
 import com.obvovik.core.regions.domain.model.Zone
@@ -38,9 +38,9 @@ class ZoneFragment : InjectableBaseFragment<ZoneSelectionViewModel, ShimmerRecyc
 
     override fun inject() {
         activity?.let { ctx ->
-            TicketInjectors.injectZone(this, ctx)
+            injectZone(ctx)
             // shared zone view model obtained from the activity
-            zoneViewModel = ZoneViewModel.factory.getInstance(ctx)
+            zoneViewModel = ZoneViewModel.forActivity(ctx)
         }
     }
 
@@ -50,7 +50,7 @@ class ZoneFragment : InjectableBaseFragment<ZoneSelectionViewModel, ShimmerRecyc
         super.onStart()
         // Set on every start rather than once, so this screen's title is put back on the shared
         // model whenever the screen becomes visible again, such as on return from coverage.
-        zoneViewModel.title = getString(R.string.zone_selection_title)
+        zoneViewModel.setTitle(getString(R.string.zone_selection_title))
     }
 
     override fun getLayoutId(inflater: LayoutInflater, container: ViewGroup?): ShimmerRecyclerBinding {
@@ -79,8 +79,8 @@ class ZoneFragment : InjectableBaseFragment<ZoneSelectionViewModel, ShimmerRecyc
     override fun provideViewModelClass(): KClass<ZoneSelectionViewModel> = ZoneSelectionViewModel::class
 
     override fun initCommonUpdates() {
-        binding.recycler.adapter = zoneAdapter
-        binding.recycler.layoutManager = LinearLayoutManager(binding.recycler.context)
+        binding.recyclerView.adapter = zoneAdapter
+        binding.recyclerView.layoutManager = LinearLayoutManager(binding.recyclerView.context)
     }
 
     private fun onReTryClicked(view: View) {
@@ -90,26 +90,26 @@ class ZoneFragment : InjectableBaseFragment<ZoneSelectionViewModel, ShimmerRecyc
     private fun onLoadingChanged(loading: Boolean) {
         // Shimmer and list are always toggled as opposites, so exactly one of them is visible at a
         // time.
-        binding.shimmer.show(loading)
+        binding.shimmerLayout.show(loading)
         if (loading)
-            binding.shimmer.c()
+            binding.shimmerLayout.startShimmer()
         else
-            binding.shimmer.d()
+            binding.shimmerLayout.stopShimmer()
 
-        binding.recycler.show(!loading)
+        binding.recyclerView.show(!loading)
     }
 
     private fun onZonesChanged(zones: List<Zone>) {
-        zoneAdapter.setItems(zones)
+        zoneAdapter.items = zones
     }
 
     private fun navigateToCoverage(zone: Zone) {
         // keep the zone selected
-        zoneViewModel.zoneCode = zone.code
+        zoneViewModel.setZoneCode(zone.code)
 
         // The code is stored before navigating, so it is already set when the coverage screen
         // opens.
-        val directions = ZoneFragmentDirections.actionZoneFragmentToCoverageFragment(navArgs.region, zone)
+        val directions = ZoneFragmentDirections.toCoverage(navArgs.region, zone)
         navigate(directions, R.id.zoneFragment)
     }
 }

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.navigation.fragment.navArgs
 import app.binding2.CustomButtonTextBinding
-import app.tickets.di.TicketInjectors
+import app.tickets.di.injectZoneInfo
 import app.zone.ZoneInfoArgs
 import app.zone.ZoneInfoViewModel
 import com.obvovik.core.base.InjectableBaseBottomDialogFragment
@@ -55,7 +55,7 @@ class ZoneInfoFragment : InjectableBaseBottomDialogFragment<ZoneInfoViewModel, C
 
     override fun inject() {
         activity?.let { ctx ->
-            TicketInjectors.injectZoneInfo(this, ctx)
+            injectZoneInfo(ctx)
         }
     }
 
@@ -228,7 +228,7 @@ class ZoneInfoFragment : InjectableBaseBottomDialogFragment<ZoneInfoViewModel, C
     private fun downloadZone() {
         // On Android 13 and above WRITE_EXTERNAL_STORAGE is no longer granted, so the download
         // starts without asking.
-        if (isAndroid13OrAbove) {
+        if (isAndroid13OrAbove()) {
             Timber.d("No permission required for android 33 or above")
             val zone = navArgs.zone
             viewModel.downloadZone(zone)

@@ -10,10 +10,10 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding2.NestedScrollRecyclerBinding
 import app.journey.nav.FareAdapter
-import app.journey.nav.FareBasketViewModel
-import ticketselector.TicketSelectorFirstFragmentArgs
+import app.journey.nav.JalviTorViewModel as FareBasketViewModel
+import app.journey.nav.JourneyRouteArgs as TicketSelectorFirstFragmentArgs
 import app.journey.nav.ZoneListAdapter
-import app.tickets.di.TicketInjectors
+import app.tickets.di.injectTicketSelector
 import com.obvovik.core.base.InjectableBaseFragment
 import com.obvovik.core.regions.domain.model.Zone
 import com.obvovik.core.util.event.EventObserver
@@ -51,10 +51,10 @@ class TicketSelectorFirstFragment :
 
     override fun inject() {
         activity?.let {
-            TicketInjectors.injectTicketSelector(this, it)
+            injectTicketSelector(it)
             // Obtained from the activity rather than this fragment, so zone state is tied to the
             // activity.
-            zoneViewModel = ZoneViewModel.getInstance(it)
+            zoneViewModel = ZoneViewModel.forActivity(it)
         }
     }
 
@@ -102,7 +102,7 @@ class TicketSelectorFirstFragment :
             zoneAdapter.setZones(zones)
         }
 
-        viewModel.basketLiveData.observe(this) { fares ->
+        viewModel.getBasketLiveData().observe(this) { fares ->
             fareAdapter.setFares(fares)
         }
 
@@ -119,11 +119,11 @@ class TicketSelectorFirstFragment :
                 hideLoading()
         })
 
-        viewModel.caltaLiaData.observe(this, EventObserver {
-            navigateToCaltaLia(it)
+        viewModel.getCaltaLiaData().observe(this, EventObserver {
+            it?.let(::navigateToCaltaLia)
         })
 
-        viewModel.messageLiveData.observe(this, EventObserver {
+        viewModel.getMessageLiveData().observe(this, EventObserver {
             showInfoToast(it)
         })
     }
@@ -150,9 +150,9 @@ class TicketSelectorFirstFragment :
      */
     private val fareAdapter: FareAdapter by lazy {
         FareAdapter(
-            onChange = viewModel::changeFare,
-            onBuyMore = { navigateToTicketTypes() },
-            onFareTypeInfoClick = {
+            onQuantityChangeListener = viewModel::changeFareQuantity,
+            onViewMore = { navigateToTicketTypes() },
+            onInfoClickListener = {
                 viewModel.showCaltaLia(it)
             })
     }
@@ -171,9 +171,9 @@ class TicketSelectorFirstFragment :
 
     private val zoneAdapter: ZoneListAdapter by lazy {
         ZoneListAdapter(
-            onClickZone = { navigateToZoneInfo(it) },
-            showFareHeader = true,
-            onZoneChanged = { zoneViewModel.setZoneCode(it.code) }
+            onInfoClicked = { navigateToZoneInfo(it) },
+            singleSelect = true,
+            onZoneClicked = { zoneViewModel.setZoneCode(it.code) }
         )
     }
 
@@ -191,15 +191,15 @@ class TicketSelectorFirstFragment :
     }
 
     private fun showLoading() {
-        binding.content.zonesLoading.c()
-        binding.header.faresLoading.c()
+        binding.content.zonesLoading.startShimmer()
+        binding.header.faresLoading.startShimmer()
         binding.content.zonesLoading.show()
         binding.header.faresLoading.show()
     }
 
     private fun hideLoading() {
-        binding.content.zonesLoading.d()
-        binding.header.faresLoading.d()
+        binding.content.zonesLoading.stopShimmer()
+        binding.header.faresLoading.stopShimmer()
         binding.content.zonesLoading.hide()
         binding.header.faresLoading.hide()
     }
