@@ -90,21 +90,19 @@ class BuyTicketsTest : BackendTest() {
 
         fun rowOf(price: String) = (0 until fares.childCount).map { fares.getChildAt(it) }
             .first { row -> AppDriver.views(row).any { it is TextView && it.text.toString() == price } }
-        fun step(price: String, id: Int) { rowOf(price).findViewById<View>(id).performClick(); idle() }
+        fun step(price: String, id: Int) { rowOf(price).findViewById<View>(id)!!.performClick(); idle() }
 
         val basket = order.findViewById<View>(R.id.ticketView)!!
+        fun basketShows(count: String, total: String) = AppDriver.waitFor {
+            basket.findViewById<TextView>(R.id.tvBasketCount)!!.text.toString() == count &&
+                basket.findViewById<TextView>(R.id.tvBasketSum)!!.text.toString() == total
+        }
         step("£2.20", R.id.thirdIcon)
         step("£2.20", R.id.thirdIcon)
         step("£8.50", R.id.thirdIcon)
-        assertTrue(AppDriver.waitFor {
-            basket.findViewById<TextView>(R.id.tvBasketCount).text == "3" &&
-                basket.findViewById<TextView>(R.id.tvBasketSum).text == "£12.90"
-        })
+        assertTrue(basketShows("3", "£12.90"))
         step("£2.20", R.id.secondIcon)
-        assertTrue(AppDriver.waitFor {
-            basket.findViewById<TextView>(R.id.tvBasketCount).text == "2" &&
-                basket.findViewById<TextView>(R.id.tvBasketSum).text == "£10.70"
-        })
+        assertTrue(basketShows("2", "£10.70"))
 
         basket.performClick()
         val checkout = AppDriver.nextStarted(order)!!
