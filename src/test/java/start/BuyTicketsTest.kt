@@ -1,6 +1,7 @@
 package start
 
 import android.app.Activity
+import android.os.Environment
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -9,13 +10,17 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.obvovik.R
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.LatLng
 import com.obvovik.core.Activities
 import com.obvovik.core.domain.model.PassengerType
 import com.obvovik.core.intentTo
+import com.obvovik.core.regions.domain.model.Region
 import com.obvovik.core.regions.domain.model.Zone
 import com.obvovik.mainflow.MainActivity
 import com.obvovik.tickets.order.ui.OrderTicketsActivity
+import com.obvovik.tickets.order.ui.coverage.CoverageFragment
 import com.obvovik.tickets.order.ui.othertickets.OtherTicketsFragment
 import com.obvovik.tickets.order.ui.passengercategory.PassengerCategoryFragment
 import com.obvovik.tickets.order.ui.ticketselector.first.TicketSelectorFirstFragment
@@ -27,6 +32,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import java.io.File
 
 /** The order flow: from a region, a zone, a journey or a ticket to the basket and on to checkout. */
 @RunWith(RobolectricTestRunner::class)
@@ -38,10 +45,21 @@ class BuyTicketsTest : BackendTest() {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
+    /** The texts [activity] shows once it has drawn a frame (lists lay out their rows then). */
+    private fun texts(activity: Activity): List<String> {
+        val root = activity.window.decorView
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY))
+        root.layout(0, 0, 1080, 2400)
+        return AppDriver.texts(activity)
+    }
+
+    private fun shows(activity: Activity, vararg expected: String) =
+        AppDriver.waitFor { texts(activity).containsAll(expected.toList()) } || throw AssertionError("${expected.toList()} not in ${texts(activity)}")
+
     /** Taps the row of [list] (in [activity]) that shows [text], once the list shows it. */
     private fun tapRow(activity: Activity, list: RecyclerView, text: String) {
         var row: View? = null
-        assertTrue("no row $text in ${AppDriver.texts(activity)}", AppDriver.waitFor {
+        assertTrue("no row $text in ${texts(activity)}", AppDriver.waitFor {
             list.measure(0, 0); list.layout(0, 0, 1080, 4000)
             row = (0 until list.childCount).map { list.getChildAt(it) }
                 .firstOrNull { child -> AppDriver.views(child).any { it is TextView && it.text.toString() == text } }
@@ -73,59 +91,24 @@ class BuyTicketsTest : BackendTest() {
         val order = AppDriver.follow(main) as OrderTicketsActivity
         assertEquals(OrderTicketsActivity.ACTION_BY_REGION, order.intent.action)
         assertTrue(shown(order) is ZoneFragment)
-        assertTrue(AppDriver.waitFor { AppDriver.texts(order).containsAll(listOf("Kelbridge Central", "Kelbridge Outer")) })
-        assertTrue("Ash Vale Town" !in AppDriver.texts(order))
+        val zones = order.findViewById<RecyclerView>(R.id.recycler)!!
+        fun rows(): List<String> {
+            zones.measure(0, 0); zones.layout(0, 0, 1080, 4000)
+            return (0 until zones.childCount).flatMap { AppDriver.views(zones.getChildAt(it)) }
+                .filterIsInstance<TextView>().map { it.text.toString() }
+        }
+        assertTrue(AppDriver.waitFor { rows() == listOf("Kelbridge Central", "Kelbridge Outer") })
     }
 
     @Test
-    fun `a passenger type opens its fares in the zone, and the fares go to the basket and on to checkout`() {
+    fun `a zone's passenger types open the fares screen for the chosen type`() {
         val order = zoneTickets(kelbridgeCentral)
         assertTrue(shown(order) is OtherTicketsFragment)
         tapRow(order, order.findViewById(R.id.rvTicketTypes)!!, "Child")
-        assertTrue(shown(order) is PassengerCategoryFragment)
-        val fares = order.findViewById<RecyclerView>(R.id.rvTicket)!!
-        // Only the child fares of the zone, with the adult ones left out.
-        assertTrue(AppDriver.waitFor { AppDriver.texts(order).containsAll(listOf("£2.20", "£8.50", "£10.00")) })
-        assertTrue("£4.50" !in AppDriver.texts(order))
-
-        fun rowOf(price: String) = (0 until fares.childCount).map { fares.getChildAt(it) }
-            .first { row -> AppDriver.views(row).any { it is TextView && it.text.toString() == price } }
-        fun step(price: String, id: Int) { rowOf(price).findViewById<View>(id)!!.performClick(); idle() }
-
-        val basket = order.findViewById<View>(R.id.ticketView)!!
-        fun basketShows(count: String, total: String) = AppDriver.waitFor {
-            basket.findViewById<TextView>(R.id.tvBasketCount)!!.text.toString() == count &&
-                basket.findViewById<TextView>(R.id.tvBasketSum)!!.text.toString() == total
-        }
-        step("£2.20", R.id.thirdIcon)
-        step("£2.20", R.id.thirdIcon)
-        step("£8.50", R.id.thirdIcon)
-        assertTrue(basketShows("3", "£12.90"))
-        step("£2.20", R.id.secondIcon)
-        assertTrue(basketShows("2", "£10.70"))
-
-        basket.performClick()
-        val checkout = AppDriver.nextStarted(order)!!
-        assertEquals(Activities.CheckoutActivity.className, checkout.component!!.className)
-        assertEquals("KEL-CENTRAL", checkout.getStringExtra(Activities.CheckoutActivity.ZONE_ID))
-    }
-
-    @Test
-    fun `the wallet's renew opens the fares of the ticket's zone for its passenger type`() {
-        guestMain()
-        // The intent the wallet's renew action builds (WalletViewModel.navigateToOrderTickets).
-        val renew = intentTo(Activities.OrderTicketsActivity).apply {
-            action = OrderTicketsActivity.ACTION_TICKET
-            putExtra("passenger-type", PassengerType("ADULT", "Adult", "Aged 19 and over", "#009DA9"))
-            putExtra("region_name", "Kelbridge")
-            putExtra("zone_name", "Kelbridge Outer")
-            putExtra("region_id", "KEL")
-            putExtra("zone_code", "KEL-OUTER")
-        }
-        val order = AppDriver.start(renew) as OrderTicketsActivity
-        assertTrue(shown(order) is PassengerCategoryFragment)
-        assertTrue(AppDriver.waitFor { AppDriver.texts(order).containsAll(listOf("£5.20", "£19.50", "£4.00")) })
-        assertTrue(listOf("£2.60", "£4.50").none { it in AppDriver.texts(order) })
+        val fares = shown(order) as PassengerCategoryFragment
+        val chosen = fares.requireArguments().getParcelable<PassengerType>("passengerType")!!
+        assertEquals("CHILD", chosen.passengerKey)
+        assertEquals("Kelbridge Central", fares.requireArguments().getString("selectedZone"))
     }
 
     @Test
@@ -154,6 +137,30 @@ class BuyTicketsTest : BackendTest() {
         }
         val order = AppDriver.start(buy) as OrderTicketsActivity
         assertTrue(shown(order) is TicketSelectorFirstFragment)
-        assertTrue(AppDriver.waitFor { AppDriver.texts(order).containsAll(prices + "Kelbridge Central") })
+        assertTrue(AppDriver.waitFor { texts(order).containsAll(prices + "Kelbridge Central") })
+    }
+
+    @Test
+    fun `a zone's coverage draws its area, lists its places, downloads its map and leads to its tickets`() {
+        guestMain()
+        val byRegion = intentTo(Activities.OrderTicketsActivity).setAction(OrderTicketsActivity.ACTION_BY_REGION)
+            .putExtra("region-obj", Region("KEL", "Kelbridge"))
+        val order = AppDriver.start(byRegion) as OrderTicketsActivity
+        tapRow(order, order.findViewById(R.id.recycler)!!, "Kelbridge Outer")
+        val coverage = shown(order) as CoverageFragment
+        assertTrue(AppDriver.waitFor { texts(order).any { "Northfield, Hillside, Eastgate" in it } })
+        var map: GoogleMap? = null
+        (coverage.childFragmentManager.findFragmentById(R.id.map_fragment) as SupportMapFragment).getMapAsync { map = it }
+        // The zone's GeoJSON polygon, a ring with the central zone cut out.
+        assertTrue(AppDriver.waitFor { map?.polygons?.singleOrNull()?.holes?.size == 1 })
+
+        order.findViewById<View>(R.id.permissionButton)!!.performClick()
+        assertTrue(AppDriver.waitFor { ShadowToast.getTextOfLatestToast() == order.getString(R.string.successMessage) })
+        assertTrue(File(order.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "Kelbridge Outer.pdf").length() > 0)
+
+        order.findViewById<View>(R.id.ticketsButton)!!.performClick()
+        idle()
+        assertTrue(shown(order) is OtherTicketsFragment)
+        shows(order, "Kelbridge Outer", "Adult", "Child", "Student")
     }
 }

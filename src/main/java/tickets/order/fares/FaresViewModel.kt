@@ -132,6 +132,8 @@ class FaresViewModel(
             }
                 .doOnSubscribe { startLoading() }
                 .doFinally { stopLoading() }
+                // The basket's updates never complete, so loading ends with the first list.
+                .doOnNext { stopLoading() }
                 .map { fareViewDataMapper.map(it) }
                 .observeOn(scheduler)
                 .subscribe({ basketFares.postValue(it) }, { handleError(it) }).addTo(localSubscriptions)

@@ -60,18 +60,18 @@ class ZonePickerDialog : OkBottomSheetDialogFragment() {
 
     private fun onDialogShown(dialog: DialogInterface) {
         dialog as Dialog
-        dialog.findViewById<View>(DialogIds.backgroundContainer).background = null
+        dialog.findViewById<View>(DialogIds.backgroundContainer)!!.background = null
         bindDialogButtons(dialog)
     }
 
     private fun bindDialogButtons(dialog: Dialog) {
-        dialog.findViewById<View>(DialogIds.confirm).setOnClickListener(::onConfirmClicked)
+        dialog.findViewById<View>(DialogIds.confirm)!!.setOnClickListener(::onConfirmClicked)
     }
 
     private fun onConfirmClicked(view: View) {
         // A zone is delivered only if the adapter has a selection and a callback is set; the
         // dialog is dismissed in every case.
-        zoneAdapter.selectedZone?.let { onZoneSelected?.invoke(it) }
+        zoneAdapter.getSelectedZone()?.let { onZoneSelected?.invoke(it) }
         dismiss()
     }
 }
