@@ -9,6 +9,8 @@ import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.android.gms.maps.model.Polygon;
+import com.google.android.gms.maps.model.PolygonOptions;
 import com.google.android.gms.maps.model.Polyline;
 import com.google.android.gms.maps.model.PolylineOptions;
 import java.util.ArrayList;
@@ -38,6 +40,7 @@ public final class GoogleMap {
     private final List<Polyline> polylines = new ArrayList<>();
     private final UiSettings uiSettings = new UiSettings();
     private CameraPosition camera = new CameraPosition(new LatLng(0, 0), 2f, 0f, 0f);
+    private final List<Polygon> polygons = new ArrayList<>();
     private boolean myLocationEnabled;
     private final int[] padding = new int[4];
     private Marker shownInfoWindow;
@@ -59,6 +62,15 @@ public final class GoogleMap {
         polylines.add(polyline);
         return polyline;
     }
+
+    /** A zone's area (the GeoJSON layer of the order flow draws them). */
+    public Polygon addPolygon(PolygonOptions options) {
+        Polygon polygon = new Polygon(options);
+        polygons.add(polygon);
+        return polygon;
+    }
+
+    public List<Polygon> getPolygons() { return new ArrayList<>(polygons); }
 
     public void remove(Marker marker) { markers.remove(marker); }
 

@@ -1,0 +1,166 @@
+package start
+
+import android.app.Activity
+import android.os.Environment
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.obvovik.R
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.SupportMapFragment
+import com.google.android.gms.maps.model.LatLng
+import com.obvovik.core.Activities
+import com.obvovik.core.domain.model.PassengerType
+import com.obvovik.core.intentTo
+import com.obvovik.core.regions.domain.model.Region
+import com.obvovik.core.regions.domain.model.Zone
+import com.obvovik.mainflow.MainActivity
+import com.obvovik.tickets.order.ui.OrderTicketsActivity
+import com.obvovik.tickets.order.ui.coverage.CoverageFragment
+import com.obvovik.tickets.order.ui.othertickets.OtherTicketsFragment
+import com.obvovik.tickets.order.ui.passengercategory.PassengerCategoryFragment
+import com.obvovik.tickets.order.ui.ticketselector.first.TicketSelectorFirstFragment
+import com.obvovik.tickets.order.ui.zone.ZoneFragment
+import com.obvovik.user.onboardingflow.ui.OnBoardingActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import java.io.File
+
+/** The order flow: from a region, a zone, a journey or a ticket to the basket and on to checkout. */
+@RunWith(RobolectricTestRunner::class)
+class BuyTicketsTest : BackendTest() {
+
+    private fun shown(order: OrderTicketsActivity): Fragment? =
+        (order.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
+            .childFragmentManager.primaryNavigationFragment
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** The texts [activity] shows once it has drawn a frame (lists lay out their rows then). */
+    private fun texts(activity: Activity): List<String> {
+        val root = activity.window.decorView
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY))
+        root.layout(0, 0, 1080, 2400)
+        return AppDriver.texts(activity)
+    }
+
+    private fun shows(activity: Activity, vararg expected: String) =
+        AppDriver.waitFor { texts(activity).containsAll(expected.toList()) } || throw AssertionError("${expected.toList()} not in ${texts(activity)}")
+
+    /** Taps the row of [list] (in [activity]) that shows [text], once the list shows it. */
+    private fun tapRow(activity: Activity, list: RecyclerView, text: String) {
+        var row: View? = null
+        assertTrue("no row $text in ${texts(activity)}", AppDriver.waitFor {
+            list.measure(0, 0); list.layout(0, 0, 1080, 4000)
+            row = (0 until list.childCount).map { list.getChildAt(it) }
+                .firstOrNull { child -> AppDriver.views(child).any { it is TextView && it.text.toString() == text } }
+            row != null
+        })
+        row!!.performClick()
+        idle()
+    }
+
+    private fun guestMain(): MainActivity {
+        val onboarding = AppDriver.follow(AppDriver.launch()) as OnBoardingActivity
+        onboarding.findViewById<View>(R.id.messageText)!!.performClick()
+        return AppDriver.follow(onboarding) as MainActivity
+    }
+
+    private fun zoneTickets(zone: Zone): OrderTicketsActivity {
+        guestMain()
+        return AppDriver.start(Activities.OrderTicketsActivity.intentTicketsForZone(zone)) as OrderTicketsActivity
+    }
+
+    private val kelbridgeCentral = Zone("KEL-CENTRAL", "Kelbridge Central", "Kelbridge", "KEL", emptyList(), "")
+
+    @Test
+    fun `a region on the Buy tickets tab opens its zones`() {
+        val main = guestMain()
+        main.findViewById<BottomNavigationView>(R.id.navigation)!!.selectedItemId = R.id.catalogFragment
+        idle()
+        tapRow(main, main.findViewById(R.id.recyclerView)!!, "Kelbridge")
+        val order = AppDriver.follow(main) as OrderTicketsActivity
+        assertEquals(OrderTicketsActivity.ACTION_BY_REGION, order.intent.action)
+        assertTrue(shown(order) is ZoneFragment)
+        val zones = order.findViewById<RecyclerView>(R.id.recycler)!!
+        fun rows(): List<String> {
+            zones.measure(0, 0); zones.layout(0, 0, 1080, 4000)
+            return (0 until zones.childCount).flatMap { AppDriver.views(zones.getChildAt(it)) }
+                .filterIsInstance<TextView>().map { it.text.toString() }
+        }
+        assertTrue(AppDriver.waitFor { rows() == listOf("Kelbridge Central", "Kelbridge Outer") })
+    }
+
+    @Test
+    fun `a zone's passenger types open the fares screen for the chosen type`() {
+        val order = zoneTickets(kelbridgeCentral)
+        assertTrue(shown(order) is OtherTicketsFragment)
+        tapRow(order, order.findViewById(R.id.rvTicketTypes)!!, "Child")
+        val fares = shown(order) as PassengerCategoryFragment
+        val chosen = fares.requireArguments().getParcelable<PassengerType>("passengerType")!!
+        assertEquals("CHILD", chosen.passengerKey)
+        assertEquals("Kelbridge Central", fares.requireArguments().getString("selectedZone"))
+    }
+
+    @Test
+    fun `a journey's buy button opens the fares that cover the journey`() {
+        guestMain()
+        val token = AppDriver.call(backend, "POST", "accounts/register-device", """{"clientType":"android","deviceModel":"test"}""")
+            .get("accessToken").asString
+        val journey = AppDriver.call(backend, "GET", "jalvitor?fromId=KB01&toId=KB04", token = token)
+            .getAsJsonArray("journeys")[0].asJsonObject
+        val journeyId = journey.get("id").asString
+        val faresJson = AppDriver.call(backend, "GET", "fares?journeyId=$journeyId", token = token)
+        val pointToPoint = faresJson.getAsJsonArray("recommendedFares").map { it.asJsonObject }
+            .first { it.get("type").asString == "POINT_TO_POINT" }.getAsJsonArray("fareIds").map { it.asString }
+        val prices = faresJson.getAsJsonArray("fares").map { it.asJsonObject }
+            .filter { it.get("id").asString in pointToPoint }
+            .map { "£%.2f".format(it.getAsJsonObject("price").get("value").asDouble) }
+        assertTrue(prices.isNotEmpty())
+        // The intent journey details build (JourneyDetailsViewModel.openOrderTickets).
+        val buy = Activities.OrderTicketsActivity.intentTo().apply {
+            action = OrderTicketsActivity.ACTION_BY_JOURNEY
+            putExtra("journey-id", journeyId)
+            putExtra("origin-name", "Kelbridge Bus Station")
+            putExtra("destination-name", "University")
+            putExtra("origin-position", LatLng(53.799, -1.545))
+            putExtra("destination-position", LatLng(53.806, -1.56))
+        }
+        val order = AppDriver.start(buy) as OrderTicketsActivity
+        assertTrue(shown(order) is TicketSelectorFirstFragment)
+        assertTrue(AppDriver.waitFor { texts(order).containsAll(prices + "Kelbridge Central") })
+    }
+
+    @Test
+    fun `a zone's coverage draws its area, lists its places, downloads its map and leads to its tickets`() {
+        guestMain()
+        val byRegion = intentTo(Activities.OrderTicketsActivity).setAction(OrderTicketsActivity.ACTION_BY_REGION)
+            .putExtra("region-obj", Region("KEL", "Kelbridge"))
+        val order = AppDriver.start(byRegion) as OrderTicketsActivity
+        tapRow(order, order.findViewById(R.id.recycler)!!, "Kelbridge Outer")
+        val coverage = shown(order) as CoverageFragment
+        assertTrue(AppDriver.waitFor { texts(order).any { "Northfield, Hillside, Eastgate" in it } })
+        var map: GoogleMap? = null
+        (coverage.childFragmentManager.findFragmentById(R.id.map_fragment) as SupportMapFragment).getMapAsync { map = it }
+        // The zone's GeoJSON polygon, a ring with the central zone cut out.
+        assertTrue(AppDriver.waitFor { map?.polygons?.singleOrNull()?.holes?.size == 1 })
+
+        order.findViewById<View>(R.id.permissionButton)!!.performClick()
+        assertTrue(AppDriver.waitFor { ShadowToast.getTextOfLatestToast() == order.getString(R.string.successMessage) })
+        assertTrue(File(order.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "Kelbridge Outer.pdf").length() > 0)
+
+        order.findViewById<View>(R.id.ticketsButton)!!.performClick()
+        idle()
+        assertTrue(shown(order) is OtherTicketsFragment)
+        shows(order, "Kelbridge Outer", "Adult", "Child", "Student")
+    }
+}
