@@ -163,4 +163,26 @@ class BuyTicketsTest : BackendTest() {
         assertTrue(shown(order) is OtherTicketsFragment)
         shows(order, "Kelbridge Outer", "Adult", "Child", "Student")
     }
+
+    @Test
+    fun `a passenger type's fares go into the basket with its count and total`() {
+        val main = guestMain()
+        main.findViewById<BottomNavigationView>(R.id.navigation)!!.selectedItemId = R.id.catalogFragment
+        idle()
+        tapRow(main, main.findViewById(R.id.recyclerView)!!, "Kelbridge")
+        val order = AppDriver.follow(main) as OrderTicketsActivity
+        tapRow(order, order.findViewById(R.id.recycler)!!, "Kelbridge Central")
+        order.findViewById<View>(R.id.ticketsButton)!!.performClick()
+        idle()
+        tapRow(order, order.findViewById(R.id.rvTicketTypes)!!, "Child")
+        assertTrue(shown(order) is PassengerCategoryFragment)
+        shows(order, "£2.20", "£8.50", "£10.00")
+        assertTrue("£4.50" !in texts(order))
+        val fares = order.findViewById<RecyclerView>(R.id.rvTicket)!!
+        fares.measure(0, 0); fares.layout(0, 0, 1080, 4000)
+        fares.getChildAt(0).findViewById<View>(R.id.thirdIcon)!!.performClick()
+        fares.getChildAt(0).findViewById<View>(R.id.thirdIcon)!!.performClick()
+        assertTrue(AppDriver.waitFor { order.findViewById<TextView>(R.id.tvBasketCount)!!.text.toString() == "2" })
+        assertEquals("£4.40", order.findViewById<TextView>(R.id.tvBasketSum)!!.text.toString())
+    }
 }
