@@ -1,6 +1,6 @@
 package app.locationsearch
 
-import functions.Consumer2
+import io.reactivex.functions.Consumer as Consumer2
 
 /**
  * Adapts a Kotlin function to Consumer2; null values pass through unchanged.
