@@ -10,12 +10,12 @@ import com.obvovik.core.common.list.BindableViewHolder
 import com.obvovik.core.common.list.ListAdapter
 import com.obvovik.core.common.list.ListItem
 
-class BasicListAdapter(items: MutableList<ListItem>) : ListAdapter(items) {
+class BasicListAdapter(items: MutableList<ListItem>) : ListAdapter<ListItem, BindableViewHolder<ListItem>>(items) {
     /**
      * viewType is a layout id. Every layout the list can emit must map here, or creating its
      * holder throws.
      */
-    override fun bindViewHolder(view: View, viewType: Int): BindableViewHolder {
+    override fun bindViewHolder(view: View, viewType: Int): BindableViewHolder<ListItem> {
         return when (viewType) {
             LayoutIds.warning -> WarningViewHolder(view)
             LayoutIds.detailedStop -> DetailedStopViewHolder(view)

@@ -14,13 +14,13 @@ import com.obvovik.core.common.list.ListItem
 
 class RouteListAdapter constructor(
     items: MutableList<ListItem> = mutableListOf()
-) : ListAdapter(items) {
+) : ListAdapter<ListItem, BindableViewHolder<ListItem>>(items) {
 
     /**
      * Maps layout ids to holders. An item whose layout isn't listed throws IllegalStateException
      * when its holder is created.
      */
-    override fun bindViewHolder(view: View, viewType: Int): BindableViewHolder {
+    override fun bindViewHolder(view: View, viewType: Int): BindableViewHolder<ListItem> {
         return when (viewType) {
             LayoutIds.sections -> SectionsViewHolder(view)
             LayoutIds.warning -> WarningViewHolder(view)

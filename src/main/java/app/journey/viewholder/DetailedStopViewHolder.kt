@@ -12,7 +12,7 @@ import app.warning.JourneyDetailsStopViewData
 import com.obvovik.core.common.list.BindableViewHolder
 import com.obvovik.core.common.list.ListItem
 
-class DetailedStopViewHolder(v: View) : BindableViewHolder(v) {
+class DetailedStopViewHolder(v: View) : BindableViewHolder<ListItem>(v) {
 
     private val binding = DetailedStopBinding.bind(v)
 
@@ -20,10 +20,10 @@ class DetailedStopViewHolder(v: View) : BindableViewHolder(v) {
         item: ListItem,
         position: Int,
         size: Int,
-        clicks: (Any?) -> Unit
+        clicks: (ListItem) -> Unit
     ) {
         with(item as JourneyDetailsStopViewData) {
-            bindDetails(position, size, clicks)
+            bindDetails(position, size) { clicks(it as ListItem) }
         }
     }
 
@@ -36,7 +36,7 @@ class DetailedStopViewHolder(v: View) : BindableViewHolder(v) {
         binding.stopName.applyStrikeThrough(isCancelled)
         binding.stopsDuration.applyStrikeThrough(isCancelled)
 
-        binding.stopName.text = this@bindDetails.name
+        binding.stopName.text = stopName
 
         // Joined operators get a fixed label. Any other operator gets operatorHtml parsed as
         // legacy-mode HTML.
@@ -80,7 +80,7 @@ class DetailedStopViewHolder(v: View) : BindableViewHolder(v) {
         // gives a count of 0.
         binding.groupHideShow.isGone = stopsCount <= 2
 
-        binding.stopsDuration.text = duration
+        binding.stopsDuration.text = tripDuration
 
         val operatorColor = operator.color
 

@@ -6,7 +6,7 @@ import app.warning.JourneyDetailsHandleViewData
 import com.obvovik.core.common.list.BindableViewHolder
 import com.obvovik.core.common.list.ListItem
 
-class LegViewHolder(v: View) : BindableViewHolder(v) {
+class LegViewHolder(v: View) : BindableViewHolder<ListItem>(v) {
 
     private val binding = LegBinding.bind(v)
 
@@ -14,10 +14,10 @@ class LegViewHolder(v: View) : BindableViewHolder(v) {
         item: ListItem,
         position: Int,
         size: Int,
-        clicks: (Any?) -> Unit
+        clicks: (ListItem) -> Unit
     ) {
         with(item as JourneyDetailsHandleViewData) {
-            bindLeg(position, size, clicks)
+            bindLeg(position, size) { clicks(it as ListItem) }
         }
     }
 
@@ -30,9 +30,9 @@ class LegViewHolder(v: View) : BindableViewHolder(v) {
         binding.apply {
             // this@bindLeg is required because, inside binding.apply, origin, destination and
             // duration resolve to the binding's views.
-            origin.text = this@bindLeg.origin
-            destination.text = this@bindLeg.destination
-            duration.text = this@bindLeg.duration
+            origin.text = journeyDetailsOriginLocation
+            destination.text = journeyDetailsDestinationLocation
+            duration.text = journeyDetailsDuration
         }
 
     }

@@ -5,16 +5,16 @@ import app.warning.PlaceholderItem
 import com.obvovik.core.common.list.BindableViewHolder
 import com.obvovik.core.common.list.ListItem
 
-class PlaceholderViewHolder(v: View) : BindableViewHolder(v) {
+class PlaceholderViewHolder(v: View) : BindableViewHolder<ListItem>(v) {
 
     override fun bindView(
         item: ListItem,
         position: Int,
         size: Int,
-        clicks: (Any?) -> Unit
+        clicks: (ListItem) -> Unit
     ) {
         with(item as PlaceholderItem) {
-            bindPlaceholder(position, size, clicks)
+            bindPlaceholder(position, size) { clicks(it as ListItem) }
         }
     }
 

@@ -4,29 +4,29 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.binding3.SearchResultsBinding
+import app.binding3.RouteSegmentBinding
 import app.ids.ColorIds
 import app.ids.StringResources
 import io.reactivex.rxkotlin.addTo
 import app.warning.JourneyDetailsSegmentViewData
 import app.warning.JourneyDetailsStopViewData
-import app.warning.WarningViewData
+import app.warning.JourneyDetailsWarningViewData as WarningViewData
 import com.obvovik.core.common.list.BindableViewHolder
 import com.obvovik.core.common.list.ListItem
 import ui.adapters.BasicListAdapter
 
-class RouteViewHolder(v: View) : BindableViewHolder(v) {
+class RouteViewHolder(v: View) : BindableViewHolder<ListItem>(v) {
 
-    private val binding = SearchResultsBinding.bind(v)
+    private val binding = RouteSegmentBinding.bind(v)
 
     override fun bindView(
         item: ListItem,
         position: Int,
         size: Int,
-        clicks: (Any?) -> Unit
+        clicks: (ListItem) -> Unit
     ) {
         with(item as JourneyDetailsSegmentViewData) {
-            bindRoute(position, size, clicks)
+            bindRoute(position, size) { clicks(it as ListItem) }
         }
     }
 
@@ -48,7 +48,7 @@ class RouteViewHolder(v: View) : BindableViewHolder(v) {
             busActualArrival
                 .applyStrikeThrough(isCancelled)
 
-            info.text = tripLineNumber
+            info.text = lineNumber
 
             busActualDeparture.text = context.getString(
                 StringResources.actualDepartureTime,
@@ -69,10 +69,10 @@ class RouteViewHolder(v: View) : BindableViewHolder(v) {
             // the strike applied above, and the view shows only when delayed.
             busScheduledDeparture
                 .applyStrikeThrough()
-            busScheduledDeparture.text = scheduledStart
+            busScheduledDeparture.text = scheduledStartTime
 
-            busScheduledDeparture.isVisible = isDelayed
-            busDelayed.isVisible = isDelayed
+            busScheduledDeparture.isVisible = hasDelay
+            busDelayed.isVisible = hasDelay
             busDelayed.text = context.getString(
                 StringResources.delayLabel,
                 delayDuration
@@ -81,7 +81,7 @@ class RouteViewHolder(v: View) : BindableViewHolder(v) {
             busDelayed.setTextColor(
                 ContextCompat.getColor(
                     context,
-                    if (isBigDelay)
+                    if (hasNewDate)
                         ColorIds.bigDelayText
                     else
                         ColorIds.delayText
@@ -174,7 +174,7 @@ class RouteViewHolder(v: View) : BindableViewHolder(v) {
             // Rebuilt from route.disruptions, so warnings removed earlier stay removed.
             listAdapter.items =
                 route.disruptions.toMutableList() as MutableList<ListItem>
-            listAdapter.items.addAll(buildSubItemList(route, stop.isHidden))
+            (listAdapter.items as MutableList).addAll(buildSubItemList(route, stop.isHidden))
         }
 
         private fun removeSubItem(
@@ -182,7 +182,7 @@ class RouteViewHolder(v: View) : BindableViewHolder(v) {
             route: JourneyDetailsSegmentViewData,
             warning: WarningViewData
         ) {
-            listAdapter.items.remove(warning)
+            (listAdapter.items as MutableList).remove(warning)
             // Also removed from the route, so a later insertSubItems rebuild does not bring the
             // warning back.
             route.disruptions =

@@ -9,7 +9,7 @@ import com.obvovik.core.common.list.ListItem
 import com.google.android.flexbox.FlexboxLayoutManager
 import journey.model.JourneyLegSummaryViewData
 
-class SectionsViewHolder(v: View) : BindableViewHolder(v) {
+class SectionsViewHolder(v: View) : BindableViewHolder<ListItem>(v) {
 
     private val binding = SectionBinding.bind(v)
 
@@ -17,10 +17,10 @@ class SectionsViewHolder(v: View) : BindableViewHolder(v) {
         item: ListItem,
         position: Int,
         size: Int,
-        clicks: (Any?) -> Unit
+        clicks: (ListItem) -> Unit
     ) {
         with(item as JourneyDetailsLegViewData) {
-            bindSections(position, size, clicks)
+            bindSections(position, size) { clicks(it as ListItem) }
         }
     }
 
@@ -31,9 +31,9 @@ class SectionsViewHolder(v: View) : BindableViewHolder(v) {
     ) {
         binding.sections.let { sections ->
             val layoutManager = FlexboxLayoutManager(sections.context).also { layoutManager ->
-                layoutManager.c0(0)
-                layoutManager.e0(0)
-                layoutManager.d0(1)
+                layoutManager.setFlexDirection(0)
+                layoutManager.setJustifyContent(0)
+                layoutManager.setFlexWrap(1)
             }
 
             // Nested scrolling is off so the inner list does not scroll on its own.
@@ -44,7 +44,7 @@ class SectionsViewHolder(v: View) : BindableViewHolder(v) {
             // Segments are sorted by scheduledTime. Segments with a null scheduledTime sort first,
             // because sortedBy places nulls first.
             sections.adapter = this@bindSections.segments
-                .sortedBy { it.scheduledTime?.U() }
+                .sortedBy { it.scheduledStart?.toEpochSecond() }
                 .map { JourneyLegSummaryViewData(it) }
                 .let { ViewListAdapter(it.toMutableList()) }
         }

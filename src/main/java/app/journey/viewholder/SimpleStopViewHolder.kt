@@ -8,7 +8,7 @@ import app.warning.JourneyDetailsStopViewData
 import com.obvovik.core.common.list.BindableViewHolder
 import com.obvovik.core.common.list.ListItem
 
-class SimpleStopViewHolder(v: View) : BindableViewHolder(v) {
+class SimpleStopViewHolder(v: View) : BindableViewHolder<ListItem>(v) {
 
     private val binding = SimpleStopBinding.bind(v)
 
@@ -16,10 +16,10 @@ class SimpleStopViewHolder(v: View) : BindableViewHolder(v) {
         item: ListItem,
         position: Int,
         size: Int,
-        clicks: (Any?) -> Unit
+        clicks: (ListItem) -> Unit
     ) {
         with(item as JourneyDetailsStopViewData) {
-            bindStop(position, size, clicks)
+            bindStop(position, size) { clicks(it as ListItem) }
         }
     }
 
@@ -30,7 +30,7 @@ class SimpleStopViewHolder(v: View) : BindableViewHolder(v) {
     ) {
 
         binding.stopName.applyStrikeThrough(isCancelled)
-        binding.stopName.text = this@bindStop.name
+        binding.stopName.text = stopName
 
         val operatorColor = operator.color
 

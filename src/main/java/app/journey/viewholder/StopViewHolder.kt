@@ -9,7 +9,7 @@ import app.warning.JourneyDetailsStopViewData
 import com.obvovik.core.common.list.BindableViewHolder
 import com.obvovik.core.common.list.ListItem
 
-class StopViewHolder(v: View) : BindableViewHolder(v) {
+class StopViewHolder(v: View) : BindableViewHolder<ListItem>(v) {
 
     private val binding = StopBinding.bind(v)
 
@@ -17,10 +17,10 @@ class StopViewHolder(v: View) : BindableViewHolder(v) {
         item: ListItem,
         position: Int,
         size: Int,
-        clicks: (Any?) -> Unit
+        clicks: (ListItem) -> Unit
     ) {
         with(item as JourneyDetailsStopViewData) {
-            bindStop(position, size, clicks)
+            bindStop(position, size) { clicks(it as ListItem) }
         }
     }
 
@@ -31,7 +31,7 @@ class StopViewHolder(v: View) : BindableViewHolder(v) {
     ) {
 
         binding.stopName.applyStrikeThrough(isCancelled)
-        binding.stopName.text = this@bindStop.name
+        binding.stopName.text = stopName
 
         val operatorColor = operator.color
 

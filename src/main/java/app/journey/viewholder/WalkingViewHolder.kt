@@ -10,14 +10,14 @@ import com.obvovik.core.common.list.ListItem
 /**
  * Binds one walking segment; the arrival line appears only when this is the last item of the list.
  */
-class WalkingViewHolder(v: View) : BindableViewHolder(v) {
+class WalkingViewHolder(v: View) : BindableViewHolder<ListItem>(v) {
     private val walkingDetailsSegment = WalkingBinding.bind(v)
 
     fun bind(
         item: JourneyDetailsSegmentViewData,
         position: Int,
         itemCount: Int,
-        clicks: (Any) -> Unit
+        clicks: (ListItem) -> Unit
     ) {
         val cancelled = item.isCancelled
         val walkingDestination = walkingDetailsSegment.walkingDestination
@@ -26,7 +26,7 @@ class WalkingViewHolder(v: View) : BindableViewHolder(v) {
         val walkingTime = walkingDetailsSegment.walkingTime
         // The strike-through covers all four text views, including the distance view held as
         // textSeparateLine.
-        cancelled.setStrikeThrough(walkingDestination, textSeparateLine, walkingDeparture, walkingTime)
+        setStrikeThrough(cancelled, walkingDestination, textSeparateLine, walkingDeparture, walkingTime)
         walkingDestination.text = context.getString(StringResources.walkingDestination, item.destination)
         textSeparateLine.text = item.distance
         walkingDeparture.text = context.getString(StringResources.walkingDeparture, item.actualStart)
@@ -39,7 +39,7 @@ class WalkingViewHolder(v: View) : BindableViewHolder(v) {
         walkingTime.text = item.tripDuration
     }
 
-    override fun bindView(item: ListItem, position: Int, itemCount: Int, clicks: (Any) -> Unit) {
+    override fun bindView(item: ListItem, position: Int, itemCount: Int, clicks: (ListItem) -> Unit) {
         // Throws ClassCastException if the item is not a JourneyDetailsSegmentViewData.
         bind(item as JourneyDetailsSegmentViewData, position, itemCount, clicks)
     }

@@ -6,15 +6,15 @@ import androidx.core.content.ContextCompat
 import androidx.core.text.HtmlCompat
 import app.binding3.WarningBinding
 import app.ids.ColorIds
-import app.warning.WarningViewData
+import app.warning.JourneyDetailsWarningViewData as WarningViewData
 import com.obvovik.core.common.list.BindableViewHolder
 import com.obvovik.core.common.list.ListItem
 import com.obvovik.core.common.model.WarningType
 
-class WarningViewHolder(v: View) : BindableViewHolder(v) {
+class WarningViewHolder(v: View) : BindableViewHolder<ListItem>(v) {
     private val warning = WarningBinding.bind(v)
 
-    fun bind(item: WarningViewData, position: Int, itemCount: Int, clicks: (Any) -> Unit) {
+    fun bind(item: WarningViewData, position: Int, itemCount: Int, clicks: (ListItem) -> Unit) {
         with(warning) {
             // A blank title keeps the text the view already holds, either from the layout or from
             // an earlier bind.
@@ -45,7 +45,7 @@ class WarningViewHolder(v: View) : BindableViewHolder(v) {
         }
     }
 
-    override fun bindView(item: ListItem, position: Int, itemCount: Int, clicks: (Any) -> Unit) {
+    override fun bindView(item: ListItem, position: Int, itemCount: Int, clicks: (ListItem) -> Unit) {
         // Throws ClassCastException if the item is not a WarningViewData.
         bind(item as WarningViewData, position, itemCount, clicks)
     }

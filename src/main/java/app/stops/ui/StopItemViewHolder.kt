@@ -7,7 +7,6 @@ import app.binding3.StopItemBinding
 import app.ids.ColorIds
 import app.ids.DrawableResources
 import com.obvovik.core.common.list.BindableViewHolder
-import com.obvovik.core.common.list.ListItem
 import com.obvovik.core.util.hide
 import com.obvovik.core.util.show
 import journey.model.JourneyDetailsItem
@@ -16,17 +15,17 @@ import journey.model.SegmentTransportMode
 /**
  * View Holder class which is responsible for binding View of the single Stop in the list
  */
-class StopItemViewHolder(view: View) : BindableViewHolder(view) {
+class StopItemViewHolder(view: View) : BindableViewHolder<JourneyDetailsItem>(view) {
   private val binding = StopItemBinding.bind(view)
 
   /**
    * @param item Data from model which should be used to configure view
    * @param position Position of single item
    */
-  fun bindStopItem(item: JourneyDetailsItem, position: Int, listSize: Int, clicks: ListItemClick) {
+  fun bindStopItem(item: JourneyDetailsItem, position: Int, listSize: Int, clicks: (JourneyDetailsItem) -> Unit) {
     // Placeholder rows return early, so none of the name, icon, tint or walking info below is set
     // for them.
-    if (item.transportMode == SegmentTransportMode.Placeholder) {
+    if (item.segmentTransportMode == SegmentTransportMode.Other) {
       setPlaceholderItem()
       return
     }
@@ -39,19 +38,19 @@ class StopItemViewHolder(view: View) : BindableViewHolder(view) {
     }
 
     with(binding) {
-      tvStopName.text = item.stopName
+      tvStopName.text = item.lineNumber
       // An empty stop name hides the label rather than leaving a blank gap.
       tvStopName.visibility = if (tvStopName.text.isNotEmpty()) View.VISIBLE else View.GONE
       ivStopRoute.setImageDrawable(
         ContextCompat.getDrawable(
           context,
-          if (item.isCancelled()) DrawableResources.cancelledStopIcon else item.icon
+          if (item.isCancelled) DrawableResources.cancelledStopIcon else item.icon
         )
       )
 
       // Transport rows show the walking info instead of the stop name, with the icon tinted in the
       // walking colour.
-      if (item.transportMode == SegmentTransportMode.Transport) {
+      if (item.segmentTransportMode == SegmentTransportMode.Walk) {
         tvStopName.hide()
         ivStopRoute.setColorFilter(
           ContextCompat.getColor(
@@ -62,12 +61,12 @@ class StopItemViewHolder(view: View) : BindableViewHolder(view) {
 
         walkingMinInfo.show()
         // Only the last word of the description is shown next to the icon
-        walkingMinInfo.text = item.description.split(" ").last()
+        walkingMinInfo.text = item.tripDuration.split(" ").last()
       }
 
       // This runs after the transport block, so a cancelled row gets the cancelled tint over the
       // walking tint and hides the walking info and name shown there.
-      if (item.isCancelled()) {
+      if (item.isCancelled) {
         ivStopRoute.setColorFilter(
           ContextCompat.getColor(
             context,
@@ -93,7 +92,7 @@ class StopItemViewHolder(view: View) : BindableViewHolder(view) {
     }
   }
 
-  override fun bindView(item: ListItem, position: Int, listSize: Int, clicks: ListItemClick) {
-    bindStopItem(item as JourneyDetailsItem, position, listSize, clicks)
+  override fun bindView(item: JourneyDetailsItem, position: Int, listSize: Int, clicks: (JourneyDetailsItem) -> Unit) {
+    bindStopItem(item, position, listSize, clicks)
   }
 }

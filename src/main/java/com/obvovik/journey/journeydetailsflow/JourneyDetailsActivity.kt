@@ -37,7 +37,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import io.reactivex.rxkotlin.addTo
 import databinding.JourneyDetailsLayoutBinding
 import app.binding3.TextInputBinding
-import journey.di.JourneyDetailsInjector
+import journey.di.inject2
 import journey.model.SegmentTransportMode
 import app.ids.DimenIds
 import app.ids.DrawableResources
@@ -48,7 +48,8 @@ import app.warning.JourneyDetailsHandleViewData
 import app.warning.JourneyDetailsSegmentViewData
 import app.warning.JourneyDetailsViewData
 import app.warning.PlaceholderItem
-import app.warning.WarningViewData
+import app.warning.JourneyDetailsWarningViewData as WarningViewData
+import app.warning.JourneyDetailsLegViewData
 import journey.details.JourneyDetailsViewModel
 
 class JourneyDetailsActivity : TicketButtonActivity<JourneyDetailsLayoutBinding>(),
@@ -80,7 +81,7 @@ class JourneyDetailsActivity : TicketButtonActivity<JourneyDetailsLayoutBinding>
     private var boundsBuilder = LatLngBounds.Builder()
 
     private fun addHeaderToAdapter() {
-        journeyAdapter.items.add(
+        (journeyAdapter.items as MutableList).add(
             PlaceholderItem()
         )
     }
@@ -104,12 +105,12 @@ class JourneyDetailsActivity : TicketButtonActivity<JourneyDetailsLayoutBinding>
         if (journeySummary.isEmpty()) return
 
         journeySummary.first().run {
-            if (transportMode != SegmentTransportMode.Walking) addMarker(
+            if (transportMode != SegmentTransportMode.Walk) addMarker(
                 markerBitmapOriginCenter,
                 originLatLng
             )
 
-            if (transportMode != SegmentTransportMode.Walking) addMarker(
+            if (transportMode != SegmentTransportMode.Walk) addMarker(
                 markerBitmapOrigin,
                 originLatLng,
                 color = Color.parseColor(operator.color)
@@ -122,18 +123,18 @@ class JourneyDetailsActivity : TicketButtonActivity<JourneyDetailsLayoutBinding>
         journeySummary.drop(1).dropLast(1).forEach {
             addMarker(markerBitmapDestination, it.destinationLatLng, color = Color.parseColor(it.operator.color))
 
-            if (it.transportMode != SegmentTransportMode.Walking) {
+            if (it.transportMode != SegmentTransportMode.Walk) {
                 addMarker(markerBitmapOriginCenter, it.originLatLng)
                 addMarker(markerBitmapOrigin, it.originLatLng, color = Color.parseColor(it.operator.color))
             }
         }
         journeySummary.last().run {
-            if (transportMode != SegmentTransportMode.Walking) addMarker(
+            if (transportMode != SegmentTransportMode.Walk) addMarker(
                 markerBitmapOriginCenter,
                 originLatLng
             )
 
-            if (transportMode != SegmentTransportMode.Walking) addMarker(
+            if (transportMode != SegmentTransportMode.Walk) addMarker(
                 markerBitmapOrigin,
                 originLatLng,
                 color = Color.parseColor(operator.color)
@@ -148,24 +149,24 @@ class JourneyDetailsActivity : TicketButtonActivity<JourneyDetailsLayoutBinding>
      * times keep their input order.
      */
     private fun setSortedItems(items: List<JourneyDetailsSegmentViewData>) {
-        journeyAdapter.items.addAll(
+        (journeyAdapter.items as MutableList).addAll(
             items.sortedWith(Comparator { o1, o2 ->
                 compareValues(
-                    o1.scheduledTime?.millis,
-                    o2.scheduledTime?.millis
+                    o1.scheduledStart?.toEpochSecond(),
+                    o2.scheduledStart?.toEpochSecond()
                 )
             })
         )
     }
 
-    private fun setAdapterItems(items: List<JourneyDetailsSegmentViewData>) {
-        journeyAdapter.items.addAll(
+    private fun setAdapterItems(items: List<JourneyDetailsLegViewData>) {
+        (journeyAdapter.items as MutableList).addAll(
             items
         )
     }
 
     private fun replaceItems(items: List<WarningViewData>) {
-        journeyAdapter.items.addAll(
+        (journeyAdapter.items as MutableList).addAll(
             items
         )
     }
@@ -195,8 +196,8 @@ class JourneyDetailsActivity : TicketButtonActivity<JourneyDetailsLayoutBinding>
 
         return BottomSheetDialog(context).apply {
             setContentView(favouriteBinding.root)
-            favouriteBinding.hintText.text = viewModel.origin?.name
-            favouriteBinding.labelText.text = viewModel.destinationLocation?.name
+            favouriteBinding.hintText.text = viewModel.getOrigin()?.name
+            favouriteBinding.labelText.text = viewModel.getDestinationLocation()?.name
 
             favouriteBinding.actionButton.setOnClickListener {
                 onSave(favouriteBinding.inputEditText.text.toString())
@@ -213,7 +214,7 @@ class JourneyDetailsActivity : TicketButtonActivity<JourneyDetailsLayoutBinding>
     }
 
     override fun setSubscriptions(savedInstanceState: Bundle?) {
-        viewModel.favouriteState.observe(this) { isFavourite ->
+        viewModel.getFavouriteState().observe(this) { isFavourite ->
             binding.closeIcon.isSelected = isFavourite!!
             bottomSheetDialog?.dismiss()
         }
@@ -224,10 +225,10 @@ class JourneyDetailsActivity : TicketButtonActivity<JourneyDetailsLayoutBinding>
 
         // Items are appended after the handle item from onCreate, in this order: legs, the
         // placeholder for a cancelled journey, general warnings, then the time-sorted summary.
-        viewModel.viewState.observe(this, EventObserver { journeyDetails ->
+        viewModel.getViewState().observe(this, EventObserver { journeyDetails ->
             if (journeyDetails != JourneyDetailsViewData.empty) {
                 setAdapterItems(journeyDetails.legs)
-                if (journeyDetails.canceled!!) {
+                if (journeyDetails.isCanceled!!) {
                     addHeaderToAdapter()
                 }
                 replaceItems(journeyDetails.generalWarnings)
@@ -248,7 +249,7 @@ class JourneyDetailsActivity : TicketButtonActivity<JourneyDetailsLayoutBinding>
             }
         })
 
-        viewModel.positionLiveData.observe(this, EventObserver { position ->
+        viewModel.getPositionLiveData().observe(this, EventObserver { position ->
             googleMap?.moveCamera(
                 CameraUpdateFactory.newLatLngZoom(
                     LatLng(
@@ -259,7 +260,7 @@ class JourneyDetailsActivity : TicketButtonActivity<JourneyDetailsLayoutBinding>
             )
         })
 
-        viewModel.errorMessageLiveData.observe(this, EventObserver { message ->
+        viewModel.getErrorMessageLiveData().observe(this, EventObserver { message ->
             showInfoToast(message)
         })
     }
@@ -303,12 +304,12 @@ class JourneyDetailsActivity : TicketButtonActivity<JourneyDetailsLayoutBinding>
             val polyLineOptions = PolylineOptions()
 
             when (segment.transportMode) {
-                SegmentTransportMode.Walking -> {
+                SegmentTransportMode.Walk -> {
                     polyLineOptions.color(Color.BLACK)
                     polyLineOptions.pattern(dashPatternItems)
                 }
-                SegmentTransportMode.Mode1 -> polyLineOptions.color(Color.parseColor(segment.operator.color))
-                SegmentTransportMode.Mode3 -> polyLineOptions.color(Color.RED)
+                SegmentTransportMode.Bus -> polyLineOptions.color(Color.parseColor(segment.operator.color))
+                SegmentTransportMode.Train, SegmentTransportMode.Other -> polyLineOptions.color(Color.RED)
             }
             polyLineOptions.width(10F)
 
@@ -347,7 +348,7 @@ class JourneyDetailsActivity : TicketButtonActivity<JourneyDetailsLayoutBinding>
     }
 
     private fun addJourneyInfoItem() {
-        journeyAdapter.items.add(
+        (journeyAdapter.items as MutableList).add(
             JourneyDetailsHandleViewData(
                 getLocationDisplayName(getOriginLocation()),
                 getLocationDisplayName(getDestinationLocation()),
@@ -388,11 +389,11 @@ class JourneyDetailsActivity : TicketButtonActivity<JourneyDetailsLayoutBinding>
 
     override fun initializeViewModel() {
         // Injection must run first, because viewModel is lateinit and used on the next lines.
-        JourneyDetailsInjector.inject(this)
+        inject2()
         viewModel.setOrigin(getOriginLocation())
-        viewModel.setDestination(getDestinationLocation())
+        viewModel.setDestinationLocation(getDestinationLocation())
         // Seeds the favourite state, which sets closeIcon's selected state through the observer.
-        viewModel.favouriteState.value = intent?.getBooleanExtra("is_favourite", false)
+        viewModel.getFavouriteState().value = intent?.getBooleanExtra("is_favourite", false)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -452,7 +453,7 @@ class JourneyDetailsActivity : TicketButtonActivity<JourneyDetailsLayoutBinding>
                 // subscriptions so it can be disposed with the screen.
                     journeyAdapter.itemClicks.subscribe { listItemType ->
                         if (listItemType is WarningViewData) {
-                            journeyAdapter.items.remove(listItemType)
+                            (journeyAdapter.items as MutableList).remove(listItemType)
                         }
                         journeyAdapter.notifyDataSetChanged()
                     }.addTo(subscriptions)
@@ -528,10 +529,10 @@ class JourneyDetailsActivity : TicketButtonActivity<JourneyDetailsLayoutBinding>
             if (binding.closeIcon.isSelected) {
                 viewModel.deleteFavourite()
             } else {
-                if (viewModel.origin == null) {
+                if (viewModel.getOrigin() == null) {
                     showErrorToast(StringResources.originRequired)
                     return@setOnClickListener
-                } else if (viewModel.destinationLocation == null) {
+                } else if (viewModel.getDestinationLocation() == null) {
                     showErrorToast(StringResources.destinationRequired)
                     return@setOnClickListener
                 }
