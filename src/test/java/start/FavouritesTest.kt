@@ -152,8 +152,9 @@ class FavouritesTest : BackendTest() {
     }
 
     @Test
-    fun `a named place is saved, the same place again replaces it, and a swipe removes the last one`() {
-        val hub = favourites(guestMain())
+    fun `a named place is saved, the same place again replaces it, it is renamed from the list, and a swipe removes the last one`() {
+        val main = guestMain()
+        var hub = favourites(main)
         assertTrue(AppDriver.waitFor { rowTexts(shown(hub)).contains("Add a place") })
         listOf("Gym", "Pool").forEach { name ->
             row(shown(hub), "Add a place").performClick()
@@ -161,12 +162,22 @@ class FavouritesTest : BackendTest() {
             addPlace(shown(hub) as FavouriteAddFragment, "Leisure", name)
             assertTrue(AppDriver.waitFor { shown(hub) is FavouritesGeneralManageFragment })
         }
+        hub = favourites(main) // a fresh hub: the list's tap alone makes it a saved place's edit
+        assertTrue(AppDriver.waitFor { rowTexts(shown(hub)).contains("Saved places") })
         row(shown(hub), "Saved places").performClick()
         idle()
+        assertTrue(AppDriver.waitFor { rowTexts(shown(hub)).containsAll(listOf("Pool", "Northfield Leisure Centre")) })
+        assertFalse(rowTexts(shown(hub)).contains("Gym"))
+        row(shown(hub), "Pool").performClick()
+        idle()
+        val edit = SearchToolbarBinding.bind((shown(hub) as FavouriteAddFragment).requireView())
+        assertEquals("Pool", edit.searchInput.text.toString())
+        edit.searchInput.setText("Baths")
+        edit.resetButton.performClick()
+        assertTrue(AppDriver.waitFor { (shown(hub) as? FavouriteLocationsFragment)?.let { rowTexts(it).contains("Baths") } == true })
         val places = shown(hub) as FavouriteLocationsFragment
-        assertTrue(AppDriver.waitFor { rowTexts(places).containsAll(listOf("Pool", "Northfield Leisure Centre")) })
-        assertFalse(rowTexts(places).contains("Gym"))
-        swipe(places, "Pool")
+        assertFalse(rowTexts(places).contains("Pool"))
+        swipe(places, "Baths")
         assertTrue(AppDriver.waitFor { places.viewModel.loadFavourites(); idle(); places.viewModel.locations.value!!.none { it is FavouriteLocationItem } })
     }
 

@@ -14,7 +14,7 @@ class HelpViewModel(
     private val appConfigUseCase: AppConfigUseCase
 ) : BaseViewModel() {
 
-    private val _liveData = MutableLiveData<Any>()
+    private val _liveData = MutableLiveData<String>()
 
     /**
      * Declared after _liveData because property initializers run in order; earlier it would
@@ -32,6 +32,6 @@ class HelpViewModel(
     /**
      * Read-only view of what the delegate posts.
      */
-    val liveData: LiveData<Any> get() = _liveData
+    val liveData: LiveData<String> get() = _liveData
 
 }

@@ -1,6 +1,6 @@
 package com.obvovik.user.about
 
-import app.about.di.AboutInjector
+import app.about.di.inject as injectAbout
 import app.about.list.AboutAdapter
 import app.databinding.RecyclerFrameBinding
 import io.reactivex.rxkotlin.addTo
@@ -86,7 +86,7 @@ class AboutFragment : InjectableBaseFragment<HelpViewModel, RecyclerFrameBinding
   }
 
   override fun inject()  {
-    AboutInjector.inject(this)
+    injectAbout(this)
   }
   override fun provideViewModelClass() = HelpViewModel::class
 
