@@ -11,16 +11,24 @@ import androidx.viewbinding.ViewBindings;
 
 import com.obvovik.R;
 
-/** Binding for R.layout.purchase_detail: a ticket line of a purchase row (a coloured dot and a text). */
+/**
+ * Binding for R.layout.purchase_detail: a ticket line of a purchase row (a coloured dot and a text)
+ * or of a purchase's details (with its discount, promo code, status and validity, hidden until set).
+ */
 public final class PurchaseDetailBinding implements ViewBinding {
     private final LinearLayout rootView;
     public final View dot;
     public final TextView mainText;
+    public final TextView tvDiscountedPrice, tvAppliedPromoCode, status, tvValidity;
 
     private PurchaseDetailBinding(LinearLayout rootView, View dot, TextView mainText) {
         this.rootView = rootView;
         this.dot = dot;
         this.mainText = mainText;
+        tvDiscountedPrice = ViewBindings.findChildViewById(rootView, R.id.tvDiscountedPrice);
+        tvAppliedPromoCode = ViewBindings.findChildViewById(rootView, R.id.tvAppliedPromoCode);
+        status = ViewBindings.findChildViewById(rootView, R.id.status);
+        tvValidity = ViewBindings.findChildViewById(rootView, R.id.tvValidity);
     }
 
     @Override

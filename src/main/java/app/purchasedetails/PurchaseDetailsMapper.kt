@@ -23,17 +23,17 @@ internal class PurchaseDetailsMapper(
      */
     fun mapPurchaseDetails(purchaseDetails: PurchaseDetails): PurchaseDetailsViewData =
         PurchaseDetailsViewData(
-            orderId = purchaseDetails.orderId,
+            purchaseReference = purchaseDetails.orderId,
             orderIdRaw = purchaseDetails.orderIdRaw,
-            price = purchaseDetails.amount,
-            orderedOn = dateTimeUtil.formatDateTime(purchaseDetails.createdAt),
+            totalPrice = purchaseDetails.amount,
+            purchaseDate = dateTimeUtil.formatDateTime(purchaseDetails.createdAt),
             fulfilment = purchaseDetails.fulfilment,
             paymentInfo = buildPaymentInfo(purchaseDetails.paymentMethod),
             tickets = mapTickets(purchaseDetails.tickets),
             downloadLink = purchaseDetails.downloadLink,
             refundLink = purchaseDetails.downloadTicketsRefLink,
-            invoiceEmailPrimary = purchaseDetails.primaryEmail,
-            invoiceEmailAdditional = purchaseDetails.additionalEmail,
+            email = purchaseDetails.primaryEmail,
+            additionalEmail = purchaseDetails.additionalEmail,
         )
 
     /**
@@ -45,7 +45,7 @@ internal class PurchaseDetailsMapper(
             // Keeps the trailing two characters of last4
             val lastFour = it.last4.takeIf { it.isNotEmpty() }?.substring(it.last4.lastIndex - 1)
             PaymentInfoViewData(
-                icon = when (it.type) {
+                iconRes = when (it.type) {
                     PaymentType.MASTERCARD -> AppDrawables.mastercard
                     PaymentType.VISA -> AppDrawables.visa
                     PaymentType.MAESTRO -> AppDrawables.maestro
@@ -55,7 +55,7 @@ internal class PurchaseDetailsMapper(
                     PaymentType.GOOGLE_PAY -> AppDrawables.googlePay
                     PaymentType.PAYPAL -> AppDrawables.paypal
                 },
-                text = when {
+                cardLabel = when {
                     // Leaves the text empty instead of formatting cardEndingIn with nothing after
                     // it.
                     lastFour.isNullOrBlank() -> ""
@@ -72,15 +72,15 @@ internal class PurchaseDetailsMapper(
     private fun mapTickets(tickets: List<PurchaseDetailsTicket>): List<PurchaseTicketViewData> {
         return tickets.map { ticket ->
             PurchaseTicketViewData(
-                passengerType = ticket.passengerType,
-                serviceName = ticket.name,
-                assetUrl = ticket.amount,
+                ticketType = ticket.passengerType,
+                ticketName = ticket.name,
+                quantity = ticket.amount,
                 status = ticket.status,
-                price = ticket.price,
+                originalPrice = ticket.price,
                 validity = ticket.validTo,
-                pdfLink = ticket.link,
+                downloadUrl = ticket.link,
                 promoCode = ticket.promoCode,
-                discountPrice = ticket.discountedPrice,
+                discountedPrice = ticket.discountedPrice,
             )
         }
     }

@@ -44,7 +44,7 @@ class PurchaseHistoryOnBusFragment : InjectableBaseFragment<HelpViewModel, Image
 
     override fun onViewModelInjected() {
         with(viewModel) {
-            helpData.observe(this@PurchaseHistoryOnBusFragment, Observer { url ->
+            getHelpData().observe(this@PurchaseHistoryOnBusFragment, Observer { url ->
                 binding.imageView.visibility = if (url.isNullOrBlank()) View.GONE else View.VISIBLE
                 binding.imageView.setOnClickListener {
                     if (url != null) openUrl(url)
@@ -52,7 +52,7 @@ class PurchaseHistoryOnBusFragment : InjectableBaseFragment<HelpViewModel, Image
             })
             // Caption visibility depends on contentsData, not on the styled text set in
             // styleDescriptionText.
-            contentsData.observe(this@PurchaseHistoryOnBusFragment, Observer { url ->
+            getContentsData().observe(this@PurchaseHistoryOnBusFragment, Observer { url ->
                 binding.captionView.visibility = if (url.isNullOrBlank()) View.GONE else View.VISIBLE
                 binding.captionView.setOnClickListener {
                     if (url != null) openUrl(url)

@@ -25,7 +25,7 @@ import app.databinding.PurchaseDetailBinding
 import app.inject.PurchaseDetailsInjector
 import kotlin.reflect.KClass
 import timber.log.Timber
-import model.PurchaseDetailsViewData
+import app.purchasedetails.viewdata.PurchaseDetailsViewData
 import purchasedetails.JourneyRepository
 import purchasedetails.PurchaseDetailsArgs
 import resources.ColorResources
@@ -94,11 +94,10 @@ class PurchaseDetailsFragment :
     }
 
     private fun bindFulfilment(purchase: PurchaseDetailsViewData) {
-        val fulfilmentBinding = FulfilmentBinding.inflate(layoutInflater)
         binding.stub.layoutResource = LayoutIds.fulfilment_layout
-        binding.stub.inflate()
+        val fulfilmentBinding = FulfilmentBinding.bind(binding.stub.inflate())
         val fulfilment = purchase.fulfilment
-        fulfilmentBinding.type.text = fulfilment.type.value
+        fulfilmentBinding.type.setText(fulfilment.type.value)
         fulfilmentBinding.price.text = purchase.totalPrice.toCharSequence(false)
         // Refund rows are hidden only when the value is exactly 0.0. Any other amount, negative
         // included, is shown.
@@ -128,7 +127,7 @@ class PurchaseDetailsFragment :
             -> {
                 fulfilmentBinding.tvPostageTypeLabel.visibility = View.VISIBLE
                 fulfilmentBinding.tvPostageType.visibility = View.VISIBLE
-                fulfilmentBinding.tvPostageType.text = postageType.value
+                fulfilmentBinding.tvPostageType.setText(postageType.value)
             }
             PurchasePostageType.EMPTY -> {
                 fulfilmentBinding.tvPostageTypeLabel.visibility = View.GONE
