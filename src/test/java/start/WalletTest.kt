@@ -20,6 +20,9 @@ import app.databinding.LinearFormBinding
 import app.databinding.RecyclerScreenBinding
 import android.widget.TextView
 import com.obvovik.user.purchasehistoryflow.purchasehistory.ui.PurchaseHistoryFragment
+import com.obvovik.user.purchasehistoryflow.purchasedetails.ui.PurchaseDetailsFragment
+import com.obvovik.user.purchasehistoryonbus.ui.PurchaseHistoryOnBusFragment
+import com.obvovik.user.accountflow.AccountItem
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.gson.JsonParser
 import com.obvovik.R
@@ -41,6 +44,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.security.MessageDigest
 import java.util.Base64
@@ -248,5 +252,54 @@ class WalletTest : BackendTest() {
         assertTrue(AppDriver.waitFor { history.titleView.visibility == View.GONE })
         assertEquals(View.VISIBLE, history.statusText.visibility)
         assertEquals(View.VISIBLE, history.actionButton.visibility)
+    }
+
+    @Test
+    fun `a signed-in user's empty wallet shows the empty state`() {
+        accountWithTickets("empty@example.com")
+        val (main, wallet) = walletOf("empty@example.com", 0)
+        assertTrue(AppDriver.waitFor { wallet.getString(R.string.wallet_empty) in AppDriver.texts(main) })
+        assertEquals(View.GONE, wallet.binding.recyclerView.visibility)
+        assertTrue(wallet.binding.payButton.isShown)
+    }
+
+    @Test
+    fun `a purchase opens its details with its tickets, total and card, and saves its receipt`() {
+        val user = accountWithTickets("details@example.com", "KEL-CENTRAL~DAY~ADULT")
+        val bought = AppDriver.call(backend, "GET", "purchases", null, user)["purchases"].asJsonArray[0].asJsonObject
+        val (main, history) = historyOf("details@example.com")
+        assertTrue(AppDriver.waitFor { history.listView.findViewHolderForAdapterPosition(0) != null })
+        history.listView.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        assertTrue(AppDriver.waitFor { shown(main) is PurchaseDetailsFragment })
+        val details = shown(main) as PurchaseDetailsFragment
+        assertTrue(AppDriver.waitFor { details.viewModel.purchaseDetails.value != null })
+        val total = "£%.2f".format(bought["amount"].asJsonObject["value"].asDouble)
+        val texts = AppDriver.texts(main)
+        assertTrue(texts.toString(), texts.containsAll(listOf("Order " + bought["publicOrderId"].asString,
+            "1x Day Kelbridge Central - $total", main.getString(R.string.status_activated), "Card ending in 1111", main.getString(R.string.m_ticket))))
+        // The hint saves the purchase's PDF (documents/purchases/{id}) to the download folder.
+        details.requireView().findViewById<TextView>(R.id.bte_qr_comment)!!.performClick()
+        assertTrue(AppDriver.waitFor { ShadowToast.getTextOfLatestToast() == main.getString(R.string.download_success) })
+        val file = details.viewModel.successToastEvent.value!!.peek()
+        assertEquals(bought["orderId"].asString + ".pdf", file.name)
+        assertTrue(file.readText(Charsets.ISO_8859_1).startsWith("%PDF"))
+    }
+
+    @Test
+    fun `the account tab's address row opens the on-bus purchase help`() {
+        accountWithTickets("bus@example.com")
+        val main = logIn("bus@example.com")
+        main.findViewById<BottomNavigationView>(R.id.navigation)!!.selectedItemId = R.id.accountFragment
+        shadowOf(Looper.getMainLooper()).idle()
+        val recycler = shown(main).requireView().findViewById<RecyclerView>(R.id.customRecyclerView)!!
+        val label = main.getString(AccountItem.AddressItem.getLabelRes())
+        (0 until recycler.childCount).map { recycler.getChildAt(it) }
+            .first { row -> AppDriver.views(row).any { (it as? TextView)?.text?.toString() == label } }.performClick()
+        assertTrue(AppDriver.waitFor { shown(main) is PurchaseHistoryOnBusFragment })
+        val help = app.databinding.ImageFrameBinding.bind(shown(main).requireView())
+        assertTrue(AppDriver.waitFor { help.captionView.visibility == View.VISIBLE })
+        assertEquals(main.getString(R.string.descriptionText), help.captionView.text.toString())
+        help.captionView.performClick()
+        assertEquals("https://kelbridge-buses.example/contactless", AppDriver.nextStarted(main)!!.data.toString())
     }
 }

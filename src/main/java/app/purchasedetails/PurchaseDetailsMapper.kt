@@ -42,8 +42,8 @@ internal class PurchaseDetailsMapper(
      */
     private fun buildPaymentInfo(paymentMethod: PaymentMethod?): PaymentInfoViewData? {
         return paymentMethod?.let {
-            // Keeps the trailing two characters of last4
-            val lastFour = it.last4.takeIf { it.isNotEmpty() }?.substring(it.last4.lastIndex - 1)
+            // Keeps the trailing four characters of last4
+            val lastFour = it.last4.takeIf { it.isNotEmpty() }?.takeLast(4)
             PaymentInfoViewData(
                 iconRes = when (it.type) {
                     PaymentType.MASTERCARD -> AppDrawables.mastercard
