@@ -74,7 +74,7 @@ class BusStopViewModel(
                         .take(maxDepartures)
                 }
             }.repeatWhen { it.delay(timeoutSeconds, TimeUnit.SECONDS) }
-            .subscribeOn(scheduler)
+            .observeOn(scheduler)
             .subscribe(
                 { stateLiveData.value = Event(nearbyStop to it) },
                 this::handleError

@@ -34,6 +34,7 @@ data class StopDeparture(
     val departureTime: String get() = timeText
     val realTimeInfo: String? get() = realTimeArrival
     val primaryText: String get() = lineName
+    val name: String get() = lineName
     val subtitle: String get() = lastStop
     val operatorInfo: Operator get() = operator
     val timeDifference: String? get() = differenceText

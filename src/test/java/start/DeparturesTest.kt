@@ -16,20 +16,33 @@ import com.obvovik.mainflow.MainActivity
 import com.obvovik.user.onboardingflow.ui.OnBoardingActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 import java.io.File
-import java.net.HttpURLConnection
-import java.net.URL
-import com.google.gson.JsonObject
-import com.google.gson.JsonParser
-import com.obvovik.core.user.data.repository.UserRepository
+import android.Manifest
+import android.content.Context
+import android.location.Location
+import android.location.LocationManager
+import android.widget.TextView
+import androidx.viewpager.widget.ViewPager
+import busstop.BusStopDeparturesView
+import com.obvovik.core.common.adapter.CustomViewPagerAdapter
+import com.obvovik.core.location.data.provider.CurrentLocationProvider
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /** Live departures at a stop, the live service and the route timetable, reached from the map tab. */
 @RunWith(RobolectricTestRunner::class)
 class DeparturesTest : BackendTest() {
+
+    /** Each test starts the app's process anew: the location provider it keeps for the process is made again. */
+    @Before
+    fun newProcess() {
+        CurrentLocationProvider::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
+    }
 
     private fun mapTab(): JourneyMapFragment {
         val onboarding = AppDriver.follow(AppDriver.launch()) as OnBoardingActivity
@@ -46,7 +59,7 @@ class DeparturesTest : BackendTest() {
     }
 
     private fun texts(view: View): List<String> =
-        AppDriver.views(view).filterIsInstance<android.widget.TextView>().map { it.text.toString() }.filter { it.isNotBlank() }
+        AppDriver.views(view).filterIsInstance<TextView>().map { it.text.toString() }.filter { it.isNotBlank() }
 
     /** The map tab's service search ("Timetables"): [query] typed, then the first service picked. */
     private fun openRoute(query: String): RouteDetailsActivity {
@@ -65,25 +78,48 @@ class DeparturesTest : BackendTest() {
     private fun detailRows(route: Activity): RecyclerView =
         route.findViewById<ViewGroup>(R.id.loadingIncludedHeader)!!.findViewById(R.id.list)!!
 
-    /** The live buses the backend reports near a stop, as a signed-in device asks for them. */
-    private fun busesNear(lat: Double, lon: Double): List<JsonObject> {
-        val token = UserRepository().deviceToken!!.accessToken
-        val connection = URL(backend.baseUrl() + "services?lat=$lat&lon=$lon").openConnection() as HttpURLConnection
-        connection.setRequestProperty("Authorization", "Bearer $token")
-        return JsonParser.parseString(connection.inputStream.bufferedReader().readText()).asJsonArray.map { it.asJsonObject.getAsJsonObject("service") }
+    /** The user allows location, and the phone knows where it is. */
+    private fun userAt(lat: Double, lon: Double) {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val manager = app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        shadowOf(manager).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+            latitude = lat; longitude = lon; time = System.currentTimeMillis()
+        })
+    }
+
+    /** From the app's start: a guest at [lat], [lon] taps the stop [name] on the map tab; the stops' cards turn to its card. */
+    private fun stopCard(lat: Double, lon: Double, name: String): Pair<JourneyMapFragment, BusStopDeparturesView> {
+        userAt(lat, lon)
+        val map = mapTab()
+        var googleMap: GoogleMap? = null
+        (map.childFragmentManager.findFragmentById(R.id.map) as SupportMapFragment).getMapAsync { googleMap = it }
+        assertTrue(AppDriver.waitFor(20000) { googleMap?.markers?.any { it.title == name } == true })
+        googleMap!!.clickMarker(googleMap!!.markers.first { it.title == name })
+        val pager = map.requireView().findViewById<ViewPager>(R.id.nearbyStationsViewPager)!!
+        return map to (pager.adapter as CustomViewPagerAdapter).getView(pager.currentItem) as BusStopDeparturesView
+    }
+
+    /** The departures a stop's card lists, one row a line and direction. */
+    private fun cardRows(card: BusStopDeparturesView): List<View> {
+        val group = card.findViewById<ViewGroup>(R.id.group)!!
+        assertTrue(AppDriver.waitFor(15000) { group.childCount > 0 })
+        return (0 until group.childCount).map { group.getChildAt(it) }
     }
 
     @Test
-    fun `a live bus opens its service with the calling points, the bus and its line on the map`() {
-        val map = mapTab()
-        val bus = busesNear(53.799, -1.545).first()
-        // What a tap on the bus's marker on the map tab does.
-        map.viewModel.onBusLineSelected(bus.get("id").asString)
+    fun `a departure on a stop's card opens its service with the calling points, the bus and its line on the map`() {
+        val (map, card) = stopCard(53.8, -1.55, "Kelbridge Bus Station")
+        val row = cardRows(card).first()
+        val line = row.findViewById<TextView>(R.id.lineName)!!.text.toString()
+        val destination = row.findViewById<TextView>(R.id.destination)!!.text.toString()
+        row.performClick()
         val service = AppDriver.follow(map.requireActivity()) as ServiceDetailsActivity
         val stops = service.findViewById<RecyclerView>(R.id.recycler)!!
         assertTrue(AppDriver.waitFor { (stops.adapter?.itemCount ?: 0) > 1 })
-        assertEquals(bus.getAsJsonObject("line").get("name").asString, service.findViewById<android.widget.TextView>(R.id.label)!!.text.toString())
-        assertTrue(rows(stops).flatMap { texts(it) }.contains(bus.get("lastStop").asString))
+        assertEquals(line, service.findViewById<TextView>(R.id.label)!!.text.toString())
+        assertTrue(rows(stops).flatMap { texts(it) }.contains(destination))
         var serviceMap: GoogleMap? = null
         (service.supportFragmentManager.findFragmentById(R.id.map) as SupportMapFragment).getMapAsync { serviceMap = it }
         assertTrue(AppDriver.waitFor { serviceMap?.polylines?.isNotEmpty() == true && serviceMap!!.markers.isNotEmpty() })
@@ -95,7 +131,7 @@ class DeparturesTest : BackendTest() {
         assertTrue(AppDriver.waitFor { (detailRows(route).adapter?.itemCount ?: 0) > 2 })
         val shown = rows(detailRows(route)).flatMap { texts(it) }
         assertTrue(shown.toString(), shown.containsAll(listOf("Kelbridge Bus Station", "Ash Vale Square")))
-        assertTrue(route.findViewById<android.widget.TextView>(R.id.messageText)!!.text.isNotBlank())
+        assertTrue(route.findViewById<TextView>(R.id.messageText)!!.text.isNotBlank())
         // The last row is the timetable PDF: tapping its icon saves the file.
         val pdf = rows(detailRows(route)).last()
         pdf.findViewById<View>(R.id.labelIcon)!!.performClick()

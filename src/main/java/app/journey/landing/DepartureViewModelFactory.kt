@@ -4,7 +4,7 @@ import app.journey.LiveServicesSource
 import app.journey.StopsSource
 import app.mapper2.StopDepartureMapper
 import app.location.mapper.TravelTimeFormatter
-import app.scheduling.Scheduler
+import io.reactivex.Scheduler
 import app.timeoption.TimeOptionMapper
 import app.traveltime.usecase.TravelTimeSelectionUseCase
 

@@ -5,8 +5,8 @@ import androidx.lifecycle.MutableLiveData
 import app.ids.IntegerRes
 import app.journey.LiveServicesSource
 import app.journey.StopsSource
-import app.journey.landing.model.BusStopViewData
-import app.journey.landing.model.StopDeparturesViewData
+import viewdata.BusStopViewData
+import viewdata.StopDeparture as StopDeparturesViewData
 import app.location.mapper.TravelTimeFormatter
 import app.mapper2.StopDepartureMapper
 import app.rx.addTo
@@ -56,7 +56,7 @@ class JourneyLandingViewModel(
      * view model. The value is in seconds.
      */
     private val refreshInterval = lazy { resourceUtil.getInteger(IntegerRes.TIME_IN_SECONDS_FOR_API_REQUEST_TIMEOUT).toLong() }
-    val helpData = MutableLiveData<List<String>>()
+    val helpData = MutableLiveData<String>()
 
     /**
      * Starts as an empty list, so observers get a non-null value before alerts load.
@@ -136,7 +136,7 @@ class JourneyLandingViewModel(
 
     fun loadService(serviceId: String) {
         liveServicesUseCase.setClickedServiceId(serviceId)
-            .subscribeOn(scheduler)
+            .observeOn(scheduler)
             .subscribe(
                 {
                     navigateToServiceDetails()
@@ -161,10 +161,10 @@ class JourneyLandingViewModel(
     fun loadNearbyStopDepartures() {
         nearbyStopsUseCase.getClickedStop()
                 .map { nearbyStopsViewDataMapper.toStopItem(it) }
-                .subscribeOn(scheduler)
+                .observeOn(scheduler)
                 .flatMap { stopItem ->
                     navigationEvents.value = Event(stopItem)
-                    nearbyStopsUseCase.loadStopDeparturesByTime(stopItem.stopId)
+                    nearbyStopsUseCase.loadStopDeparturesByTime(stopItem.id)
                 }
                 .map { nearbyStopsViewDataMapper.toDepartureItems(it) }
                 // Reload the departures again after each refresh interval
@@ -188,7 +188,7 @@ class JourneyLandingViewModel(
         stopDisposables.clear()
         nearbyStopsUseCase.loadLaterServices(href)
             .map { nearbyStopsViewDataMapper.toDepartureItems(it) }
-            .subscribeOn(scheduler)
+            .observeOn(scheduler)
             .subscribe({
                 if (it.isEmpty()) {
                     // No later services: clear the label of the last shown departure
@@ -197,7 +197,7 @@ class JourneyLandingViewModel(
                         // Only the last item is replaced, with a copy that has an empty label. The
                         // same list is then wrapped in a new Event so observers receive it again.
                         // If the previous list is empty, nothing is posted.
-                        list[list.lastIndex] = list.last().copy(label = "")
+                        list[list.lastIndex] = list.last().copy(linkNext = "")
                         departureEvents.value = Event(list)
                     }
                 } else {

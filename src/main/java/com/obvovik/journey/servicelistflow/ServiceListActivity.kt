@@ -76,7 +76,7 @@ class ServiceListActivity : BaseAppCompatActivity<SwipeRefreshBinding>() {
             }
         )
 
-        viewModel.travelTimeText.observe(
+        viewModel.travelTimeLiveData.observe(
             this,
             Observer {
                 setHeaderText(it)
@@ -141,14 +141,14 @@ class ServiceListActivity : BaseAppCompatActivity<SwipeRefreshBinding>() {
         stopsAdapter = DepartureAdapter().apply {
             // Both click streams run on computation schedulers and report failures through
             // handleError.
-                departureClicks
+                getDepartureClicks()
                     .applyComputationSchedulers()
                     .subscribe(
                         { viewModel.loadService(it) },
                         this@ServiceListActivity::handleError
                     ).addTo(subscriptions)
 
-                alertClicks
+                getAlertClicks()
                     .applyComputationSchedulers()
                     .subscribe(
                         { viewModel.loadStopDepartures(it) },
