@@ -3,10 +3,16 @@ package timeselection
 import java.util.Calendar
 
 data class TimeSelectionViewData(
-    var timeTravelTimeOption: TimeTravelTimeOption,
-    var selectedDateAndTime : Calendar,
-    var selectedTimeType : SelectedTimeType2
+    private var timeOption: TimeTravelTimeOption,
+    private var selectedDateAndTime : Calendar,
+    private var selectedTimeType : SelectedTimeType2
 ) {
+    fun getTimeTravelTimeOption() = timeOption
+    fun setTimeTravelTimeOption(option: TimeTravelTimeOption) { timeOption = option }
+    fun getSelectedDateAndTime() = selectedDateAndTime
+    fun setSelectedDateAndTime(calendar: Calendar) { selectedDateAndTime = calendar }
+    fun getSelectedTimeType() = selectedTimeType
+    fun setSelectedTimeType(type: SelectedTimeType2) { selectedTimeType = type }
 
     enum class SelectedTimeType2 {
         NOW, OTHER

@@ -266,4 +266,5 @@ public abstract class ViewIds {
      */
     public static final int viewIdz_2 = 2131363198;
     public static final int mapFragment = com.obvovik.R.id.map;
+    public static final int bottomSheet = com.google.android.material.R.id.design_bottom_sheet;
 }

@@ -22,7 +22,7 @@ import app.timeoption.TimeOptionMapper
 
 import timeselection.TimeSelectionViewData
 
-import usecase.TravelTimeSelectionUseCase
+import app.traveltime.usecase.TravelTimeSelectionUseCase
 
 import java.util.Calendar
 
@@ -39,7 +39,7 @@ open class TravelTimeSelectionViewModel(
     private val dateTimeUtil: DateTimeUtil,
     private val resourceUtil: ResourceUtil,
 ) : BaseViewModel() {
-    private val timeLiveData = MutableLiveData<Long>()
+    private val timeLiveData = MutableLiveData<Event<Calendar>>()
     private val selectedCalendarLiveData = MutableLiveData<Calendar>()
     private val selectedTimeEventLiveData = MutableLiveData<Event<Int>>()
     private val calendar: Calendar = Calendar.getInstance()
@@ -81,7 +81,7 @@ open class TravelTimeSelectionViewModel(
 
     fun getSaveResultLiveData(): MutableLiveData<Event<Boolean>> = saveResultLiveData
 
-    fun getTimeLiveData(): MutableLiveData<Long> {
+    fun getTimeLiveData(): MutableLiveData<Event<Calendar>> {
         return timeLiveData
     }
 
@@ -113,7 +113,7 @@ open class TravelTimeSelectionViewModel(
 
     fun updateDaysAheadMillis() {
         // Today + N days ahead
-        val target = dateTimeUtil.addDaysToNowOffSetDateTime(dayCount)
+        val target = dateTimeUtil.addDaysToNowOffSetDateTime(dayCount.toLong())
         val millis = dateTimeUtil.convertOffsetDateTimeToMilliSeconds(target)
         daysAheadMillisLiveData.value = millis
     }
@@ -131,7 +131,7 @@ open class TravelTimeSelectionViewModel(
         // Adds dayCount - 1 later days after today, so there are dayCount labels in all. For
         // example, 7 gives today and six dated labels, and a count of 0 or 1 yields only today.
         for (i in 1..<dayCount) {
-            val dt = dateTimeUtil.addDaysToNowOffSetDateTime(i)
+            val dt = dateTimeUtil.addDaysToNowOffSetDateTime(i.toLong())
             val label = dateTimeUtil.formatOffsetDateToStringWithDateMonth(dt)
             dayPairs.add(label to dt)
         }
@@ -142,7 +142,7 @@ open class TravelTimeSelectionViewModel(
     fun selectDefaultDeparture() {
         val defaultDateTimeType = TimeSelectionViewData.TimeTravelTimeOption.DEPARTURE
         val defaultCalendar = Calendar.getInstance()
-        val defaultSelectedTimeType = TimeSelectionViewData.SelectedTimeType.NOW
+        val defaultSelectedTimeType = TimeSelectionViewData.SelectedTimeType2.NOW
         selectedTimeSelectionViewData = TimeSelectionViewData(
             timeOption = defaultDateTimeType,
             selectedDateAndTime = defaultCalendar,
@@ -155,7 +155,7 @@ open class TravelTimeSelectionViewModel(
             .doOnComplete { onSelectionCommitted() }
 
         val saveDisposable = pipeline
-            .subscribeOn(scheduler)
+            .observeOn(scheduler)
             .subscribe(
                 { saveSelectionDone() },
                 { handleError(it) }
@@ -193,11 +193,11 @@ open class TravelTimeSelectionViewModel(
     }
 
     fun selectNow() {
-        selectedTimeSelectionViewData.setSelectedTimeType(TimeSelectionViewData.SelectedTimeType.NOW)
+        selectedTimeSelectionViewData.setSelectedTimeType(TimeSelectionViewData.SelectedTimeType2.NOW)
     }
 
     fun selectOther() {
-        selectedTimeSelectionViewData.setSelectedTimeType(TimeSelectionViewData.SelectedTimeType.OTHER)
+        selectedTimeSelectionViewData.setSelectedTimeType(TimeSelectionViewData.SelectedTimeType2.OTHER)
     }
 
     fun selectTimeOption(timeOption: TimeSelectionViewData.TimeTravelTimeOption) {
@@ -230,7 +230,7 @@ open class TravelTimeSelectionViewModel(
 
     fun applySelection() {
         val changesDisposable = buildChangePipeline()
-            .subscribeOn(scheduler)
+            .observeOn(scheduler)
             .subscribe({ refreshAllViews() }, { handleError(it) })
         changesDisposable.addTo(subscriptions)
     }

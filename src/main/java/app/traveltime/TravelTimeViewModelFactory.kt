@@ -10,7 +10,7 @@ import io.reactivex.Scheduler
 
 import app.timeoption.TimeOptionMapper
 
-import usecase.TravelTimeSelectionUseCase
+import app.traveltime.usecase.TravelTimeSelectionUseCase
 
 /**
  * ViewModelProvider.Factory wiring dependencies for [TravelTimeSelectionViewModel].

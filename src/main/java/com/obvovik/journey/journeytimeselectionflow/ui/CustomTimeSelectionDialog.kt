@@ -44,8 +44,8 @@ class CustomTimeSelectionDialog(private val viewModel: TravelTimeSelectionViewMo
         val calendar = Calendar.getInstance()
         // The picker's date is copied into a new Calendar before it is handed to the view model.
         calendar.time = binding.datePicker.date
-        viewModel.selectedCalendar = calendar
-        viewModel.confirmSelection()
+        viewModel.setSelectedCalendar(calendar)
+        viewModel.saveSelection()
     }
 
     private fun onNowClicked() {
@@ -73,20 +73,20 @@ class CustomTimeSelectionDialog(private val viewModel: TravelTimeSelectionViewMo
     }
 
     private fun observeViewModel() {
-        viewModel.timeLiveData.observe(this, EventObserver<Calendar> { date ->
+        viewModel.getTimeLiveData().observe(this, EventObserver<Calendar> { date ->
             binding.datePicker.selectDate(date)
         })
-        viewModel.selectedCalendarLiveData.observe(this, ::setPickerDate)
+        viewModel.getSelectedCalendarLiveData().observe(this, ::setPickerDate)
 
         // getTabAt returns null for an out-of-range index, which skips the selection. Selecting a
         // tab that is not already selected triggers onTabSelected, which sends the time option
         // back to the view model.
-        viewModel.selectedTimeEventLiveData.observe(this, EventObserver<Int> { index ->
+        viewModel.getSelectedTimeEventLiveData().observe(this, EventObserver<Int> { index ->
             binding.tabLayout.getTabAt(index)?.select()
         })
 
-        viewModel.nowMillisLiveData.observe(this, ::applyMinDate)
-        viewModel.daysAheadMillisLiveData.observe(this, ::applyMaxDate)
+        viewModel.getNowMillisLiveData().observe(this, ::applyMinDate)
+        viewModel.getDaysAheadMillisLiveData().observe(this, ::applyMaxDate)
     }
 
     private fun setPickerDate(millis: Calendar) {
