@@ -33,6 +33,15 @@ import com.obvovik.core.common.adapter.CustomViewPagerAdapter
 import com.obvovik.core.location.data.provider.CurrentLocationProvider
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import android.widget.DatePicker
+import android.widget.TimePicker
+import com.obvovik.core.user.data.repository.UserRepository
+import com.obvovik.journey.journeytimeselectionflow.ui.CustomTimeSelectionDialog
+import com.obvovik.journey.servicelistflow.ServiceListActivity
+import java.time.DayOfWeek
+import java.time.ZoneId
+import java.time.ZonedDateTime
+import java.util.Calendar
 
 /** Live departures at a stop, the live service and the route timetable, reached from the map tab. */
 @RunWith(RobolectricTestRunner::class)
@@ -106,6 +115,78 @@ class DeparturesTest : BackendTest() {
         val group = card.findViewById<ViewGroup>(R.id.group)!!
         assertTrue(AppDriver.waitFor(15000) { group.childCount > 0 })
         return (0 until group.childCount).map { group.getChildAt(it) }
+    }
+
+    /** The stop's departures screen, as the "view more" under its card opens it. */
+    private fun departures(map: JourneyMapFragment): ServiceListActivity {
+        map.requireView().findViewById<View>(R.id.viewMore)!!.performClick()
+        return AppDriver.follow(map.requireActivity()) as ServiceListActivity
+    }
+
+    /** The departures the screen lists once they came, laid out. */
+    private fun departureRows(screen: ServiceListActivity): List<View> {
+        val list = screen.findViewById<RecyclerView>(R.id.swipeItemsList)!!
+        assertTrue(AppDriver.waitFor(15000) { (list.adapter?.itemCount ?: 0) > 0 })
+        return rows(list)
+    }
+
+    /** The departures the backend lists at [stop] now: line and last stop of each. */
+    private fun board(stop: String): List<Pair<String, String>> {
+        val token = UserRepository().deviceToken!!.accessToken
+        return AppDriver.call(backend, "GET", "stationboards/$stop", token = token).getAsJsonArray("departures").map {
+            it.asJsonObject.getAsJsonObject("line").get("name").asString to it.asJsonObject.getAsJsonObject("service").get("direction").asString
+        }
+    }
+
+    @Test
+    fun `a tapped stop's card and its departures screen list the stop's departures, and a departure opens its service`() {
+        val (map, card) = stopCard(53.8, -1.55, "Kelbridge Bus Station")
+        assertTrue(cardRows(card).isNotEmpty())
+        val screen = departures(map)
+        assertEquals("Kelbridge Bus Station", screen.findViewById<TextView>(R.id.subtitleText)!!.text.toString())
+        val rows = departureRows(screen)
+        val board = board("KB01")
+        // A page of the board: its departures, the last one given way to the row that loads later buses.
+        assertEquals(board.size, rows.size)
+        val shown = rows.dropLast(1).map { it.findViewById<TextView>(R.id.cardPriceText)!!.text.toString() to it.findViewById<TextView>(R.id.cardSubtitleText)!!.text.toString() }
+        assertTrue(shown.toString(), board.containsAll(shown))
+        assertEquals(screen.getString(R.string.showLaterBuses), rows.last().findViewById<TextView>(R.id.rowLabel)!!.text.toString())
+        rows.first().performClick()
+        assertTrue(AppDriver.follow(screen) is ServiceDetailsActivity)
+    }
+
+    @Test
+    fun `later buses load the board's next page`() {
+        val screen = departures(stopCard(53.8, -1.55, "Kelbridge Bus Station").first)
+        departureRows(screen)
+        val first = screen.viewModel.departureEvents.value!!.peek()
+        departureRows(screen).last().findViewById<View>(R.id.rowLabel)!!.performClick()
+        assertTrue(AppDriver.waitFor { screen.viewModel.departureEvents.value!!.peek() != first })
+        val next = screen.viewModel.departureEvents.value!!.peek()
+        assertEquals(first.size, next.size)
+        assertTrue(next.none { it in first })
+        assertTrue(next.first().scheduledMinutes!!.toInt() >= first.last().scheduledMinutes!!.toInt())
+    }
+
+    @Test
+    fun `a stop with no departures at the chosen time lists none`() {
+        // Ash Vale Square is served by the X50 alone, which runs from Monday to Saturday.
+        val screen = departures(stopCard(53.86, -1.665, "Ash Vale Square").first)
+        assertEquals("Ash Vale Square", screen.findViewById<TextView>(R.id.subtitleText)!!.text.toString())
+        screen.findViewById<View>(R.id.listContainer)!!.performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val dialog = screen.supportFragmentManager.findFragmentByTag("ServiceListActivity") as CustomTimeSelectionDialog
+        // The user turns the picker to next Sunday, 03:00 in the operator's time zone.
+        var sunday = ZonedDateTime.now(ZoneId.of("Europe/London")).withHour(3).withMinute(0)
+        while (sunday.dayOfWeek != DayOfWeek.SUNDAY || sunday.isBefore(ZonedDateTime.now())) sunday = sunday.plusDays(1)
+        val local = Calendar.getInstance().apply { timeInMillis = sunday.toInstant().toEpochMilli() }
+        val picker = dialog.binding.datePicker
+        (picker.getChildAt(0) as DatePicker).updateDate(local.get(Calendar.YEAR), local.get(Calendar.MONTH), local.get(Calendar.DAY_OF_MONTH))
+        (picker.getChildAt(1) as TimePicker).apply { hour = local.get(Calendar.HOUR_OF_DAY); minute = local.get(Calendar.MINUTE) }
+        dialog.binding.confirmButton.performClick()
+        assertTrue(AppDriver.waitFor { screen.viewModel.departureEvents.value?.peek()?.isEmpty() == true })
+        assertEquals(0, screen.findViewById<RecyclerView>(R.id.swipeItemsList)!!.adapter!!.itemCount)
+        assertTrue(screen.findViewById<View>(R.id.stopDeparturesLoading)!!.visibility != View.VISIBLE)
     }
 
     @Test

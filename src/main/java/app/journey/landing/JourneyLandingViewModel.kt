@@ -113,9 +113,9 @@ class JourneyLandingViewModel(
     fun loadTravelTime() {
         travelTimeSelectionUseCase.getTravelTime()
             .map {
-                travelTimeViewDataMapper.convertJourneyTravelTimeToViewData(it)
+                travelTimeViewDataMapper.getTravelTimeText(it)
             }
-            .subscribeOn(scheduler)
+            .observeOn(scheduler)
             .subscribe(
                 {
                     travelTimeText.value = it

@@ -66,7 +66,7 @@ class ServiceListActivity : BaseAppCompatActivity<SwipeRefreshBinding>() {
             }
         )
 
-        viewModel.closeTimeSelectionEvents.observe(
+        viewModel.getSaveResultLiveData().observe(
             this,
             EventObserver {
                 (supportFragmentManager.findFragmentByTag(this::class.java.simpleName) as CustomTimeSelectionDialog).dismiss()
@@ -109,8 +109,8 @@ class ServiceListActivity : BaseAppCompatActivity<SwipeRefreshBinding>() {
         // The loading indicator is shown before the initial loads start and is hidden by the first
         // departure event.
         showDeparturesLoading()
-        viewModel.loadNearbyStops()
-        viewModel.loadInitialData()
+        viewModel.loadTravelTime()
+        viewModel.loadViewData()
         // Created once per activity and reused; showTimeSelection skips showing while this is
         // still null.
         timeSelectionDialog = CustomTimeSelectionDialog(viewModel)
