@@ -66,7 +66,7 @@ class ServiceListActivity : BaseAppCompatActivity<SwipeRefreshBinding>() {
             }
         )
 
-        viewModel.closeTimeSelectionEvents.observe(
+        viewModel.getSaveResultLiveData().observe(
             this,
             EventObserver {
                 (supportFragmentManager.findFragmentByTag(this::class.java.simpleName) as CustomTimeSelectionDialog).dismiss()
@@ -76,7 +76,7 @@ class ServiceListActivity : BaseAppCompatActivity<SwipeRefreshBinding>() {
             }
         )
 
-        viewModel.travelTimeText.observe(
+        viewModel.travelTimeLiveData.observe(
             this,
             Observer {
                 setHeaderText(it)
@@ -109,8 +109,8 @@ class ServiceListActivity : BaseAppCompatActivity<SwipeRefreshBinding>() {
         // The loading indicator is shown before the initial loads start and is hidden by the first
         // departure event.
         showDeparturesLoading()
-        viewModel.loadNearbyStops()
-        viewModel.loadInitialData()
+        viewModel.loadTravelTime()
+        viewModel.loadViewData()
         // Created once per activity and reused; showTimeSelection skips showing while this is
         // still null.
         timeSelectionDialog = CustomTimeSelectionDialog(viewModel)
@@ -141,14 +141,14 @@ class ServiceListActivity : BaseAppCompatActivity<SwipeRefreshBinding>() {
         stopsAdapter = DepartureAdapter().apply {
             // Both click streams run on computation schedulers and report failures through
             // handleError.
-                departureClicks
+                getDepartureClicks()
                     .applyComputationSchedulers()
                     .subscribe(
                         { viewModel.loadService(it) },
                         this@ServiceListActivity::handleError
                     ).addTo(subscriptions)
 
-                alertClicks
+                getAlertClicks()
                     .applyComputationSchedulers()
                     .subscribe(
                         { viewModel.loadStopDepartures(it) },
