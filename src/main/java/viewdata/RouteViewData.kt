@@ -1,5 +1,7 @@
 package viewdata
 
+import viewdata.WarningViewData as DisruptionViewData
+
 data class RouteViewData(
     val journeyViewData: List<JourneyViewData>,
     val disruptionViewData: List<DisruptionViewData>,

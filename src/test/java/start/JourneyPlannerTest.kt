@@ -12,6 +12,13 @@ import com.obvovik.core.journey.RouteLeg
 import com.obvovik.core.location.data.provider.CurrentLocationProvider
 import com.obvovik.core.util.EnumUtil
 import com.obvovik.journey.journeysearchlocationflow.ui.JalviTorLocationActivity
+import com.obvovik.journey.journeysearchflow.JalviTorActivity
+import com.obvovik.journey.journeytimeselectionflow.ui.CustomTimeSelectionDialog
+import androidx.recyclerview.widget.RecyclerView
+import com.sun.net.httpserver.HttpServer
+import stubs.backend.BackendServer
+import java.net.InetSocketAddress
+import java.util.Calendar
 import android.os.Looper
 import busstop.BusStopDeparturesView
 import androidx.viewpager.widget.ViewPager
@@ -36,7 +43,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** The journey planner: the home map, and choosing the journey's origin and destination. */
+/**
+ * The journey planner: the home map, choosing the journey's origin and destination, its date and
+ * time, and the journey search.
+ */
 @RunWith(RobolectricTestRunner::class)
 class JourneyPlannerTest : BackendTest() {
 
@@ -129,5 +139,147 @@ class JourneyPlannerTest : BackendTest() {
         assertTrue(row("3 Market Street, Kelbridge") != null)
         generateSequence(row("Market Street") as View?) { it.parent as? View }.first { it.id == R.id.cardItem }.performClick()
         assertTrue(AppDriver.waitFor { search.isFinishing })
+    }
+
+    /**
+     * From the app's start, the journey search as the map tab opens it, with its origin and
+     * destination picked in the location search that its fields open; it searches once both are set.
+     */
+    private fun journeySearch(origin: String = "Kelbridge Bus Station", destination: String = "Northfield"): JalviTorActivity {
+        mapTab()
+        val search = AppDriver.start(Intent(RuntimeEnvironment.getApplication(), JalviTorActivity::class.java)) as JalviTorActivity
+        pick(search, R.id.searchField, origin)
+        pick(search, R.id.secondSearchField, destination)
+        return search
+    }
+
+    private fun pick(search: JalviTorActivity, fieldId: Int, name: String) {
+        search.findViewById<View>(fieldId)!!.performClick()
+        val location = AppDriver.start(AppDriver.nextStarted(search)!!) as JalviTorLocationActivity
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        AppDriver.views(location.window.decorView).filterIsInstance<CustomSearchField>().first()
+            .findViewById<EditText>(R.id.searchInput)!!.setText(name)
+        fun row() = AppDriver.views(location.window.decorView).filterIsInstance<TextView>().firstOrNull { it.isShown && it.text == name }
+        assertTrue(AppDriver.waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400)); row() != null })
+        generateSequence(row() as View?) { it.parent as? View }.first { it.id == R.id.cardItem }.performClick()
+        assertTrue(AppDriver.waitFor { location.isFinishing })
+    }
+
+    /** The journeys the list shows, in order: each one's "HH:mm - HH:mm". */
+    private fun journeyTimes(search: JalviTorActivity): List<String> =
+        search.viewModel.getJourneyResults().value?.journeyViewData.orEmpty().map { it.tripTime }
+
+    /** The list's row at [position], scrolled into view. */
+    private fun row(search: JalviTorActivity, position: Int): View {
+        val list = search.findViewById<RecyclerView>(R.id.resultsList)!!
+        list.scrollToPosition(position)
+        AppDriver.waitFor { list.findViewHolderForAdapterPosition(position) != null }
+        return list.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    private fun itemCount(search: JalviTorActivity) = search.findViewById<RecyclerView>(R.id.resultsList)!!.adapter!!.itemCount
+
+    private fun shown(search: JalviTorActivity, id: Int) = search.findViewById<View>(id)!!.isShown
+
+    /** Opens the time dialog from the search's title, chooses a tab and a time, and confirms. */
+    private fun chooseTime(search: JalviTorActivity, tab: Int, time: Calendar) {
+        search.findViewById<View>(R.id.searchTitleText)!!.performClick()
+        AppDriver.waitFor { search.supportFragmentManager.findFragmentByTag("dialog")?.view != null }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val dialog = search.supportFragmentManager.findFragmentByTag("dialog") as CustomTimeSelectionDialog
+        dialog.binding.tabLayout.getTabAt(tab)!!.select()
+        dialog.binding.datePicker.selectDate(time)
+        dialog.binding.confirmButton.performClick()
+        assertTrue(AppDriver.waitFor { !dialog.isAdded })
+    }
+
+    private fun tomorrowAt(hour: Int) = Calendar.getInstance().apply {
+        add(Calendar.DAY_OF_YEAR, 1); set(Calendar.HOUR_OF_DAY, hour); set(Calendar.MINUTE, 0)
+    }
+
+    @Test
+    fun `the journey search lists the journeys from origin to destination, and a journey opens its details`() {
+        val search = journeySearch()
+        assertTrue(AppDriver.waitFor(20000) { journeyTimes(search).size == 5 })
+        assertEquals("Kelbridge Bus Station", search.findViewById<CustomSearchField>(R.id.searchField)!!.findViewById<EditText>(R.id.searchInput)!!.text.toString())
+        assertTrue(search.getString(R.string.departNow) in AppDriver.texts(search))
+        // A tap on a journey starts the journey details with what the search knows of it.
+        // Rows: the earlier-buses row, the day's header, then the journeys.
+        row(search, 2).performClick()
+        val details = AppDriver.nextStarted(search)!!
+        assertEquals("com.obvovik.journey.journeydetailsflow.JourneyDetailsActivity", details.component!!.className)
+        assertEquals("Kelbridge Bus Station", details.getParcelableExtra<com.obvovik.core.domain.model.Location>("origin_location")!!.name)
+        assertEquals("Northfield", details.getParcelableExtra<com.obvovik.core.domain.model.Location>("destination_location")!!.name)
+        assertEquals(search.viewModel.getJourneyResults().value!!.journeyViewData.first().tripDuration, details.getStringExtra("trip_duration"))
+        assertEquals(false, details.getBooleanExtra("is_favourite", true))
+    }
+
+    @Test
+    fun `arrive-by from the time dialog searches for journeys arriving by that time`() {
+        val search = journeySearch()
+        assertTrue(AppDriver.waitFor(20000) { journeyTimes(search).isNotEmpty() })
+        val time = tomorrowAt(12)
+        chooseTime(search, 1, time)
+        // The title tells the chosen time; every journey listed arrives by then.
+        assertTrue(AppDriver.waitFor(20000) { search.findViewById<TextView>(R.id.searchTitleText)!!.text.startsWith("Arrive by") })
+        assertTrue(search.findViewById<TextView>(R.id.searchTitleText)!!.text.contains("12:00"))
+        assertTrue(AppDriver.waitFor(20000) { journeyTimes(search).isNotEmpty() && journeyTimes(search).all { it.substringAfter("- ") <= "12:00" } })
+        assertTrue(journeyTimes(search).all { it.substringAfter("- ") >= "10:00" })
+    }
+
+    @Test
+    fun `no journey arriving by the chosen time shows the no-result message`() {
+        val search = journeySearch()
+        assertTrue(AppDriver.waitFor(20000) { journeyTimes(search).isNotEmpty() })
+        // The first bus leaves at 06:00.
+        chooseTime(search, 1, tomorrowAt(4))
+        assertTrue(AppDriver.waitFor(20000) { shown(search, R.id.content) })
+        assertTrue(journeyTimes(search).isEmpty())
+        assertTrue(search.getString(R.string.journey_search_no_results) in AppDriver.texts(search))
+        assertTrue(!shown(search, R.id.includedToolbar))
+    }
+
+    @Test
+    fun `a server error empties the list and shows the error message`() {
+        val search = journeySearch()
+        assertTrue(AppDriver.waitFor(20000) { journeyTimes(search).isNotEmpty() })
+        // The backend answers every request with a server error from now on; the user pulls to refresh.
+        val port = backend.port()
+        backend.stop()
+        val failing = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0)
+        failing.createContext("/") { ex ->
+            val body = """{"refId":"ref-1","errorMessage":"down","messageKey":"INTERNAL_ERROR"}""".toByteArray()
+            ex.sendResponseHeaders(500, body.size.toLong())
+            ex.responseBody.use { it.write(body) }
+        }
+        failing.start()
+        try {
+            search.viewModel.searchJourneys()
+            assertTrue(AppDriver.waitFor(20000) { shown(search, R.id.includedToolbar) })
+            assertTrue(journeyTimes(search).isEmpty())
+            assertTrue(search.getString(R.string.journey_search_error) in AppDriver.texts(search))
+            assertTrue(!shown(search, R.id.content))
+        } finally {
+            failing.stop(0)
+            backend = BackendServer.start(port)
+        }
+    }
+
+    @Test
+    fun `later and earlier journeys load after and before the listed ones`() {
+        val search = journeySearch()
+        assertTrue(AppDriver.waitFor(20000) { journeyTimes(search).isNotEmpty() })
+        chooseTime(search, 0, tomorrowAt(12))
+        assertTrue(AppDriver.waitFor(20000) { journeyTimes(search).firstOrNull()?.startsWith("12:00") == true })
+        val first = journeyTimes(search)
+        // The later-buses row is the list's last, the earlier-buses row its first.
+        row(search, itemCount(search) - 1).performClick()
+        assertTrue(AppDriver.waitFor(20000) { journeyTimes(search).size > first.size })
+        assertEquals(first, journeyTimes(search).take(first.size))
+        val withLater = journeyTimes(search)
+        row(search, 0).performClick()
+        assertTrue(AppDriver.waitFor(20000) { journeyTimes(search).size > withLater.size })
+        assertEquals(withLater, journeyTimes(search).takeLast(withLater.size))
+        assertTrue(journeyTimes(search).first() < "12:00")
     }
 }

@@ -23,6 +23,7 @@ import com.obvovik.core.util.DateTimeUtil
 import com.obvovik.core.util.hide
 import com.obvovik.core.util.show
 import com.google.android.flexbox.FlexboxLayoutManager
+import journey.model.JourneyDetailsItem
 import journey.model.JourneyLegSummaryViewData
 import viewdata.JourneyHeaderViewData
 import viewdata.JourneyViewData
@@ -232,7 +233,7 @@ private val dateTimeUtil: DateTimeUtil
             binding.time.text = journey.tripTime
             binding.providerCaptionTv.text = HtmlCompat.fromHtml(context.getString(StringResources.poweredBy), HtmlCompat.FROM_HTML_MODE_LEGACY)
 
-            val operator = journey.operator
+            val operator = journey.isOperator
             // Only a positive resource id counts as a logo. The caption hides with the logo.
             val hasLogo = operator.logo != null && operator.logo!! > 0
             if (hasLogo) {
@@ -325,9 +326,9 @@ private val dateTimeUtil: DateTimeUtil
             // Only as many legs as fit are shown, followed by a "more" entry when some are left out.
             binding.legsRecycler.adapter = ViewListAdapter(
                 when {
-                    hasMore -> journey.legs.take(getSpanCount(hasLogo)) + listOf(JourneyLegSummaryViewData.moreItem())
+                    hasMore -> journey.legs.take(getSpanCount(hasLogo)) + listOf(JourneyLegSummaryViewData.defaultOtherLeg)
                     else -> journey.legs
-                }.toMutableList()
+                }.map { it as JourneyDetailsItem }.toMutableList()
             )
 
             itemView.setOnClickListener { clickSubject.onNext(Either.left(journey)) }

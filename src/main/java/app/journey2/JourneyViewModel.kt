@@ -32,8 +32,8 @@ import io.reactivex.Scheduler
 import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
-import journeyresult.RouteSearchFactory
-import routemapper.TimeFormatterFactory
+import app.routesearch.RouteSearchFactory
+import app.timeformat.TimeFormatterFactory
 import viewdata.JourneyViewData
 import viewdata.RouteViewData
 
@@ -52,7 +52,7 @@ class JourneyViewModel(
 
 	private val favouriteState = MutableLiveData<Boolean>()
 
-    private val helpData = MutableLiveData<JourneyViewData>()
+    private val helpData = MutableLiveData<String>()
     private val helpDelegate = HelpDelegate(
         HelpDelegate.Type.PLANNING,
         scheduler,
@@ -104,8 +104,8 @@ class JourneyViewModel(
     fun loadDestinationLocation() {
         // The raw Location is stored before mapping, so loadFavouriteState, called in the
         // subscriber, already sees the new destination.
-        searchRouteUseCase.observeDestination()
-            .map { setDestinationLocation(it); locationViewDataMapper.toLocationViewData(it) }
+        searchRouteUseCase.getDestinationLocation()
+            .map { setDestinationLocation(it); locationViewDataMapper.toViewData(it) }
             .observeOn(scheduler)
             .subscribe({ viewData ->
                 loadFavouriteState()
@@ -130,8 +130,8 @@ class JourneyViewModel(
 	fun loadOriginLocation() {
         // The raw Location is stored before mapping, so loadFavouriteState, called in the
         // subscriber, already sees the new origin.
-        searchRouteUseCase.observeOrigin()
-            .map { setOrigin(it); locationViewDataMapper.toLocationViewData(it) }
+        searchRouteUseCase.getOriginLocation()
+            .map { setOrigin(it); locationViewDataMapper.toViewData(it) }
             .observeOn(scheduler)
             .subscribe({ viewData ->
                 loadFavouriteState()
@@ -143,16 +143,16 @@ class JourneyViewModel(
     }
 
     fun loadDateTime() {
-        searchRouteUseCase.getJourneyTravelTime()
-            .map(travelTimeViewDataMapper::convertJourneyTravelTimeToJourneyTravelTimeHeader)
+        searchRouteUseCase.observeUpdatedJourneyTime()
+            .map(travelTimeViewDataMapper::getDateTime)
             .observeOn(scheduler)
             .subscribe({ setDateTime(it) }, ::handleError)
             .addTo(subscriptions)
     }
 
     fun loadTravelTimeHeader() {
-        searchRouteUseCase.getJourneyTravelTime()
-            .map(travelTimeViewDataMapper::convertJourneyTravelTimeToViewData)
+        searchRouteUseCase.observeUpdatedJourneyTime()
+            .map(travelTimeViewDataMapper::getTravelTimeText)
             .observeOn(scheduler)
             .subscribe({
                 loadFavouriteState()
@@ -162,7 +162,7 @@ class JourneyViewModel(
     }
 
     fun loadTravelTimeOption() {
-        searchRouteUseCase.getJourneyTravelTime()
+        searchRouteUseCase.observeUpdatedJourneyTime()
             .map(JourneyTravelTime::selectedTravelTimeOption)
             .observeOn(scheduler)
             .subscribe({ setTravelTimeOption(it) }, { handleError(it) })
@@ -170,7 +170,7 @@ class JourneyViewModel(
     }
 
     fun loadJourneyHeader() {
-        searchRouteUseCase.loadJourneyHeader()
+        searchRouteUseCase.observeUpdatedJourneyTime()
             .observeOn(scheduler)
             .subscribe({}, { handleError(it) })
             .addTo(subscriptions)
@@ -182,7 +182,7 @@ class JourneyViewModel(
         favouriteState.value = false
 
         if (origin != null && destinationLocation != null) {
-            searchRouteUseCase.getJourneyTravelTime()
+            searchRouteUseCase.observeUpdatedJourneyTime()
                 .flatMap {
                     // A favourite is matched on origin, destination and the current travel time
                     // together. A non-null result means the journey is saved.
@@ -207,9 +207,9 @@ class JourneyViewModel(
         showLoading(true)
 
         searchRouteUseCase
-            .shouldSearch()
+            .observeRouteSelected()
             .filter { it }
-            .flatMapSingle { jalviTorResultUseCase.getJalviTorResult(DataSourceType.CACHE) }
+            .flatMapSingleElement { jalviTorResultUseCase.getJalviTorResult(DataSourceType.CACHE) }
             .map { setRoute(it); routeViewDataMapper.toRouteViewData(it) }
             .observeOn(scheduler)
             .subscribe({
@@ -282,8 +282,8 @@ class JourneyViewModel(
     private fun combineRoutes(
         routeRequest: Single<Route>,
         journeyCombiner: (Route?, Route) -> List<Journey>,
-        previousLinkCombiner: (Route?, Route) -> LinksItem?,
-        nextLinkCombiner: (Route?, Route) -> LinksItem?
+        previousLinkCombiner: (Route?, Route) -> LinksItem,
+        nextLinkCombiner: (Route?, Route) -> LinksItem
     ) {
         routeRequest
             .map { newRoute ->
@@ -343,7 +343,7 @@ class JourneyViewModel(
      * otherwise. The favourite is keyed by the current travel time as well.
      */
     fun addFavourite(name: String) {
-        searchRouteUseCase.getJourneyTravelTime()
+        searchRouteUseCase.observeUpdatedJourneyTime()
             .flatMapCompletable {
                     favouriteJourneyContract.addFavouriteJourney(
                         name,
@@ -367,7 +367,7 @@ class JourneyViewModel(
      * locations must be set, or the !! calls throw.
      */
     fun removeFavourite() {
-        searchRouteUseCase.getJourneyTravelTime()
+        searchRouteUseCase.observeUpdatedJourneyTime()
             .flatMapCompletable {
                     favouriteJourneyContract.deleteFavouriteJourney(
                         getOrigin()!!,
@@ -391,7 +391,7 @@ class JourneyViewModel(
             // the destination the same way.
             intentTo(Activities.JalviTorLocationActivity)
                 .also { EnumUtil.serialize(RouteLeg.DESTINATION).to(it) }
-                .putExtra("SELECTED_LOCATION", getDestinationViewData()?.selectedLocation())
+                .putExtra("SELECTED_LOCATION", getDestinationViewData()?.name)
                 .putExtra("IGNORED_LOCATION", getOriginViewData())
         }
     }
@@ -400,7 +400,7 @@ class JourneyViewModel(
 		destination.value = createDestination {
 			intentTo(Activities.JalviTorLocationActivity)
 				.also { EnumUtil.serialize(RouteLeg.ORIGIN).to(it) }
-				.putExtra("SELECTED_LOCATION", getOriginViewData()?.selectedLocation())
+				.putExtra("SELECTED_LOCATION", getOriginViewData()?.name)
 				.putExtra("IGNORED_LOCATION", getDestinationViewData())
 		}
 	}
@@ -409,13 +409,13 @@ class JourneyViewModel(
         destination.value = createDestination {
             intentTo(Activities.JourneyDetailsActivity)
                 .putExtra("is_favourite", favouriteState.value)
-                .putExtra("origin_location", getOriginViewData()?.journeyLocation())
-                .putExtra("destination_location", getDestinationViewData()?.journeyLocation())
+                .putExtra("origin_location", getOriginViewData()?.location)
+                .putExtra("destination_location", getDestinationViewData()?.location)
                 .putExtra("trip_duration", journey.tripDuration)
         }
     }
 
-    fun getHelpData(): LiveData<JourneyViewData> {
+    fun getHelpData(): LiveData<String> {
         return helpData
     }
 
@@ -449,11 +449,11 @@ class JourneyViewModel(
         loadingVisible: Boolean = false
     ): RouteViewData {
         return RouteViewData(
-            tiles = listOf(),
-            people = listOf(),
-            previousLinkVisible = previousLinkVisible,
-            nextLinkVisible = nextLinkVisible,
-            loadingVisible = loadingVisible
+            journeyViewData = listOf(),
+            disruptionViewData = listOf(),
+            showEarlierButton = previousLinkVisible,
+            showLaterButton = nextLinkVisible,
+            isNoContentResponse = loadingVisible
         )
     }
 
@@ -522,7 +522,7 @@ class JourneyViewModel(
         // journey has the given id, so the id must come from the current route.
         getRoute()?.let { route ->
             searchRouteUseCase
-                .selectJourney(route.journeys.first { it.id == journey.id })
+                .selectRoute(route.journeys.first { it.id == journey.tripId })
                 .observeOn(scheduler)
                 .subscribe(
                     { navigateToJourneyDetailsAction(journey) },

@@ -7,7 +7,7 @@ import com.obvovik.core.data.api.RestApi;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import app.scheduler.Scheduler;
+import io.reactivex.Scheduler;
 
 public abstract class AppConfigProviderFactory implements Factory<AppConfigContract> {
 

@@ -15,7 +15,7 @@ import com.obvovik.core.location.domain.usecase.SaveCurrentZoneUseCase;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import app.scheduler.Scheduler;
+import io.reactivex.Scheduler;
 
 /**
  * Forwards the ten dependencies unchanged to JalvitorProvidesModule.createViewModel. A null

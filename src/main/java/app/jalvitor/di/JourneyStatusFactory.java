@@ -10,7 +10,7 @@ import com.obvovik.core.util.ResourceUtil;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import app.scheduler.Scheduler;
+import io.reactivex.Scheduler;
 
 public abstract class JourneyStatusFactory implements Factory<TravelTimeViewModelFactory> {
 

@@ -12,7 +12,7 @@ import com.google.gson.Gson;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import app.scheduler.Scheduler;
+import io.reactivex.Scheduler;
 
 /**
  * Delegates route search construction to JalvitorProvidesModule.createSearchRoute.

@@ -88,33 +88,33 @@ class JalviTorActivity : BaseAppCompatActivity<SearchResultsBinding>() {
     override fun setSubscriptions(savedInstanceState: Bundle?) {
         // backButton doubles as the favourite toggle. Its selected state mirrors favouriteState,
         // and any open favourite dialog closes once that state is emitted.
-        viewModel.favouriteState.observe(this) { isFavourite ->
+        viewModel.getFavouriteState().observe(this) { isFavourite ->
             binding.backButton.isSelected = isFavourite
             favouriteDialog?.dismiss()
         }
-        viewModel.messageEvent.observe(this, EventObserver {
+        viewModel.getMessageEvent().observe(this, EventObserver {
             binding.titleText.text = it
         })
-        viewModel.destinationSelectedEvent.observe(this, EventObserver {
-            originCustomSearchField.setText(it.name)
-            viewModel.searchJourneys()
-        })
-        viewModel.originSelectedEvent.observe(this, EventObserver {
+        viewModel.getDestinationSelectedEvent().observe(this, EventObserver {
             destinationCustomSearchField.setText(it.name)
             viewModel.searchJourneys()
         })
-        viewModel.journeyResults.observe(this, ::renderState)
+        viewModel.getOriginSelectedEvent().observe(this, EventObserver {
+            originCustomSearchField.setText(it.name)
+            viewModel.searchJourneys()
+        })
+        viewModel.getJourneyResults().observe(this, ::renderState)
         viewModel.progress.observe(this, ::updateRefreshing)
         // Header, date and option are reloaded before searchJourneys is called. onActivityResult
         // does the same reloads without starting a search.
-        timeSelectionViewModel.saveResultLiveData.observe(this, EventObserver {
+        timeSelectionViewModel.getSaveResultLiveData().observe(this, EventObserver {
             timeSelectionDialog.dismiss()
             viewModel.loadTravelTimeHeader()
             viewModel.loadDateTime()
             viewModel.loadTravelTimeOption()
             viewModel.searchJourneys()
         })
-        viewModel.helpData.observe(this, ::bindLinkButton)
+        viewModel.getHelpData().observe(this, ::bindLinkButton)
         initAlertUpdates(viewModel.alerts)
     }
 
@@ -129,8 +129,8 @@ class JalviTorActivity : BaseAppCompatActivity<SearchResultsBinding>() {
         super.onCreate(savedInstanceState)
         // The search fields must be bound before setupListeners, because it attaches click
         // listeners to them.
-        originCustomSearchField = binding.origin
-        destinationCustomSearchField = binding.destination
+        originCustomSearchField = binding.searchField
+        destinationCustomSearchField = binding.secondSearchField
         applyOriginHint()
         // setupResultsList must run before setupListeners, because setupListeners subscribes to
         // the adapter's clickSubject and the lateinit adapter would throw if it were not yet set.
@@ -171,8 +171,8 @@ class JalviTorActivity : BaseAppCompatActivity<SearchResultsBinding>() {
             .applyComputationSchedulers()
             .subscribe({ click ->
                 when (click) {
-                    is Either.Left -> {
-                        when (click.a) {
+                    is Either.Right<*> -> {
+                        when (click.b as HeaderFooterEnum) {
                             HeaderFooterEnum.HEADER -> {
                                 // The earlier or later button is set to LOADING before the
                                 // request, so the tap shows progress until renderState resets it.
@@ -185,8 +185,8 @@ class JalviTorActivity : BaseAppCompatActivity<SearchResultsBinding>() {
                             }
                         }.exhaustive
                     }
-                    is Either.Right -> {
-                        viewModel.openJourney(click.b)
+                    is Either.Left<*> -> {
+                        viewModel.openJourney(click.a as JourneyViewData)
                     }
                 }
             }, ::handleError)
@@ -196,9 +196,9 @@ class JalviTorActivity : BaseAppCompatActivity<SearchResultsBinding>() {
             // Unselected means not yet a favourite. Adding one needs both an origin and a
             // destination, and each missing one gets its own toast.
             if (!binding.backButton.isSelected) {
-                if (viewModel.origin == null) {
+                if (viewModel.getOrigin() == null) {
                     showErrorToast(StringResources.originMissing)
-                } else if (viewModel.selectedDestination == null) {
+                } else if (viewModel.getDestinationLocation() == null) {
                     showErrorToast(StringResources.destinationMissing)
                 } else {
                     createFavouriteDialog(this, LayoutIds2.favouriteDialog) {
@@ -230,8 +230,8 @@ class JalviTorActivity : BaseAppCompatActivity<SearchResultsBinding>() {
             setContentView(bsFavouriteJourneyBinding.root)
             // The origin and destination names are shown in the dialog. Either may be null, which
             // leaves that text empty.
-            bsFavouriteJourneyBinding.hintText.text = viewModel.originViewData?.name
-            bsFavouriteJourneyBinding.labelText.text = viewModel.destinationViewData?.name
+            bsFavouriteJourneyBinding.hintText.text = viewModel.getOriginViewData()?.name
+            bsFavouriteJourneyBinding.labelText.text = viewModel.getDestinationViewData()?.name
             bsFavouriteJourneyBinding.actionButton.setOnClickListener {
                 success(bsFavouriteJourneyBinding.inputEditText.text.toString())
             }
@@ -269,7 +269,7 @@ class JalviTorActivity : BaseAppCompatActivity<SearchResultsBinding>() {
         // local times. The date used is departure or arrival, depending on travelTimeOption.
         val util = DateTimeUtil.getInstance(TimeWrapper())
         val items = ArrayList<ListItem>()
-        val tmpTimeOption = viewModel.travelTimeOption
+        val tmpTimeOption = viewModel.getTravelTimeOption()
         val daysHeaderStringRes =
             if (tmpTimeOption == TravelTimeOption.DEPARTURE) {
                 StringResources.departureDayHeader
@@ -415,19 +415,19 @@ class JalviTorActivity : BaseAppCompatActivity<SearchResultsBinding>() {
             // Empty list, no content response
             isListEmpty && isNoContent -> {
                 binding.includedList.content.visibility = VISIBLE
-                binding.includedToolbar.content.visibility = GONE
+                binding.includedToolbar.container.visibility = GONE
             }
 
             // Empty list, other response
             isListEmpty && !isNoContent -> {
                 binding.includedList.content.visibility = GONE
-                binding.includedToolbar.content.visibility = VISIBLE
+                binding.includedToolbar.container.visibility = VISIBLE
             }
 
             // Non empty list
             !isListEmpty -> {
                 binding.includedList.content.visibility = GONE
-                binding.includedToolbar.content.visibility = GONE
+                binding.includedToolbar.container.visibility = GONE
             }
         }
     }
@@ -474,9 +474,9 @@ class JalviTorActivity : BaseAppCompatActivity<SearchResultsBinding>() {
 
     private fun showWarnings(warnings: List<WarningViewData>) {
         // Old warnings are removed first, so each render shows only the current disruptions.
-        binding.includedFooter.removeAllViews()
+        binding.includedFooter.root.removeAllViews()
         warnings.forEach {
-            binding.includedFooter.addView(CustomWarningView(this, it))
+            binding.includedFooter.root.addView(CustomWarningView(this, it))
         }
     }
 

@@ -10,14 +10,14 @@ import com.obvovik.core.appconfig.usecase.AppConfigUseCase
 import com.obvovik.core.favourites.contract.FavouriteJourneyContract
 import com.obvovik.core.location.domain.usecase.SaveCurrentZoneUseCase
 import io.reactivex.Scheduler
-import search.RouteSearchFactory
-import formatter.TimeFormatterFactory
+import app.routesearch.RouteSearchFactory
+import app.timeformat.TimeFormatterFactory
 
 /**
  * Every JourneyViewModel built by one factory instance receives the same dependency objects held
  * here.
  */
-class JalviTorViewModelFactory(
+class JourneyViewModelFactory(
 private val scheduler: Scheduler,
 private val searchRouteUseCase: RouteSearchUseCase,
 private val locationViewDataMapper: LocationMapper,
@@ -30,7 +30,7 @@ private val appConfigUseCase: AppConfigUseCase,
 private val saveCurrentZoneUseCase: SaveCurrentZoneUseCase
 
 ) : ViewModelProvider.Factory {
-override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+override fun <T : ViewModel> create(modelClass: Class<T>): T {
 // The class is matched exactly, so a subclass of JourneyViewModel is not accepted.
 if (modelClass == JourneyViewModel::class.java) {
 @Suppress("UNCHECKED_CAST")
