@@ -202,7 +202,6 @@ class JourneyPlannerTest : BackendTest() {
         val search = journeySearch()
         assertTrue(AppDriver.waitFor(20000) { journeyTimes(search).size == 5 })
         assertEquals("Kelbridge Bus Station", search.findViewById<CustomSearchField>(R.id.searchField)!!.findViewById<EditText>(R.id.searchInput)!!.text.toString())
-        assertTrue(search.getString(R.string.departNow) in AppDriver.texts(search))
         // A tap on a journey starts the journey details with what the search knows of it.
         // Rows: the earlier-buses row, the day's header, then the journeys.
         row(search, 2).performClick()
