@@ -19,14 +19,18 @@ import com.obvovik.core.intentTo
 import com.obvovik.core.regions.domain.model.Region
 import com.obvovik.core.regions.domain.model.Zone
 import com.obvovik.mainflow.MainActivity
+import com.obvovik.payment.checkoutflow.ui.CheckoutActivity
 import com.obvovik.tickets.order.ui.OrderTicketsActivity
 import com.obvovik.tickets.order.ui.coverage.CoverageFragment
 import com.obvovik.tickets.order.ui.othertickets.OtherTicketsFragment
 import com.obvovik.tickets.order.ui.passengercategory.PassengerCategoryFragment
 import com.obvovik.tickets.order.ui.ticketselector.first.TicketSelectorFirstFragment
 import com.obvovik.tickets.order.ui.zone.ZoneFragment
+import com.obvovik.tickets.order.ui.zoneinfo.ZoneInfoFragment
+import app.binding2.CustomButtonTextBinding
 import com.obvovik.user.onboardingflow.ui.OnBoardingActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -138,6 +142,21 @@ class BuyTicketsTest : BackendTest() {
         val order = AppDriver.start(buy) as OrderTicketsActivity
         assertTrue(shown(order) is TicketSelectorFirstFragment)
         assertTrue(AppDriver.waitFor { texts(order).containsAll(prices + "Kelbridge Central") })
+
+        // The zone's info: its name, places and area with the journey's line and ends, and its PDF.
+        val zones = shown(order)!!.requireView().findViewById<RecyclerView>(R.id.recycler)!!
+        zones.getChildAt(0).findViewById<View>(R.id.icon)!!.performClick()
+        idle()
+        val info = (shown(order)!!.parentFragmentManager.fragments.filterIsInstance<ZoneInfoFragment>()).single()
+        val sheet = CustomButtonTextBinding.bind(info.requireView())
+        assertEquals("Kelbridge Central", sheet.fourthText.text.toString())
+        var map: GoogleMap? = null
+        (info.childFragmentManager.findFragmentByTag("map") as SupportMapFragment).getMapAsync { map = it }
+        assertTrue(AppDriver.waitFor { sheet.thirdText.text.contains("City Centre, University Quarter, Park Lane") })
+        assertTrue(AppDriver.waitFor { map?.polygons?.size == 1 && map!!.polylines.size == 1 && map!!.markers.size == 2 })
+        sheet.firstText.performClick()
+        assertTrue(AppDriver.waitFor { ShadowToast.getTextOfLatestToast() == order.getString(R.string.zone_download_success) })
+        assertFalse(sheet.firstText.isEnabled)
     }
 
     @Test
@@ -162,6 +181,29 @@ class BuyTicketsTest : BackendTest() {
         idle()
         assertTrue(shown(order) is OtherTicketsFragment)
         shows(order, "Kelbridge Outer", "Adult", "Child", "Student")
+        assertTrue(order.getString(R.string.buy_no_tickets_in_zone) !in texts(order))
+    }
+
+    @Test
+    fun `a zone with no fares says that no tickets are sold there`() {
+        val order = zoneTickets(Zone("ASH-VILLAGES", "Ash Vale Villages", "Ash Vale", "ASH", emptyList(), ""))
+        assertTrue(shown(order) is OtherTicketsFragment)
+        shows(order, "Ash Vale Villages", order.getString(R.string.buy_no_tickets_in_zone))
+        assertEquals(0, order.findViewById<RecyclerView>(R.id.rvTicketTypes)!!.adapter!!.itemCount)
+    }
+
+    @Test
+    fun `buying again from a ticket opens the fares of its passenger type in its zone`() {
+        guestMain()
+        // The intent the wallet's renew action builds (WalletViewModel.navigateToOrderTickets).
+        val again = intentTo(Activities.OrderTicketsActivity).setAction(OrderTicketsActivity.ACTION_TICKET)
+            .putExtra("passenger-type", PassengerType("CHILD", "Child", "Aged 5 to 18", "#F2A900"))
+            .putExtra("region_name", "Kelbridge").putExtra("zone_name", "Kelbridge Outer")
+            .putExtra("region_id", "KEL").putExtra("zone_code", "KEL-OUTER")
+        val order = AppDriver.start(again) as OrderTicketsActivity
+        assertTrue(shown(order) is PassengerCategoryFragment)
+        shows(order, "Kelbridge Outer", "£2.60", "£9.80", "£2.00")
+        assertTrue("£5.20" !in texts(order))
     }
 
     @Test
@@ -184,5 +226,15 @@ class BuyTicketsTest : BackendTest() {
         fares.getChildAt(0).findViewById<View>(R.id.thirdIcon)!!.performClick()
         assertTrue(AppDriver.waitFor { order.findViewById<TextView>(R.id.tvBasketCount)!!.text.toString() == "2" })
         assertEquals("£4.40", order.findViewById<TextView>(R.id.tvBasketSum)!!.text.toString())
+        // Minus takes one out of the basket.
+        fares.getChildAt(0).findViewById<View>(R.id.secondIcon)!!.performClick()
+        assertTrue(AppDriver.waitFor { order.findViewById<TextView>(R.id.tvBasketCount)!!.text.toString() == "1" })
+        assertEquals("£2.20", order.findViewById<TextView>(R.id.tvBasketSum)!!.text.toString())
+        // The basket goes on to checkout with its zone; checkout reads the fares from the basket.
+        order.findViewById<View>(R.id.ticketView)!!.performClick()
+        val next = AppDriver.nextStarted(order)!!
+        assertEquals("KEL-CENTRAL", next.getStringExtra(Activities.CheckoutActivity.ZONE_ID))
+        val checkout = AppDriver.start(next) as CheckoutActivity
+        assertTrue(AppDriver.waitFor { checkout.viewModel.fares.value?.map { it.name } == listOf("Day Kelbridge Central") })
     }
 }

@@ -28,11 +28,10 @@ class UserRepository {
     }
 
     /**
-     * The non-null cast throws when Hawk.get yields null, so read this only after saveGuestEmail has
-     * stored a value.
+     * Empty until saveGuestEmail has stored a value.
      */
     val guestUserEmail: String
-        get() = Hawk.get(GUEST_USER_EMAIL) as String
+        get() = Hawk.get(GUEST_USER_EMAIL, "") as String
 
     /**
      * This flag is held in memory only, so it reads false again after the process restarts.
