@@ -17,7 +17,7 @@ class PurchasedTicketsActivity : BaseAppCompatActivity<ToolbarBinding>(), Appten
 
     override fun getApptentiveActivityInfo(): Activity = this
 
-    override fun getViewBinding(): ToolbarBinding = ToolbarBinding.inflate(layoutInflater)
+    override fun getViewBinding(): ToolbarBinding = ToolbarBinding.bind(layoutInflater.inflate(R.layout.purchased_tickets, null))
 
     override fun screenName() = "Purchase"
 
