@@ -1,6 +1,11 @@
 package start
 
+import android.content.Intent
 import android.view.View
+import androidx.navigation.fragment.NavHostFragment
+import app.ui.binding.ScrollListBinding
+import com.obvovik.payment.purchaseconfirmationflow.ui.PurchasedTicketsActivity
+import com.obvovik.payment.purchaseconfirmationflow.ui.PurchasedTicketsFragment
 import app.fares.BasketManager
 import app.ui.binding.ActionButtonsBinding
 import app.ui.binding.DetailScrollBinding
@@ -26,6 +31,7 @@ import com.obvovik.core.tickets.data.mapper.ApiFaresDataMapper
 import com.obvovik.core.tickets.data.mapper.FareRepositoryMapper
 import com.obvovik.core.user.di.module.FaresModule
 import com.obvovik.mainflow.MainActivity
+import com.obvovik.wallet.walletflow.WalletFragment
 import com.obvovik.payment.checkoutflow.ui.CheckoutActivity
 import com.obvovik.user.onboardingflow.ui.OnBoardingActivity
 import io.reactivex.schedulers.Schedulers
@@ -59,19 +65,28 @@ class CheckoutTest : BackendTest() {
         DropInTestHook.nonce = null
     }
 
+    private val application get() = RuntimeEnvironment.getApplication()
+    private val restApi get() = BaseApplication.coreComponent(application).provideRestApi()
+    private val io = Schedulers.io()
+
+    /** The basket as the buy flow keeps it. */
+    private fun basketManager(): BasketManager {
+        val appConfigContract = AppConfigProvider.getInstance(io, ApiAppConfigMapper(), restApi)
+        val faresContract = FaresModule().provideFareProvider(io, DataModule().provideFareDao(application), FareRepositoryMapper(), AppConfigUseCase(io, appConfigContract))
+        return BasketManager(io, faresContract, appConfigContract)
+    }
+
+    private fun faresInBasket() = basketManager().observeFaresInBasket().blockingGet().size
+
     /** Puts the zone's fares of [products] in the basket, as the buy flow does, with fares from the backend. */
     private fun basket(vararg products: String) {
-        val app = RuntimeEnvironment.getApplication()
-        val restApi = BaseApplication.coreComponent(app).provideRestApi()
-        val io = Schedulers.io()
         val appConfigContract = AppConfigProvider.getInstance(io, ApiAppConfigMapper(), restApi)
         val appConfig = AppConfigUseCase(io, appConfigContract)
         val fares = FareDataModule().providesBuyTicketProvider(io, io, ApiRegionsDataMapper(), ApiFaresDataMapper(ApiPriceMapper()),
             ApiPassengerTypeDataMapper(), restApi, appConfig).getFaresForZone("KEL-CENTRAL", DataSourceType.NETWORK).blockingGet().fares
-        val faresContract = FaresModule().provideFareProvider(io, DataModule().provideFareDao(app), FareRepositoryMapper(), appConfig)
         // The guest e-mail of an earlier test is held in memory by the guest-user provider.
         GuestUserProvider.getInstance(io, restApi, ApiGuestUserMapper(), UserRepository()).clearGuestUserData().blockingAwait()
-        val manager = BasketManager(io, faresContract, appConfigContract)
+        val manager = basketManager()
         manager.clearBasket().blockingAwait()
         products.forEach { product ->
             val fare = fares.first { it.productId == product && it.passengerType.passengerKey == "ADULT" }
@@ -161,16 +176,60 @@ class CheckoutTest : BackendTest() {
         assertTrue(AppDriver.waitFor { checkout.viewModel.clientToken.value != null })
         AppDriver.waitFor(1000) { false }
         assertFalse(checkout.viewModel.paymentMethodSelected.value == true)
-        assertEquals(0, purchases())
+        val before = purchases()
+        AppDriver.waitFor(1000) { false }
+        assertEquals(before, purchases())
 
         DropInTestHook.nonce = "fake-valid-nonce"
         content(checkout).leftPanel.performClick()
         assertTrue(AppDriver.waitFor { checkout.viewModel.paymentMethodSelected.value == true })
         purchase.performClick()
         val next = AppDriver.nextStarted(checkout)!!
-        assertEquals(1, purchases())
-        // The order goes on to its confirmation, which the order id names.
+        assertEquals(before + 1, purchases())
+        // The order goes on to its confirmation, which shows the order, its tickets and total.
+        confirms(next, "£4.50")
+    }
+
+    /** The confirmation [next] opens: its order, its ticket and [total], the guest's account offer, the empty basket, the wallet. */
+    private fun confirms(next: Intent, total: String) {
         assertEquals(Activities.PurchasedTicketsActivity.className, next.component!!.className)
-        assertTrue(next.getStringExtra("ORDER_ID")!!.isNotBlank())
+        val orderId = next.getStringExtra("ORDER_ID")!!
+        val confirmation = AppDriver.start(next) as PurchasedTicketsActivity
+        val shownFragment = (confirmation.supportFragmentManager.findFragmentById(R.id.navHost) as NavHostFragment).childFragmentManager.primaryNavigationFragment
+        val view = ScrollListBinding.bind((shownFragment as PurchasedTicketsFragment).requireView())
+        assertTrue(view.label1.text.contains(orderId))
+        // A row a ticket: its passenger type, zone and price.
+        assertTrue(AppDriver.texts(confirmation).toString(), AppDriver.waitFor {
+            view.recyclerList.measure(0, 0); view.recyclerList.layout(0, 0, 1080, 2000)
+            view.label5.text.toString() == total && AppDriver.texts(confirmation).count { it.startsWith("Adult") && it.contains("Kelbridge Central") && it.endsWith(total) } == 1
+        })
+        assertEquals(View.VISIBLE, view.listContainer.visibility)
+        assertTrue(AppDriver.waitFor { faresInBasket() == 0 })
+        view.secondaryButton.performClick()
+        val wallet = AppDriver.nextStarted(confirmation)!!
+        assertEquals("WALLET", wallet.data!!.getQueryParameter("tab_index"))
+        val main = AppDriver.start(wallet) as MainActivity
+        assertTrue(AppDriver.waitFor {
+            val tab = (main.supportFragmentManager.findFragmentById(R.id.fragmentHolder) as NavHostFragment).childFragmentManager.primaryNavigationFragment
+            (tab as? WalletFragment)?.viewModel?.getTicketsLiveData()?.value?.size == 1
+        })
+    }
+
+    @Test
+    fun `a promo code that makes the order free places it without the drop-in`() {
+        basket("DAY")
+        val checkout = checkout()
+        checkout.viewModel.validateGuestEmail("free@example.com", false)
+        assertTrue(AppDriver.waitFor { checkout.viewModel.guestEmail.value == "free@example.com" })
+        val content = content(checkout)
+        content.inputEdit.setText("FREEDAY")
+        content.headerText.performClick()
+        assertTrue(AppDriver.waitFor { checkout.viewModel.totalPrice.value!!.value == 0.0 })
+        val before = purchases()
+        content.actionButton.performClick()
+        val next = AppDriver.nextStarted(checkout)!!
+        assertEquals(before + 1, purchases())
+        assertEquals(null, checkout.viewModel.clientToken.value)
+        confirms(next, "£0.00")
     }
 }
