@@ -1,5 +1,6 @@
 package app.jalvitor.di;
 
+import app.config.AppConfigFactory;
 import com.obvovik.core.appconfig.contract.AppConfigContract;
 import com.obvovik.core.appconfig.data.mapper.ApiAppConfigMapper;
 import com.obvovik.core.data.api.RestApi;
@@ -19,6 +20,6 @@ public abstract class AppConfigProviderFactory implements Factory<AppConfigContr
      * NullPointerException.
      */
     public static AppConfigContract create(Scheduler scheduler, ApiAppConfigMapper apiAppConfigMapper, RestApi restApi) {
-        return Preconditions.checkNotNullFromProvides(JalvitorProvidesModule.createAppConfig(scheduler, apiAppConfigMapper, restApi));
+        return Preconditions.checkNotNullFromProvides(new AppConfigFactory().createAppConfig(scheduler, apiAppConfigMapper, restApi));
     }
 }

@@ -15,19 +15,9 @@ import app.traveltime.TravelTimeViewModelFactory;
 import app.traveltime.usecase.TravelTimeSelectionUseCase;
 import app.user2.RouteSearchUseCase;
 
-import com.google.gson.Gson;
 import com.obvovik.core.alerts.domain.usecase.AlertUseCase;
-import com.obvovik.core.appconfig.contract.AppConfigContract;
-import com.obvovik.core.appconfig.data.mapper.ApiAppConfigMapper;
-import com.obvovik.core.appconfig.data.provider.AppConfigProvider;
 import com.obvovik.core.appconfig.usecase.AppConfigUseCase;
-import com.obvovik.core.data.api.RestApi;
 import com.obvovik.core.favourites.contract.FavouriteJourneyContract;
-import com.obvovik.core.journey.data.mapper.ApiLocationDataMapper;
-import com.obvovik.core.journey.data.mapper.ApiRouteMapper;
-import com.obvovik.core.journey.data.mapper.ApiTravelTimeMapper;
-import com.obvovik.core.journey.data.provider.SearchRouteProvider;
-import com.obvovik.core.journey.domain.contract.SearchRouteContract;
 import com.obvovik.core.location.domain.usecase.SaveCurrentZoneUseCase;
 import com.obvovik.core.util.DateTimeUtil;
 import com.obvovik.core.util.ResourceUtil;
@@ -41,20 +31,6 @@ import io.reactivex.Scheduler;
 public final class JalvitorProvidesModule {
 
     private JalvitorProvidesModule() {
-    }
-
-    public static AppConfigContract createAppConfig(Scheduler scheduler,
-            ApiAppConfigMapper apiAppConfigMapper, RestApi restApi) {
-        return AppConfigProvider.Companion.getInstance(scheduler, apiAppConfigMapper, restApi);
-    }
-
-    /** The one search provider of the process (see SearchRouteProvider.getInstance). */
-    public static SearchRouteContract createSearchRoute(Scheduler networkScheduler,
-            Scheduler domainScheduler, RestApi restApi, ApiLocationDataMapper dataMapper,
-            ApiTravelTimeMapper timeMapper, ApiRouteMapper routeMapper, DateTimeUtil dateTimeUtil,
-            ResourceUtil resourceUtil, Gson gson) {
-        return SearchRouteProvider.Companion.getInstance(networkScheduler, domainScheduler, restApi,
-                dataMapper, timeMapper, routeMapper, dateTimeUtil, resourceUtil, gson);
     }
 
     public static JourneyViewModelFactory createViewModel(Scheduler scheduler,

@@ -1,5 +1,6 @@
 package app.jalvitor.di;
 
+import app.di.components.FactoryHelper;
 import com.obvovik.core.data.api.RestApi;
 import com.obvovik.core.journey.data.mapper.ApiLocationDataMapper;
 import com.obvovik.core.journey.data.mapper.ApiRouteMapper;
@@ -15,7 +16,7 @@ import dagger.internal.Preconditions;
 import io.reactivex.Scheduler;
 
 /**
- * Delegates route search construction to JalvitorProvidesModule.createSearchRoute.
+ * Delegates route search construction to FactoryHelper.createSearchRoute.
  */
 public abstract class SearchRouteProviderFactory implements Factory<SearchRouteContract> {
 
@@ -27,6 +28,6 @@ public abstract class SearchRouteProviderFactory implements Factory<SearchRouteC
      * the compiler would not catch a swap. A null result throws NullPointerException.
      */
     public static SearchRouteContract create(Scheduler networkScheduler, Scheduler domainScheduler, RestApi restApi, ApiLocationDataMapper apiLocationDataMapper, ApiTravelTimeMapper apiTravelTimeMapper, ApiRouteMapper apiRouteMapper, DateTimeUtil dateTimeUtil, ResourceUtil resourceUtil, Gson gson) {
-        return Preconditions.checkNotNullFromProvides(JalvitorProvidesModule.createSearchRoute(networkScheduler, domainScheduler, restApi, apiLocationDataMapper, apiTravelTimeMapper, apiRouteMapper, dateTimeUtil, resourceUtil, gson));
+        return Preconditions.checkNotNullFromProvides(FactoryHelper.createSearchRoute(networkScheduler, domainScheduler, restApi, apiLocationDataMapper, apiTravelTimeMapper, apiRouteMapper, dateTimeUtil, resourceUtil, gson));
     }
 }
