@@ -185,7 +185,8 @@ class DeparturesTest : BackendTest() {
         (picker.getChildAt(1) as TimePicker).apply { hour = local.get(Calendar.HOUR_OF_DAY); minute = local.get(Calendar.MINUTE) }
         dialog.binding.confirmButton.performClick()
         assertTrue(AppDriver.waitFor { screen.viewModel.departureEvents.value?.peek()?.isEmpty() == true })
-        assertEquals(0, screen.findViewById<RecyclerView>(R.id.swipeItemsList)!!.adapter!!.itemCount)
+        // The list's adapter takes the new rows after its diff, off the main thread.
+        assertTrue(AppDriver.waitFor { screen.findViewById<RecyclerView>(R.id.swipeItemsList)!!.adapter!!.itemCount == 0 })
         assertTrue(screen.findViewById<View>(R.id.stopDeparturesLoading)!!.visibility != View.VISIBLE)
     }
 
