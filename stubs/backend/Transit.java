@@ -232,7 +232,8 @@ final class Transit {
             }
         }
         conns.sort(Comparator.comparingLong((Conn c) -> c.dep).thenComparingLong(c -> c.arr).thenComparing(c -> c.trip.id));
-        Map<String, Long> earliest = new HashMap<>();
+        Map<String, Long> earliest = new HashMap<>(); // by any means: boarding
+        Map<String, Long> reached = new HashMap<>();  // after a bus: labelled, so walking alone never hides a bus
         Map<String, Label> label = new HashMap<>();
         for (Map.Entry<String, Long> e : acc.entrySet()) earliest.put(e.getKey(), t + e.getValue());
         Map<String, Conn> boarded = new HashMap<>();
@@ -246,8 +247,9 @@ final class Transit {
                 boarded.put(c.trip.id, c);
                 b = c;
             }
-            if (c.arr < earliest.getOrDefault(c.to, Long.MAX_VALUE)) {
-                earliest.put(c.to, c.arr);
+            if (c.arr < reached.getOrDefault(c.to, Long.MAX_VALUE)) {
+                reached.put(c.to, c.arr);
+                earliest.merge(c.to, c.arr, Math::min);
                 Label l = new Label();
                 l.board = b; l.alight = c;
                 label.put(c.to, l);
@@ -258,8 +260,9 @@ final class Transit {
                     double m = walkMeters(here.lat, here.lon, s.lat, s.lon);
                     if (m > TRANSFER_RADIUS * WALK_FACTOR) continue;
                     long at = c.arr + walkSeconds(m);
-                    if (at < earliest.getOrDefault(s.id, Long.MAX_VALUE)) {
-                        earliest.put(s.id, at);
+                    if (at < reached.getOrDefault(s.id, Long.MAX_VALUE)) {
+                        reached.put(s.id, at);
+                        earliest.merge(s.id, at, Math::min);
                         Label w = new Label();
                         w.walkFrom = here.id; w.walkSec = walkSeconds(m);
                         label.put(s.id, w);
@@ -272,24 +275,28 @@ final class Transit {
         long endAt = Long.MAX_VALUE;
         for (Map.Entry<String, Long> e : egr.entrySet()) {
             if (!label.containsKey(e.getKey())) continue;
-            long at = earliest.get(e.getKey()) + e.getValue();
+            long at = reached.get(e.getKey()) + e.getValue();
             if (at < endAt) { endAt = at; end = e.getKey(); }
         }
         if (end == null) return null;
 
         List<Leg> rev = new ArrayList<>();
         String cur = end;
+        long need = Long.MAX_VALUE; // when the bus after cur leaves cur
         for (int guard = 0; label.containsKey(cur) && guard < 50; guard++) {
+            if (need != Long.MAX_VALUE && acc.containsKey(cur) && t + acc.get(cur) <= need) break; // walked there from the origin
             Label l = label.get(cur);
             Leg leg = new Leg();
             if (l.walkFrom != null) {
                 leg.walk = true;
                 leg.a = stopPoint(l.walkFrom); leg.b = stopPoint(cur);
                 leg.meters = walkMeters(leg.a.lat, leg.a.lon, leg.b.lat, leg.b.lon);
+                need = Long.MAX_VALUE;
                 cur = l.walkFrom;
             } else {
                 leg.trip = l.board.trip; leg.from = l.board.i; leg.to = l.alight.i + 1;
                 leg.dep = leg.trip.times[leg.from]; leg.arr = leg.trip.times[leg.to];
+                need = leg.dep;
                 cur = l.board.from;
             }
             rev.add(0, leg);
