@@ -237,6 +237,10 @@ class FavouritesTest : BackendTest() {
         assertTrue(AppDriver.waitFor { add.isFinishing })
         assertTrue(AppDriver.waitFor { label() != unset }) // the card shows a saved home
         cards.getChildAt(0).performClick()
-        assertEquals("com.obvovik.journey.journeysearchflow.JalviTorActivity", AppDriver.nextStarted(main)!!.component!!.className)
+        val search = AppDriver.start(AppDriver.nextStarted(main)!!)
+        assertEquals("com.obvovik.journey.journeysearchflow.JalviTorActivity", search.javaClass.name)
+        // The search screen opens after home was set as the destination, and shows it.
+        assertTrue(AppDriver.waitFor { AppDriver.views(search.findViewById(R.id.secondSearchField)!!)
+            .filterIsInstance<TextView>().any { "Infirmary" in it.text } })
     }
 }

@@ -42,7 +42,7 @@ import io.reactivex.BackpressureStrategy
 import io.reactivex.Completable
 import io.reactivex.Flowable
 import io.reactivex.Maybe
-import io.reactivex.subjects.PublishSubject
+import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.Scheduler
 import io.reactivex.Single
 import timber.log.Timber
@@ -104,8 +104,8 @@ class SearchRouteProvider(
     var clickedSavedRoute: Journey? = null
     @VisibleForTesting
     var searchDraftApiData = SearchDraftApiData()
-    private val originEmitter = PublishSubject.create<Location>()
-    private val destinationEmitter = PublishSubject.create<Location>()
+    private val originEmitter = BehaviorSubject.create<Location>()
+    private val destinationEmitter = BehaviorSubject.create<Location>()
     /**
      * Keyed by the exact query string. Entries are never removed here.
      */
@@ -400,8 +400,7 @@ class SearchRouteProvider(
     ).subscribeOn(domainScheduler)
 
     /**
-     * A PublishSubject delivers only values emitted after subscribing, so a late subscriber misses
-     * the current selection.
+     * A late subscriber, such as the search screen the map opens, gets the current selection.
      */
     override fun getSelectedDestinationLocation(): Flowable<Location> = destinationEmitter.filter {
         it != Location.EMPTY_LOCATION
