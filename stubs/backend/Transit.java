@@ -216,12 +216,12 @@ final class Transit {
 
     private Point stopPoint(String stopId) { return point("s:" + stopId); }
 
-    /** The journey arriving earliest among those leaving at or after t, with at least one bus; null if none within 6 hours. */
+    /** The journey arriving earliest among those leaving at or after t, with at least one bus; null if none within a day (so a search late at night finds the first buses of the morning). */
     Journey next(Point o, Point d, long t) {
         Map<String, Long> acc = access(o), egr = access(d);
         if (acc.isEmpty() || egr.isEmpty()) return null;
         List<Conn> conns = new ArrayList<>();
-        for (Trip tr : trips(t, t + 6 * 3600)) {
+        for (Trip tr : trips(t, t + 24 * 3600)) {
             if (tr.cancelled) continue;
             for (int i = 0; i + 1 < tr.times.length; i++) {
                 if (tr.times[i] < t) continue;
