@@ -33,6 +33,7 @@ import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.LatLng
 import com.obvovik.R
 import com.obvovik.journey.journeylandingflow.JourneyMapFragment
+import com.obvovik.journey.journeylandingflow.ui.SearchLocationBottomSheetDialogFragment
 import com.obvovik.mainflow.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -211,6 +212,33 @@ class JourneyPlannerTest : BackendTest() {
         assertEquals("Northfield", details.getParcelableExtra<com.obvovik.core.domain.model.Location>("destination_location")!!.name)
         assertEquals(search.viewModel.getJourneyResults().value!!.journeyViewData.first().tripDuration, details.getStringExtra("trip_duration"))
         assertEquals(false, details.getBooleanExtra("is_favourite", true))
+    }
+
+    @Test
+    fun `a destination picked in the map's search sheet opens the journey search, which shows it and asks for the origin`() {
+        val (main, map) = mapTab()
+        map.requireView().findViewById<View>(R.id.search)!!.performClick()
+        var sheet: SearchLocationBottomSheetDialogFragment? = null
+        assertTrue(AppDriver.waitFor {
+            sheet = map.childFragmentManager.fragments.filterIsInstance<SearchLocationBottomSheetDialogFragment>().firstOrNull()
+            sheet?.view?.let { root -> AppDriver.views(root).any { it is EditText && it.isShown } } == true
+        })
+        AppDriver.views(sheet!!.requireView()).filterIsInstance<EditText>().first { it.isShown }.setText("Northfield Leisure")
+        fun row(): View? {
+            val list = AppDriver.views(sheet!!.requireView()).filterIsInstance<RecyclerView>().firstOrNull { it.id == R.id.resultList }
+                ?.also { it.measure(0, 0); it.layout(0, 0, 1000, 8000) } ?: return null
+            return (0 until list.childCount).map { list.getChildAt(it) }
+                .firstOrNull { r -> AppDriver.views(r).any { it is TextView && it.text == "Northfield Leisure Centre" } }
+        }
+        assertTrue(AppDriver.waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400)); row() != null })
+        row()!!.performClick()
+        val opened = AppDriver.nextStarted(main)!!
+        assertTrue(opened.getBooleanExtra("START_ORIGIN_SEARCH", false))
+        val search = AppDriver.start(opened) as JalviTorActivity
+        // The picked destination is shown, and the origin search opens by itself.
+        assertEquals("Northfield Leisure Centre", search.findViewById<CustomSearchField>(R.id.secondSearchField)!!.findViewById<TextView>(R.id.locationName)!!.text.toString())
+        val origin = AppDriver.start(AppDriver.nextStarted(search)!!) as JalviTorLocationActivity
+        assertEquals(RouteLeg.ORIGIN, EnumUtil.deserialize(RouteLeg::class.java).from(origin.intent))
     }
 
     @Test
