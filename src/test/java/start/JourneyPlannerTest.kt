@@ -11,6 +11,15 @@ import com.obvovik.core.common.customviews.CustomSearchField
 import com.obvovik.core.journey.RouteLeg
 import com.obvovik.core.location.data.provider.CurrentLocationProvider
 import com.obvovik.core.util.EnumUtil
+import com.obvovik.core.base.coreComponent
+import com.obvovik.core.data.mapper.ApiPriceMapper
+import com.obvovik.core.journey.data.mapper.ApiLocationDataMapper
+import com.obvovik.core.journey.data.mapper.ApiRouteMapper
+import com.obvovik.core.journey.data.mapper.ApiTravelTimeMapper
+import com.obvovik.core.util.DateTimeUtil
+import com.obvovik.core.util.TimeWrapper
+import io.reactivex.schedulers.Schedulers
+import journey.di.SearchRouteContractFactory
 import com.obvovik.journey.journeysearchlocationflow.ui.JalviTorLocationActivity
 import com.obvovik.journey.journeysearchflow.JalviTorActivity
 import com.obvovik.journey.journeytimeselectionflow.ui.CustomTimeSelectionDialog
@@ -217,6 +226,11 @@ class JourneyPlannerTest : BackendTest() {
     @Test
     fun `a destination picked in the map's search sheet opens the journey search, which shows it and asks for the origin`() {
         val (main, map) = mapTab()
+        // No origin picked yet, as on a first start (the search provider outlives this class's tests).
+        val core = main.coreComponent()
+        SearchRouteContractFactory.createSearchRouteContract(Schedulers.io(), Schedulers.io(), core.provideRestApi(),
+            ApiLocationDataMapper(), ApiTravelTimeMapper(), ApiRouteMapper(DateTimeUtil(TimeWrapper()), ApiPriceMapper()),
+            DateTimeUtil(TimeWrapper()), core.resourceUtil(), core.provideGson()).clearOriginLegItem().blockingAwait()
         map.requireView().findViewById<View>(R.id.search)!!.performClick()
         var sheet: SearchLocationBottomSheetDialogFragment? = null
         assertTrue(AppDriver.waitFor {
