@@ -98,7 +98,9 @@ class JourneyDetailsTest : BackendTest() {
             DateTimeUtil(TimeWrapper()).convertDurationToViewData(journey.duration),
             activity.getString(R.string.walkingDestination, bus.origin.name),
             activity.getString(R.string.walkingDestination, to.name),
-            bus.service.line, bus.origin.name, bus.destination.name, "Roadworks on Market Street")))
+            bus.service.line, bus.origin.name, bus.destination.name) + bus.disruptions.map { it.head }))
+        // Which bus the planner picks depends on the hour; each line here has a warning.
+        assertTrue(bus.disruptions.isNotEmpty())
     }
 
     @Test
