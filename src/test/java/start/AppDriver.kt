@@ -1,6 +1,26 @@
 package start
 
+import android.Manifest
 import android.app.Activity
+import android.content.Context
+import android.location.Location
+import android.location.LocationManager
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import com.obvovik.R
+import com.obvovik.core.base.coreComponent
+import com.obvovik.core.data.mapper.ApiPriceMapper
+import com.obvovik.core.journey.data.mapper.ApiLocationDataMapper
+import com.obvovik.core.journey.data.mapper.ApiRouteMapper
+import com.obvovik.core.journey.data.mapper.ApiTravelTimeMapper
+import com.obvovik.core.journey.domain.contract.SearchRouteContract
+import com.obvovik.core.util.DateTimeUtil
+import com.obvovik.core.util.TimeWrapper
+import com.obvovik.journey.journeylandingflow.JourneyMapFragment
+import com.obvovik.journey.journeylandingflow.ui.SearchLocationBottomSheetDialogFragment
+import io.reactivex.schedulers.Schedulers
+import journey.di.SearchRouteContractFactory
+import org.junit.Assert.assertTrue
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -25,6 +45,38 @@ import java.net.URL
  * activities the app starts, running the main looper while the app works.
  */
 object AppDriver {
+
+    /** The user allows location, and the phone knows where it is. */
+    fun userAt(lat: Double, lon: Double) {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val manager = app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        shadowOf(manager).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+            latitude = lat; longitude = lon; time = System.currentTimeMillis()
+        })
+    }
+
+    /** The search screen of the map tab's search sheet, which its search button opens. */
+    fun mapSheetSearch(map: JourneyMapFragment): Fragment {
+        map.requireView().findViewById<View>(R.id.search)!!.performClick()
+        var search: Fragment? = null
+        assertTrue(AppDriver.waitFor {
+            val sheet = map.childFragmentManager.fragments.filterIsInstance<SearchLocationBottomSheetDialogFragment>().firstOrNull()
+            search = (sheet?.childFragmentManager?.findFragmentById(R.id.locationSearchNavHost) as? NavHostFragment)
+                ?.childFragmentManager?.fragments?.lastOrNull()
+            search?.view != null
+        })
+        return search!!
+    }
+
+    /** The journey search provider the app's graphs share (the arguments only matter to the first caller). */
+    fun searchRoute(activity: Activity): SearchRouteContract {
+        val core = activity.coreComponent()
+        return SearchRouteContractFactory.createSearchRouteContract(Schedulers.io(), Schedulers.io(), core.provideRestApi(),
+            ApiLocationDataMapper(), ApiTravelTimeMapper(), ApiRouteMapper(DateTimeUtil(TimeWrapper()), ApiPriceMapper()),
+            DateTimeUtil(TimeWrapper()), core.resourceUtil(), core.provideGson())
+    }
 
     fun startBackend(): BackendServer =
         BackendServer.start(0).also { System.setProperty("api.baseUrl", it.baseUrl()) }

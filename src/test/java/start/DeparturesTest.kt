@@ -22,16 +22,11 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 import java.io.File
-import android.Manifest
-import android.content.Context
-import android.location.Location
-import android.location.LocationManager
 import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
 import busstop.BusStopDeparturesView
 import com.obvovik.core.common.adapter.CustomViewPagerAdapter
 import com.obvovik.core.location.data.provider.CurrentLocationProvider
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import android.widget.DatePicker
 import android.widget.TimePicker
@@ -87,20 +82,9 @@ class DeparturesTest : BackendTest() {
     private fun detailRows(route: Activity): RecyclerView =
         route.findViewById<ViewGroup>(R.id.loadingIncludedHeader)!!.findViewById(R.id.list)!!
 
-    /** The user allows location, and the phone knows where it is. */
-    private fun userAt(lat: Double, lon: Double) {
-        val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-        val manager = app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
-        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
-        shadowOf(manager).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
-            latitude = lat; longitude = lon; time = System.currentTimeMillis()
-        })
-    }
-
     /** From the app's start: a guest at [lat], [lon] taps the stop [name] on the map tab; the stops' cards turn to its card. */
     private fun stopCard(lat: Double, lon: Double, name: String): Pair<JourneyMapFragment, BusStopDeparturesView> {
-        userAt(lat, lon)
+        AppDriver.userAt(lat, lon)
         val map = mapTab()
         var googleMap: GoogleMap? = null
         (map.childFragmentManager.findFragmentById(R.id.map) as SupportMapFragment).getMapAsync { googleMap = it }

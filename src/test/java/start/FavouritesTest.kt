@@ -1,6 +1,5 @@
 package start
 
-import android.app.Activity
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -27,7 +26,6 @@ import com.obvovik.core.domain.model.SelectedTimeType
 import com.obvovik.core.domain.model.TravelTimeOption
 import com.obvovik.core.favourites.di.FavouritesModule
 import com.obvovik.journey.journeylandingflow.JourneyMapFragment
-import com.obvovik.journey.journeylandingflow.ui.SearchLocationBottomSheetDialogFragment
 import com.obvovik.mainflow.MainActivity
 import com.obvovik.user.accountflow.AccountFragment
 import com.obvovik.user.favouritelocationflow.ui.FavouriteManageListFragment
@@ -181,18 +179,8 @@ class FavouritesTest : BackendTest() {
         assertTrue(AppDriver.waitFor { places.viewModel.loadFavourites(); idle(); places.viewModel.locations.value!!.none { it is FavouriteLocationItem } })
     }
 
-    private fun mapSheetSearch(main: MainActivity): Fragment {
-        val map = tab(main, R.id.mainFragment) as JourneyMapFragment
-        map.requireView().findViewById<View>(R.id.search)!!.performClick()
-        var search: Fragment? = null
-        assertTrue(AppDriver.waitFor {
-            val sheet = map.childFragmentManager.fragments.filterIsInstance<SearchLocationBottomSheetDialogFragment>().firstOrNull()
-            search = (sheet?.childFragmentManager?.findFragmentById(R.id.locationSearchNavHost) as? NavHostFragment)
-                ?.childFragmentManager?.fragments?.lastOrNull()
-            search?.view != null
-        })
-        return search!!
-    }
+    private fun mapSheetSearch(main: MainActivity): Fragment =
+        AppDriver.mapSheetSearch(tab(main, R.id.mainFragment) as JourneyMapFragment)
 
     private fun sheetRow(search: Fragment, text: String): View? {
         val recycler = list(search, R.id.resultList)

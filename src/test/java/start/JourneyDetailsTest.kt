@@ -3,7 +3,6 @@ package start
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
-import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.gms.maps.model.LatLng
@@ -11,28 +10,20 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.obvovik.R
 import com.obvovik.core.Activities
-import com.obvovik.core.base.coreComponent
 import com.obvovik.core.data.api.DataSourceType
-import com.obvovik.core.data.mapper.ApiPriceMapper
 import com.obvovik.core.domain.model.Journey
 import com.obvovik.core.domain.model.Location
 import com.obvovik.core.domain.model.LocationType
 import com.obvovik.core.domain.model.Position
 import com.obvovik.core.domain.model.TransportMode
 import com.obvovik.core.intentTo
-import com.obvovik.core.journey.data.mapper.ApiLocationDataMapper
-import com.obvovik.core.journey.data.mapper.ApiRouteMapper
-import com.obvovik.core.journey.data.mapper.ApiTravelTimeMapper
 import com.obvovik.core.util.DateTimeUtil
 import com.obvovik.core.util.TimeWrapper
 import com.obvovik.journey.journeydetailsflow.JourneyDetailsActivity
 import com.obvovik.journey.journeylandingflow.JourneyMapFragment
-import com.obvovik.journey.journeylandingflow.ui.SearchLocationBottomSheetDialogFragment
 import com.obvovik.mainflow.MainActivity
 import com.obvovik.user.favouritelocationflow.ui.journey.FavouriteJourneysFragment
 import com.obvovik.user.onboardingflow.ui.OnBoardingActivity
-import io.reactivex.schedulers.Schedulers
-import journey.di.SearchRouteContractFactory
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -62,10 +53,7 @@ class JourneyDetailsTest : BackendTest() {
 
     /** The list's part: the planner's search for the journeys and the tap on the first, then the intent it sends. */
     private fun details(main: MainActivity): JourneyDetailsActivity {
-        val core = main.coreComponent()
-        val search = SearchRouteContractFactory.createSearchRouteContract(Schedulers.io(), Schedulers.io(), core.provideRestApi(),
-            ApiLocationDataMapper(), ApiTravelTimeMapper(), ApiRouteMapper(DateTimeUtil(TimeWrapper()), ApiPriceMapper()),
-            DateTimeUtil(TimeWrapper()), core.resourceUtil(), core.provideGson())
+        val search = AppDriver.searchRoute(main)
         search.setOriginLegItem(from).blockingAwait()
         search.setDestinationLegItem(to).blockingAwait()
         journey = search.searchForRoute(DataSourceType.NETWORK).blockingGet().journeys.first()
@@ -117,20 +105,14 @@ class JourneyDetailsTest : BackendTest() {
         idle()
         val map = (main.supportFragmentManager.findFragmentById(R.id.fragmentHolder) as NavHostFragment)
             .childFragmentManager.primaryNavigationFragment as JourneyMapFragment
-        map.requireView().findViewById<View>(R.id.search)!!.performClick()
-        var search: Fragment? = null
-        assertTrue(AppDriver.waitFor {
-            val sheet = map.childFragmentManager.fragments.filterIsInstance<SearchLocationBottomSheetDialogFragment>().firstOrNull()
-            search = (sheet?.childFragmentManager?.findFragmentById(R.id.locationSearchNavHost) as? NavHostFragment)
-                ?.childFragmentManager?.fragments?.lastOrNull()
-            search?.view?.let { texts(it, R.id.resultList).contains(main.getString(R.string.saved_journeys)) } == true
-        })
-        val rows = list(search!!.requireView(), R.id.resultList)
+        val search = AppDriver.mapSheetSearch(map)
+        assertTrue(AppDriver.waitFor { texts(search.requireView(), R.id.resultList).contains(main.getString(R.string.saved_journeys)) })
+        val rows = list(search.requireView(), R.id.resultList)
         (0 until rows.childCount).map { rows.getChildAt(it) }
             .first { row -> AppDriver.views(row).any { it is TextView && it.text.toString() == main.getString(R.string.saved_journeys) } }
             .performClick()
         assertTrue(AppDriver.waitFor {
-            val journeys = search!!.parentFragment!!.childFragmentManager.fragments.last() as? FavouriteJourneysFragment
+            val journeys = search.parentFragment!!.childFragmentManager.fragments.last() as? FavouriteJourneysFragment
             journeys?.view?.let { texts(it, R.id.listRecyclerView).containsAll(listOf("To the infirmary", from.name, to.name)) } == true
         })
     }

@@ -1,9 +1,6 @@
 package start
 
-import android.Manifest
-import android.content.Context
 import android.location.Location
-import android.location.LocationManager
 import android.content.Intent
 import android.widget.EditText
 import android.widget.TextView
@@ -11,15 +8,6 @@ import com.obvovik.core.common.customviews.CustomSearchField
 import com.obvovik.core.journey.RouteLeg
 import com.obvovik.core.location.data.provider.CurrentLocationProvider
 import com.obvovik.core.util.EnumUtil
-import com.obvovik.core.base.coreComponent
-import com.obvovik.core.data.mapper.ApiPriceMapper
-import com.obvovik.core.journey.data.mapper.ApiLocationDataMapper
-import com.obvovik.core.journey.data.mapper.ApiRouteMapper
-import com.obvovik.core.journey.data.mapper.ApiTravelTimeMapper
-import com.obvovik.core.util.DateTimeUtil
-import com.obvovik.core.util.TimeWrapper
-import io.reactivex.schedulers.Schedulers
-import journey.di.SearchRouteContractFactory
 import com.obvovik.journey.journeysearchlocationflow.ui.JalviTorLocationActivity
 import com.obvovik.journey.journeysearchflow.JalviTorActivity
 import com.obvovik.journey.journeytimeselectionflow.ui.CustomTimeSelectionDialog
@@ -85,20 +73,9 @@ class JourneyPlannerTest : BackendTest() {
         return map!!
     }
 
-    /** The user allows location, and the phone knows where it is. */
-    private fun userAt(lat: Double, lon: Double) {
-        val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-        val manager = app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
-        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
-        shadowOf(manager).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
-            latitude = lat; longitude = lon; time = System.currentTimeMillis()
-        })
-    }
-
     @Test
     fun `the home map centres on the user, shows nearby stops and the short-cuts, and a tapped stop its card`() {
-        userAt(53.8, -1.55)
+        AppDriver.userAt(53.8, -1.55)
         val (main, fragment) = mapTab()
         val map = mapOf(fragment)
         assertTrue(AppDriver.waitFor { map.cameraPosition.target == LatLng(53.8, -1.55) })
@@ -125,7 +102,7 @@ class JourneyPlannerTest : BackendTest() {
 
     @Test
     fun `far from every stop the stops card says none are nearby`() {
-        userAt(51.5, -0.12)
+        AppDriver.userAt(51.5, -0.12)
         val (main, fragment) = mapTab()
         val map = mapOf(fragment)
         assertTrue(AppDriver.waitFor { map.cameraPosition.target == LatLng(51.5, -0.12) })
@@ -227,10 +204,7 @@ class JourneyPlannerTest : BackendTest() {
     fun `a destination picked in the map's search sheet opens the journey search, which shows it and asks for the origin`() {
         val (main, map) = mapTab()
         // No origin picked yet, as on a first start (the search provider outlives this class's tests).
-        val core = main.coreComponent()
-        SearchRouteContractFactory.createSearchRouteContract(Schedulers.io(), Schedulers.io(), core.provideRestApi(),
-            ApiLocationDataMapper(), ApiTravelTimeMapper(), ApiRouteMapper(DateTimeUtil(TimeWrapper()), ApiPriceMapper()),
-            DateTimeUtil(TimeWrapper()), core.resourceUtil(), core.provideGson()).clearOriginLegItem().blockingAwait()
+        AppDriver.searchRoute(main).clearOriginLegItem().blockingAwait()
         map.requireView().findViewById<View>(R.id.search)!!.performClick()
         var sheet: SearchLocationBottomSheetDialogFragment? = null
         assertTrue(AppDriver.waitFor {
