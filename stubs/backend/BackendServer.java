@@ -570,7 +570,7 @@ public final class BackendServer {
         if (challenge == null || challenge.isEmpty()) throw badRequest(null, "codeChallenge is required", "CODE_CHALLENGE_REQUIRED");
         Store.User u = st.userByEmail(email);
         if (u == null || !st.checkPassword(u, password)) {
-            throw badRequest("password", "The e-mail address or password is incorrect", "INVALID_CREDENTIALS");
+            throw unauthorized("The e-mail address or password is incorrect");
         }
         Store.AuthCode c = new Store.AuthCode();
         c.code = st.token(24);
@@ -757,11 +757,11 @@ public final class BackendServer {
 
     private static final DateTimeFormatter BEFORE = DateTimeFormatter.ofPattern("yyyy-MM-dd+HH:mm");
 
-    /** The client sends the last listed ticket's createdAt (UTC) cut to the minute, as yyyy-MM-dd+HH:mm. */
+    /** The client sends the last listed ticket's createdAt (UTC) cut to the minute, as yyyy-MM-dd+HH:mm; older tickets are listed. */
     private Instant parseBefore(String s) {
         String v = s.trim();
         try {
-            return LocalDateTime.parse(v.replace(' ', '+'), BEFORE).toInstant(ZoneOffset.UTC).plus(1, ChronoUnit.MINUTES);
+            return LocalDateTime.parse(v.replace(' ', '+'), BEFORE).toInstant(ZoneOffset.UTC);
         } catch (Exception e) {
             try {
                 return Store.parseInstant(v);
@@ -841,7 +841,7 @@ public final class BackendServer {
     Res moveTicket(Req r) {
         Store.Ticket t = ownTicket(r);
         String code = r.b("code");
-        if (code == null || code.isEmpty()) throw badRequest("code", "Enter the code from the e-mail", "CODE_REQUIRED");
+        if (code == null || code.isEmpty()) throw conflict("INVALID_MOVE_TICKET_CODE", "Enter the code from the e-mail");
         String device = r.session().deviceId;
         String status = st.ticketStatus(t, device);
         if (Store.isExpiredStatus(status)) throw conflict("CANT_MOVE_TICKET", "The ticket is " + status);
@@ -872,7 +872,8 @@ public final class BackendServer {
 
     Res clientKey(Req r) {
         Store.Session s = r.session();
-        String owner = s.isUser() ? "u:" + s.userId : "d:" + s.deviceId;
+        // One key a device, kept when its user logs in or out: the app fetches it once, at its start.
+        String owner = "d:" + s.deviceId;
         Store.ClientKey k = st.clientKeys.get(owner);
         Instant now = st.now();
         if (k == null || !now.isBefore(k.expires)) {

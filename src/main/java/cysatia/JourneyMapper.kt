@@ -191,6 +191,7 @@ class JourneyMapper(
                                 operator = segment.operator,
                                 isCancelled = segment.isCanceled,
                                 hasDisruption = journey.hasDisruption,
+                                description = "${segment.duration.hours * 60 + segment.duration.minutes}",
                             )
                         },
                     )

@@ -2,7 +2,7 @@ package viewdata
 
 /**
  * The departures of one line and service from a stop, in the order they were added. Destination,
- * time and the live flag are read from the first departure.
+ * time and the live flag are read from the last departure, the one DepartureItemView opens.
  */
 data class DepartureGroup(
     val lineName: String,
@@ -10,9 +10,9 @@ data class DepartureGroup(
     val isMovable: Boolean,
     val departures: MutableList<StopDeparture>
 ) {
-    val destination: String get() = departures.firstOrNull()?.lastStop ?: ""
+    val destination: String get() = departures.lastOrNull()?.lastStop ?: ""
 
-    val time: String get() = departures.firstOrNull()?.timeText ?: ""
+    val time: String get() = departures.lastOrNull()?.timeText ?: ""
 
-    val isLive: Boolean get() = departures.firstOrNull()?.realTimeArrival != null
+    val isLive: Boolean get() = departures.lastOrNull()?.realTimeArrival != null
 }

@@ -22,7 +22,9 @@ data class StopDeparture(
     val linkPrev: String,
     val warningViewData: WarningViewData,
     val operator: Operator,
-    val timeText: String
+    val timeText: String,
+    /** The link to later services, set only on the row after a page's departures, which the adapter shows as its "later buses" row. */
+    val alertMessage: String = ""
 ) {
     val scheduledTime: String? get() = scheduledTimeArrivalRaw
 
@@ -39,7 +41,4 @@ data class StopDeparture(
     val operatorInfo: Operator get() = operator
     val timeDifference: String? get() = differenceText
     val departureId: String get() = serviceId
-
-    /** The link to later services; the adapter shows it as an alert row on the last item. */
-    val alertMessage: String get() = linkNext
 }

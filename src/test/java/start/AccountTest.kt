@@ -14,12 +14,14 @@ import app.databinding.LoginFormBinding
 import app.databinding.ScrollFormBinding
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.obvovik.R
+import com.obvovik.core.user.data.repository.UserRepository
 import com.obvovik.mainflow.MainActivity
 import com.obvovik.user.accountflow.AccountFragment
 import com.obvovik.user.accountflow.AccountItem
 import com.obvovik.user.forgotpasswordflow.ui.ForgotPasswordActivity
 import com.obvovik.user.loginflow.login.ui.LoginActivity
 import com.obvovik.user.onboardingflow.ui.OnBoardingActivity
+import start.AppDriver.content
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -31,9 +33,6 @@ import org.robolectric.shadows.ShadowDialog
 /** The account screens: forgot password, the account tab's rows, my details, password, deletion. */
 @RunWith(RobolectricTestRunner::class)
 class AccountTest : BackendTest() {
-
-    private fun content(activity: Activity): View =
-        activity.findViewById<android.view.ViewGroup>(android.R.id.content)!!.getChildAt(0)
 
     /** A verified account made as another client would; returns its access token. */
     private fun account(email: String, password: String = "Secret123"): String {
@@ -134,6 +133,11 @@ class AccountTest : BackendTest() {
     @Test
     fun `the account tab's rows and header do what they are wired to`() {
         val guest = accountTab(null)
+        // The header's help link opens the FAQ's account section.
+        val help = shown(guest)!!.requireView().findViewById<View>(R.id.helpLink)!!
+        assertTrue(AppDriver.waitFor { help.visibility == View.VISIBLE })
+        help.performClick()
+        assertEquals("https://help.kelbridge-buses.example/faq/account", AppDriver.nextStarted(guest)!!.data.toString())
         // The guest's session names the help chat's visitor.
         assertEquals("Guest User", zendesk.chat.Chat.INSTANCE.providers()!!.profileProvider()!!.visitorInfo.name)
         guest.findViewById<View>(R.id.signUp)!!.performClick()
@@ -162,6 +166,8 @@ class AccountTest : BackendTest() {
         val review = ConstraintFormBinding.bind(shown(main)!!.requireView())
         assertTrue(AppDriver.waitFor { review.bottomPanel.labelThree.text.contains("hal@example.com") })
         assertTrue(review.bottomPanel.labelTwo.text.contains("Ann Lee"))
+        assertTrue(review.bottomPanel.labelFive.text.toString(), review.bottomPanel.labelFive.text.startsWith("Passenger type:"))
+        assertEquals("Delete my account", review.top.text.toString())
 
         review.bottomPanel.labelOne.performClick()
         assertTrue(AppDriver.waitFor { destination(main) == R.id.editMyDetailsFragment })
@@ -206,10 +212,22 @@ class AccountTest : BackendTest() {
         val main = accountTab("jo@example.com")
         clickRow(main, AccountItem.PrivacyItem)
         assertTrue(AppDriver.waitFor { destination(main) == R.id.accountDestination })
-        ConstraintFormBinding.bind(shown(main)!!.requireView()).top.performClick()
-        assertTrue(AppDriver.waitFor { ShadowDialog.getLatestDialog()?.isShowing == true })
-        ShadowDialog.getLatestDialog().findViewById<View>(android.R.id.button1)!!.performClick()
-        // The account is closed: its log-in is refused.
-        assertTrue(AppDriver.waitFor { !canLogIn("jo@example.com", "Secret123") })
+        // An exception that ends a background thread ends the app on a phone; here it is kept.
+        val crashes = mutableListOf<Throwable>()
+        val handler = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes += e }
+        try {
+            ConstraintFormBinding.bind(shown(main)!!.requireView()).top.performClick()
+            assertTrue(AppDriver.waitFor { ShadowDialog.getLatestDialog()?.isShowing == true })
+            ShadowDialog.getLatestDialog().findViewById<View>(android.R.id.button1)!!.performClick()
+            // The account is closed: its log-in is refused.
+            assertTrue(AppDriver.waitFor { !canLogIn("jo@example.com", "Secret123") })
+            // Its refresh token is refused too: the app renews the device's own session and starts on it.
+            assertTrue(AppDriver.waitFor { UserRepository().userToken == null && UserRepository().deviceToken != null })
+            assertTrue(AppDriver.follow(AppDriver.launch()) is OnBoardingActivity)
+            assertEquals(emptyList<Throwable>(), crashes)
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler)
+        }
     }
 }

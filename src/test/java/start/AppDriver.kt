@@ -8,6 +8,7 @@ import android.location.LocationManager
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import com.obvovik.R
+import com.obvovik.core.alerts.AlertView
 import com.obvovik.core.base.coreComponent
 import com.obvovik.core.data.mapper.ApiPriceMapper
 import com.obvovik.core.journey.data.mapper.ApiLocationDataMapper
@@ -153,6 +154,12 @@ object AppDriver {
             Thread.sleep(50)
         }
         return false
+    }
+
+    /** The screen's own layout: under the alert banner that the app's activities put above it. */
+    fun content(activity: Activity): View {
+        val child = activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0)
+        return if (child is ViewGroup && child.getChildAt(0) is AlertView) child.getChildAt(1) else child
     }
 
     /** The texts the activity shows, in view order. */

@@ -130,8 +130,8 @@ class DeparturesTest : BackendTest() {
         assertEquals("Kelbridge Bus Station", screen.findViewById<TextView>(R.id.subtitleText)!!.text.toString())
         val rows = departureRows(screen)
         val board = board("KB01")
-        // A page of the board: its departures, the last one given way to the row that loads later buses.
-        assertEquals(board.size, rows.size)
+        // A page of the board: each of its departures, then the row that loads later buses.
+        assertEquals(board.size + 1, rows.size)
         val shown = rows.dropLast(1).map { it.findViewById<TextView>(R.id.cardPriceText)!!.text.toString() to it.findViewById<TextView>(R.id.cardSubtitleText)!!.text.toString() }
         assertTrue(shown.toString(), board.containsAll(shown))
         assertEquals(screen.getString(R.string.showLaterBuses), rows.last().findViewById<TextView>(R.id.rowLabel)!!.text.toString())
@@ -180,12 +180,15 @@ class DeparturesTest : BackendTest() {
         val row = cardRows(card).first()
         val line = row.findViewById<TextView>(R.id.lineName)!!.text.toString()
         val destination = row.findViewById<TextView>(R.id.destination)!!.text.toString()
+        val time = row.findViewById<TextView>(R.id.stopDeparturesDepartureTime)!!.text.toString()
         row.performClick()
         val service = AppDriver.follow(map.requireActivity()) as ServiceDetailsActivity
         val stops = service.findViewById<RecyclerView>(R.id.recycler)!!
         assertTrue(AppDriver.waitFor { (stops.adapter?.itemCount ?: 0) > 1 })
         assertEquals(line, service.findViewById<TextView>(R.id.label)!!.text.toString())
         assertTrue(rows(stops).flatMap { texts(it) }.contains(destination))
+        // The service is the row's own departure: it leaves this stop at the row's time.
+        assertTrue(rows(stops).map { texts(it) }.toString(), rows(stops).map { texts(it) }.any { "Kelbridge Bus Station" in it && time in it })
         var serviceMap: GoogleMap? = null
         (service.supportFragmentManager.findFragmentById(R.id.map) as SupportMapFragment).getMapAsync { serviceMap = it }
         assertTrue(AppDriver.waitFor { serviceMap?.polylines?.isNotEmpty() == true && serviceMap!!.markers.isNotEmpty() })

@@ -123,9 +123,9 @@ class FavouritesTest : BackendTest() {
         val mail = AppDriver.call(backend, "GET", "_stub/outbox?email=ann@example.com")["mails"].asJsonArray[0]
         AppDriver.call(backend, "GET", "accounts/verify-email?code=" + mail.asJsonObject["code"].asString)
         val onboarding = AppDriver.follow(AppDriver.launch()) as OnBoardingActivity
-        ButtonPanelBinding.bind(onboarding.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0)).leftButton.performClick()
+        ButtonPanelBinding.bind(AppDriver.content(onboarding)).leftButton.performClick()
         val login = AppDriver.follow(onboarding) as LoginActivity
-        with(LinearFormBinding.bind(login.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0))) {
+        with(LinearFormBinding.bind(AppDriver.content(login))) {
             emailInput.setText("ann@example.com")
             passwordInput.setText("Secret123")
             primaryButton.performClick()

@@ -89,6 +89,10 @@ class JourneyDetailsTest : BackendTest() {
             bus.service.line, bus.origin.name, bus.destination.name) + bus.disruptions.map { it.head }))
         // Which bus the planner picks depends on the hour; each line here has a warning.
         assertTrue(bus.disruptions.isNotEmpty())
+        // The header's walk chips show each walk's minutes.
+        val walks = journey.legs.flatMap { it.segments }.filter { it.transportMode == TransportMode.WALK }
+        val chips = AppDriver.views(root).filter { it.id == R.id.walkingMinInfo && it.isShown }.map { (it as TextView).text.toString() }
+        assertEquals(walks.map { "${it.duration.hours * 60 + it.duration.minutes}" }.sorted(), chips.sorted())
     }
 
     @Test

@@ -2,7 +2,9 @@ package start
 
 import android.location.Location
 import android.content.Intent
+import android.widget.DatePicker
 import android.widget.EditText
+import android.widget.TimePicker
 import android.widget.TextView
 import com.obvovik.core.common.customviews.CustomSearchField
 import com.obvovik.core.journey.RouteLeg
@@ -82,6 +84,8 @@ class JourneyPlannerTest : BackendTest() {
         assertTrue(AppDriver.waitFor(20000) { map.markers.any { it.title == "Market Street" } })
         // The Home and Work short-cuts.
         assertTrue(AppDriver.waitFor { main.findViewById<ViewGroup>(R.id.journeyCards)!!.childCount == 2 })
+        val shortCuts = AppDriver.views(main.findViewById(R.id.journeyCards)!!).filterIsInstance<TextView>().map { it.text.toString() }
+        assertTrue(shortCuts.containsAll(listOf("Home", "Work")))
         // A tap on a stop goes through the app's listener: its info window opens and the stops'
         // cards turn to its card.
         val stop = map.markers.first { it.title == "Kelbridge Bus Station" }
@@ -168,14 +172,17 @@ class JourneyPlannerTest : BackendTest() {
 
     private fun shown(search: JalviTorActivity, id: Int) = search.findViewById<View>(id)!!.isShown
 
-    /** Opens the time dialog from the search's title, chooses a tab and a time, and confirms. */
-    private fun chooseTime(search: JalviTorActivity, tab: Int, time: Calendar) {
+    /** Opens the time dialog from the search's title, chooses a tab and a time (none: left as it opens), and confirms. */
+    private fun chooseTime(search: JalviTorActivity, tab: Int, time: Calendar?) {
         search.findViewById<View>(R.id.searchTitleText)!!.performClick()
         AppDriver.waitFor { search.supportFragmentManager.findFragmentByTag("dialog")?.view != null }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         val dialog = search.supportFragmentManager.findFragmentByTag("dialog") as CustomTimeSelectionDialog
         dialog.binding.tabLayout.getTabAt(tab)!!.select()
-        dialog.binding.datePicker.selectDate(time)
+        // The user turns the picker's date and time.
+        val picker = dialog.binding.datePicker
+        if (time != null) (picker.getChildAt(0) as DatePicker).updateDate(time.get(Calendar.YEAR), time.get(Calendar.MONTH), time.get(Calendar.DAY_OF_MONTH))
+        if (time != null) (picker.getChildAt(1) as TimePicker).apply { hour = time.get(Calendar.HOUR_OF_DAY); minute = time.get(Calendar.MINUTE) }
         dialog.binding.confirmButton.performClick()
         assertTrue(AppDriver.waitFor { !dialog.isAdded })
     }
@@ -284,6 +291,9 @@ class JourneyPlannerTest : BackendTest() {
     fun `later and earlier journeys load after and before the listed ones`() {
         val search = journeySearch()
         assertTrue(AppDriver.waitFor(20000) { journeyTimes(search).isNotEmpty() })
+        // Done with nothing changed leaves the search at "Leave now".
+        chooseTime(search, 0, null)
+        assertTrue(!AppDriver.waitFor(3000) { search.findViewById<TextView>(R.id.searchTitleText)!!.text.toString() != search.getString(R.string.departNow) })
         chooseTime(search, 0, tomorrowAt(12))
         assertTrue(AppDriver.waitFor(20000) { journeyTimes(search).firstOrNull()?.startsWith("12:00") == true })
         val first = journeyTimes(search)

@@ -15,6 +15,7 @@ import com.obvovik.user.loginflow.login.ui.LoginActivity
 import com.obvovik.user.loginflow.verify.ui.AccountNotVerifiedActivity
 import com.obvovik.user.onboardingflow.ui.OnBoardingActivity
 import com.obvovik.user.signupflow.signup.ui.SignUpActivity
+import start.AppDriver.content
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,9 +25,6 @@ import org.robolectric.RuntimeEnvironment
 /** The screens a user acts on label each field and button: a hint on each field, a word on each button. */
 @RunWith(RobolectricTestRunner::class)
 class LabelsTest : BackendTest() {
-
-    private fun content(activity: Activity): View =
-        activity.findViewById<android.view.ViewGroup>(android.R.id.content)!!.getChildAt(0)
 
     /** The shown fields with no hint, buttons with no word and tappable images with no picture. */
     private fun unlabelled(activity: Activity): List<String> =

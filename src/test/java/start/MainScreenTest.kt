@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.obvovik.R
+import com.obvovik.core.alerts.AlertView
 import com.obvovik.core.domain.errors.NoServerConnectionException
 import com.obvovik.core.regions.domain.model.Region
 import com.obvovik.core.util.bus.NoInternetEvent
@@ -35,6 +36,8 @@ class MainScreenTest : BackendTest() {
         (main.supportFragmentManager.findFragmentById(R.id.fragmentHolder) as NavHostFragment)
             .childFragmentManager.primaryNavigationFragment
 
+    private fun exactly(size: Int) = View.MeasureSpec.makeMeasureSpec(size, View.MeasureSpec.EXACTLY)
+
     @Test
     fun `continuing as guest opens the four tabs, and the next start goes straight to them`() {
         val onboarding = AppDriver.follow(AppDriver.launch()) as OnBoardingActivity
@@ -52,8 +55,14 @@ class MainScreenTest : BackendTest() {
             shadowOf(Looper.getMainLooper()).idle()
             assertTrue(screen.isInstance(shown(main)))
         }
-        // The backend's global alert for this channel shows as the banner.
+        // The backend's global alert for this channel ("Timetable change") shows as the banner, above the screen.
         assertTrue(AppDriver.waitFor { main.isAlertsDisplayed() })
+        val banner = AppDriver.views(main.window.decorView).filterIsInstance<AlertView>().single()
+        banner.findViewById<View>(R.id.flStatus)!!.performClick()
+        assertTrue(AppDriver.waitFor {
+            main.window.decorView.run { measure(exactly(1080), exactly(1920)); layout(0, 0, 1080, 1920) }
+            "Timetable change" in AppDriver.texts(main)
+        })
         // The guest session is kept: the next start skips onboarding.
         assertTrue(AppDriver.follow(AppDriver.launch()) is MainActivity)
     }

@@ -36,6 +36,7 @@ import com.obvovik.mainflow.MainActivity
 import com.obvovik.user.loginflow.login.ui.LoginActivity
 import com.obvovik.wallet.qr.TicketQrActivity
 import com.obvovik.wallet.walletflow.WalletFragment
+import start.AppDriver.content
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -46,6 +47,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
+import java.time.Duration
+import java.time.Instant
+import java.time.OffsetDateTime
 import java.security.MessageDigest
 import java.util.Base64
 
@@ -112,9 +116,6 @@ class WalletTest : BackendTest() {
         return main to wallet
     }
 
-    private fun content(activity: Activity): View =
-        activity.findViewById<android.view.ViewGroup>(android.R.id.content)!!.getChildAt(0)
-
     private fun tickets(wallet: WalletFragment): List<TicketViewData> = wallet.viewModel.getTicketsLiveData().value.orEmpty()
 
     @Suppress("UNCHECKED_CAST")
@@ -137,17 +138,33 @@ class WalletTest : BackendTest() {
         row<TicketDetailBinding>(wallet.binding.recyclerView, 0).closeButton.performClick()
         val sheet = CodeEntryBinding.bind(AppDriver.views(ShadowDialog.getLatestDialog().window!!.decorView)
             .filterIsInstance<TicketRetrieveCodeView>().single().getChildAt(0))
+        // The first form, with no field, sends the code; the next takes it.
+        assertEquals(View.GONE, sheet.inputLayout.visibility)
+        assertEquals("Send code", sheet.submitButton.text.toString())
         sheet.submitButton.performClick()
+        assertEquals("Submit", sheet.submitButton.text.toString())
         val removed = wallet.getString(R.string.ticket_removed_description)
         assertTrue(AppDriver.waitFor { tickets(wallet).single().description == removed })
         val code = AppDriver.call(backend, "GET", "_stub/outbox?email=$email")["mails"].asJsonArray.last().asJsonObject["code"].asString
+        // An empty code is refused as a code that is not right.
+        sheet.submitButton.performClick()
+        assertTrue(AppDriver.waitFor { sheet.inputLayout.error == wallet.getString(R.string.invalidCode) })
         sheet.inputField.setText(code)
         sheet.submitButton.performClick()
         assertTrue(AppDriver.waitFor { tickets(wallet).single().description != removed })
         assertEquals(TicketStatusViewData.NotActivated, status(wallet))
+        // "Done" reloads the wallet, which lists the ticket once.
+        val listed = wallet.viewModel.getTicketsLiveData().value
+        sheet.submitButton.performClick()
+        assertTrue(AppDriver.waitFor { wallet.viewModel.getTicketsLiveData().value !== listed })
+        assertEquals(1, tickets(wallet).size)
         // Activate it, after the confirmation dialog; the QR screen opens on the active ticket.
         AppDriver.waitFor { wallet.binding.recyclerView.findViewHolderForAdapterPosition(0) != null }
         row<TicketDetailBinding>(wallet.binding.recyclerView, 0).actionButton.performClick()
+        // The dialog says once how long the ticket lasts.
+        assertTrue(AppDriver.waitFor { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true })
+        val message = ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message)!!.text.toString()
+        assertTrue(message, message.startsWith("This ticket ") && message.endsWith(" before it expires.") && "expires in" !in message)
         positive()
         val qr = AppDriver.nextStarted(main)!!
         assertEquals(TicketStatusViewData.Activated, status(wallet))
@@ -183,6 +200,15 @@ class WalletTest : BackendTest() {
         val key = UserRepository().clientKey!!
         assertEquals(generateHashWithHmacSHA1(listOf(values["passengerId"], fields[4], ticket.id).joinToString("|"), key.value), fields[5])
         assertEquals(key.version, fields[6])
+        // That key is the one the backend holds for this device, signed in or not.
+        val session = UserRepository().userToken!!.accessToken
+        assertEquals(AppDriver.call(backend, "GET", "tickets/client-key", token = session)["clientKey"].asJsonObject["value"].asString, key.value)
+        // The countdown runs to the end of the ticket's active time.
+        val end = AppDriver.call(backend, "GET", "tickets/${ticket.id}", token = session)["ticket"].asJsonObject["validity"].asJsonObject["activeTo"].asString
+        val left = Duration.between(Instant.now(), OffsetDateTime.parse(end)).seconds
+        assertTrue(AppDriver.waitFor { qr.viewModel.timeLeft.value != null })
+        val shown = qr.viewModel.timeLeft.value!!.run { ((days * 24 + hours) * 60 + minutes) * 60 + seconds }
+        assertTrue("$shown s shown, $left s left", Math.abs(shown - left) <= 5)
         val binding = TicketQrBinding.bind(content(qr))
         assertTrue(binding.icon.drawable is BitmapDrawable)
         assertEquals(ticket.validity, binding.footer.text.toString())
@@ -239,6 +265,7 @@ class WalletTest : BackendTest() {
         val first = history.listView.findViewHolderForAdapterPosition(0)!!.itemView
         val firstTexts = AppDriver.views(first).filterIsInstance<TextView>().map { it.text.toString() }
         assertTrue(firstTexts.toString(), "1 x Day Kelbridge Outer" in firstTexts && "£2.60" in firstTexts)
+        assertTrue(firstTexts.toString(), firstTexts.any { it.startsWith("Order KB-") })
         // The eleventh comes with the next page, as the list nears its end.
         history.listView.scrollToPosition(history.listView.adapter!!.itemCount - 1)
         assertTrue(AppDriver.waitFor { history.listView.adapter!!.itemCount == 11 })
@@ -251,6 +278,7 @@ class WalletTest : BackendTest() {
         val (_, history) = historyOf("none@example.com")
         assertTrue(AppDriver.waitFor { history.titleView.visibility == View.GONE })
         assertEquals(View.VISIBLE, history.statusText.visibility)
+        assertEquals("You have not bought any tickets yet.", history.statusText.text.toString())
         assertEquals(View.VISIBLE, history.actionButton.visibility)
     }
 

@@ -39,6 +39,7 @@ data class JourneyDetailsSegmentViewData(
     override val icon: Int = segmentTransportMode.iconRes,
     override val lineNumber: String = transportNumber,
     override val tripDuration: String = duration,
+    override val description: String = "",
 ) : JourneyDetailsItem {
 
     /**

@@ -5,7 +5,7 @@ import com.obvovik.core.common.list.ListItem
 
 /**
  * A row of the journey details list that stands for one segment: its mode and icon, line number,
- * duration and whether it is cancelled.
+ * duration, description and whether it is cancelled.
  */
 interface JourneyDetailsItem : ListItem {
     val segmentTransportMode: SegmentTransportMode
@@ -16,6 +16,9 @@ interface JourneyDetailsItem : ListItem {
     val lineNumber: String
 
     val tripDuration: String
+
+    /** Ends with the segment's length in minutes, which a walk's chip shows. */
+    val description: String
 
     val isCancelled: Boolean
 }

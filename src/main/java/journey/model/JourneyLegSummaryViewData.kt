@@ -13,7 +13,8 @@ data class JourneyLegSummaryViewData(
     override val lineNumber: String,
     override val tripDuration: String,
     val hasDisruption: Boolean,
-    override val isCancelled: Boolean
+    override val isCancelled: Boolean,
+    override val description: String = ""
 ) : JourneyDetailsItem {
     /**
      * Declared in the class body, so it is left out of equals, hashCode and copy; every instance
@@ -33,7 +34,8 @@ data class JourneyLegSummaryViewData(
         segmentViewData.lineNumber,
         segmentViewData.duration,
         segmentViewData.hasDisruption,
-        segmentViewData.isCancelled
+        segmentViewData.isCancelled,
+        segmentViewData.description
     )
 
     /**

@@ -62,7 +62,7 @@ sealed class LegStyle {
      */
     object Home : LegStyle() {
         override val labelRes: Int
-            get() = StringResources.primaryLabel
+            get() = StringResources.home
         override val iconRes: Int
             get() = DrawableResources.primaryIcon
         override val isEnabled: Boolean
@@ -71,7 +71,7 @@ sealed class LegStyle {
 
     object SetHome : LegStyle() {
         override val labelRes: Int
-            get() = StringResources.inactiveLabel
+            get() = StringResources.home
         override val iconRes: Int
             get() = DrawableResources.inactiveIcon
         override val isEnabled: Boolean
@@ -80,7 +80,7 @@ sealed class LegStyle {
 
     object Work : LegStyle() {
         override val labelRes: Int
-            get() = StringResources.primaryLabel
+            get() = StringResources.work
         override val iconRes: Int
             get() = DrawableResources.primaryIcon
         override val isEnabled: Boolean
@@ -89,7 +89,7 @@ sealed class LegStyle {
 
     object SetWork : LegStyle() {
         override val labelRes: Int
-            get() = StringResources.inactiveLabel
+            get() = StringResources.work
         override val iconRes: Int
             get() = DrawableResources.inactiveIcon
         override val isEnabled: Boolean

@@ -86,9 +86,12 @@ public class SingleDateAndTimePicker extends LinearLayout {
         return minDate;
     }
 
+    /** A date the limit moves is not the user's change, so no listener hears of it. */
     public void setMinDate(Date minDate) {
         this.minDate = minDate;
+        selecting = true;
         datePicker.setMinDate(minDate.getTime());
+        selecting = false;
     }
 
     public Date getMaxDate() {
@@ -97,6 +100,8 @@ public class SingleDateAndTimePicker extends LinearLayout {
 
     public void setMaxDate(Date maxDate) {
         this.maxDate = maxDate;
+        selecting = true;
         datePicker.setMaxDate(maxDate.getTime());
+        selecting = false;
     }
 }

@@ -166,7 +166,7 @@ class JourneyLandingViewModel(
                     navigationEvents.value = Event(stopItem)
                     nearbyStopsUseCase.loadStopDeparturesByTime(stopItem.id)
                 }
-                .map { nearbyStopsViewDataMapper.toDepartureItems(it) }
+                .map { nearbyStopsViewDataMapper.toDepartureList(it) }
                 // Reload the departures again after each refresh interval
                 .repeatWhen { it.delay(getRefreshIntervalSeconds(), TimeUnit.SECONDS) }
                 .observeOn(scheduler)
@@ -187,7 +187,7 @@ class JourneyLandingViewModel(
         // services stays as loaded until the next reloadAll.
         stopDisposables.clear()
         nearbyStopsUseCase.loadLaterServices(href)
-            .map { nearbyStopsViewDataMapper.toDepartureItems(it) }
+            .map { nearbyStopsViewDataMapper.toDepartureList(it) }
             .observeOn(scheduler)
             .subscribe({
                 if (it.isEmpty()) {

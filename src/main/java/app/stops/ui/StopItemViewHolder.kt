@@ -61,7 +61,7 @@ class StopItemViewHolder(view: View) : BindableViewHolder<JourneyDetailsItem>(vi
 
         walkingMinInfo.show()
         // Only the last word of the description is shown next to the icon
-        walkingMinInfo.text = item.tripDuration.split(" ").last()
+        walkingMinInfo.text = item.description.split(" ").last()
       }
 
       // This runs after the transport block, so a cancelled row gets the cancelled tint over the

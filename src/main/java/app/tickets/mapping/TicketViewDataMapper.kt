@@ -58,7 +58,7 @@ class TicketViewDataMapper(private val resourceUtil: ResourceUtil, private val d
      */
     fun isActivatable(selectedTicket: TicketViewData) =
         (selectedTicket.activationType != TicketActivationType.FIXED) ||
-                (selectedTicket.validFrom <= dateTimeUtil.nowOffsetDateTime().toInstant().toEpochMilli())
+                (selectedTicket.validFrom <= dateTimeUtil.nowOffsetDateTime().toEpochSecond())
 
     private fun validityText(validTo: String, status: TicketStatus, hasTrips: Boolean): String {
         // An unparseable validTo gives empty text for every status, including Cancelled and Error.
@@ -130,9 +130,10 @@ class TicketViewDataMapper(private val resourceUtil: ResourceUtil, private val d
     }
 
     private fun parseEpochMillis(date: String): Long {
-        // An unparseable date becomes 0, the epoch start, instead of failing the mapping.
+        // In epoch seconds, the unit DateTimeUtil.getOffset and isTimeUp take. An unparseable date
+        // becomes 0, the epoch start, instead of failing the mapping.
         val dateTime = dateTimeUtil.parseOffsetDateTime(date) ?: return 0L
-        return dateTime.toInstant().toEpochMilli()
+        return dateTime.toEpochSecond()
     }
 
     private fun validToLabel(validTo: String): String {

@@ -17,8 +17,8 @@ import com.obvovik.core.util.tracking.EventHelper
 import com.google.firebase.analytics.FirebaseAnalytics
 
 /**
- * Every layout set through setContentView(Int) is placed under the alert banner in one vertical
- * container.
+ * Every layout set through setContentView(Int) or setContentView(View) is placed under the alert
+ * banner in one vertical container.
  */
 abstract class BaseAlertActivity : AppCompatActivity() {
 
@@ -83,9 +83,14 @@ abstract class BaseAlertActivity : AppCompatActivity() {
     override fun setContentView(layoutResID: Int) {
         val originView = createOriginView(layoutResID)
         val rootContainer = createRootContainer(alertView, originView)
-        // This is the View overload, which is not overridden here, so the call does not loop back
-        // into this method.
-        setContentView(rootContainer)
+        // super's View overload, so the container is not wrapped again.
+        super.setContentView(rootContainer)
+    }
+
+    /** A screen's layout given as a view (its binding's root) goes under the banner too. */
+    override fun setContentView(view: View) {
+        view.layoutParams = LinearLayoutCompat.LayoutParams(MATCH_PARENT, MATCH_PARENT)
+        super.setContentView(createRootContainer(alertView, view))
     }
 
     open fun onAlertDismissed(alert: Alert) {

@@ -188,8 +188,7 @@ abstract class BaseAppCompatActivity<VB : ViewBinding> : BaseAlertActivity(),
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         _binding = getViewBinding()
-        // Passing a View means the Int overload in BaseAlertActivity is not used, so no alert
-        // banner is wrapped around this layout.
+        // BaseAlertActivity's View overload places this layout under the alert banner.
         setContentView(binding.root)
         // Must run after setContentView. The overlay is then added last to the content frame and
         // covers the whole layout.

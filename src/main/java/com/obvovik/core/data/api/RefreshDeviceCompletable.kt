@@ -5,6 +5,7 @@ import com.obvovik.core.util.bus.DeviceRefreshRenovated
 import com.obvovik.core.util.bus.DeviceRefreshSuccess
 import com.obvovik.core.util.bus.RxBus
 import java.util.concurrent.Executors
+import java.util.concurrent.Future
 import java.util.function.Supplier
 import io.reactivex.Completable
 import io.reactivex.Single
@@ -26,9 +27,9 @@ abstract class RefreshDeviceCompletable<ResultType> {
     protected abstract fun createCall(): Supplier<Call<ResultType>>
 
     // Runs the call on a background thread, saves the body and posts the outcome on the bus
-    private fun fetchData() {
+    private fun fetchData(): Future<*> =
         // The call runs on another thread, so the constructor returns before any response is
-        // stored. Until then result is empty, and asSingleData throws NoSuchElementException.
+        // stored; asSingleData waits for it.
         Executors.newSingleThreadExecutor().submit {
             result.apply {
 
@@ -50,7 +51,6 @@ abstract class RefreshDeviceCompletable<ResultType> {
                 add(response)
             }
         }
-    }
 
     // Final result.
 
@@ -58,12 +58,13 @@ abstract class RefreshDeviceCompletable<ResultType> {
     private val result = mutableListOf<Response<ResultType>>()
 
 
-    fun asSingleData() = result.last()
+    private val fetching = fetchData()
 
-
-    init {
-        fetchData()
+    fun asSingleData(): Response<ResultType> {
+        fetching.get()
+        return result.last()
     }
 
-    fun invalidate() = Single.just(asSingleData()).ignoreElement()
+    // The wait for the response happens when the completable is subscribed.
+    fun invalidate() = Single.fromCallable { asSingleData() }.ignoreElement()
 }
