@@ -3,6 +3,7 @@ package start
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -216,14 +217,15 @@ class FavouritesTest : BackendTest() {
         val map = tab(main, R.id.mainFragment) as JourneyMapFragment
         val cards = map.requireView().findViewById<ViewGroup>(R.id.journeyCards)!!
         assertTrue(AppDriver.waitFor { cards.childCount == 2 })
-        val label = { AppDriver.views(cards.getChildAt(0)).filterIsInstance<TextView>().joinToString { it.text } }
-        val unset = label()
+        // A saved home's short-cut reads "Home" as an unset one does; its icon tells them apart.
+        val icon = { shadowOf(AppDriver.views(cards.getChildAt(0)).filterIsInstance<ImageView>().first().drawable).createdFromResId }
+        val unset = icon()
         cards.getChildAt(0).performClick()
         val add = AppDriver.start(AppDriver.nextStarted(main)!!) as FavouriteAddActivity
         idle()
         addPlace(shown(add) as FavouriteAddFragment, "Infirmary", null)
         assertTrue(AppDriver.waitFor { add.isFinishing })
-        assertTrue(AppDriver.waitFor { label() != unset }) // the card shows a saved home
+        assertTrue(AppDriver.waitFor { icon() != unset }) // the card shows a saved home
         cards.getChildAt(0).performClick()
         val search = AppDriver.start(AppDriver.nextStarted(main)!!)
         assertEquals("com.obvovik.journey.journeysearchflow.JalviTorActivity", search.javaClass.name)
