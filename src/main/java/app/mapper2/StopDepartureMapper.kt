@@ -180,16 +180,16 @@ class StopDepartureMapper(
         }
     }
 
-    /**
-     * The forms the stop views call inside with(mapper): a response to its departures, and whether
-     * a departure is still to come.
-     */
     /** A page's departures for the departures list, then the row that loads the later ones when the page links to them. */
     fun toDepartureList(response: StopDeparturesResponse): List<viewdata.StopDeparture> =
         toDepartureItems(response).let { items ->
             if (items.isEmpty() || response.linkNext.isEmpty()) items else items + items.last().copy(alertMessage = response.linkNext)
         }
 
+    /**
+     * The forms the stop views call inside with(mapper): a response to its departures, and whether
+     * a departure is still to come.
+     */
     @JvmName("toDepartureItemsOf")
     fun StopDeparturesResponse.toDepartureItems(showCancelled: Boolean) = toDepartureItems(this, showCancelled)
 
