@@ -82,16 +82,13 @@ class AccountTest : BackendTest() {
     private fun showAccountTab(main: MainActivity, email: String?): MainActivity {
         main.findViewById<BottomNavigationView>(R.id.navigation)!!.selectedItemId = R.id.accountFragment
         assertTrue(AppDriver.waitFor {
-            // Lays the window out now, as a frame would.
-            main.window.decorView.run { measure(exactly(1080), exactly(1920)); layout(0, 0, 1080, 1920) }
+            AppDriver.layOut(main)
             (shown(main) as? AccountFragment)?.view?.findViewById<RecyclerView>(R.id.customRecyclerView)?.childCount ?: 0 > 0
         })
         // A signed-in user's details are shown (and kept for the rows that read them).
         if (email != null) assertTrue(AppDriver.waitFor { main.findViewById<TextView>(R.id.userEmail)?.text?.toString() == email })
         return main
     }
-
-    private fun exactly(size: Int) = View.MeasureSpec.makeMeasureSpec(size, View.MeasureSpec.EXACTLY)
 
     private fun host(main: MainActivity) = main.supportFragmentManager.findFragmentById(R.id.fragmentHolder) as NavHostFragment
 

@@ -28,7 +28,11 @@ import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.DatePicker
 import android.widget.TextView
+import android.widget.TimePicker
+import com.github.florent37.singledateandtimepicker.SingleDateAndTimePicker
+import java.util.Calendar
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -160,6 +164,19 @@ object AppDriver {
     fun content(activity: Activity): View {
         val child = activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0)
         return if (child is ViewGroup && child.getChildAt(0) is AlertView) child.getChildAt(1) else child
+    }
+
+    /** Lays the activity's window out at a phone's size now, as a frame would. */
+    fun layOut(activity: Activity) {
+        val width = View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY)
+        val height = View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY)
+        activity.window.decorView.run { measure(width, height); layout(0, 0, 1080, 1920) }
+    }
+
+    /** The user turns the time dialog's picker to [time]: its date, then its hour and minute. */
+    fun turnPicker(picker: SingleDateAndTimePicker, time: Calendar) {
+        (picker.getChildAt(0) as DatePicker).updateDate(time.get(Calendar.YEAR), time.get(Calendar.MONTH), time.get(Calendar.DAY_OF_MONTH))
+        (picker.getChildAt(1) as TimePicker).apply { hour = time.get(Calendar.HOUR_OF_DAY); minute = time.get(Calendar.MINUTE) }
     }
 
     /** The texts the activity shows, in view order. */

@@ -28,8 +28,6 @@ import busstop.BusStopDeparturesView
 import com.obvovik.core.common.adapter.CustomViewPagerAdapter
 import com.obvovik.core.location.data.provider.CurrentLocationProvider
 import org.robolectric.Shadows.shadowOf
-import android.widget.DatePicker
-import android.widget.TimePicker
 import com.obvovik.core.user.data.repository.UserRepository
 import com.obvovik.journey.journeytimeselectionflow.ui.CustomTimeSelectionDialog
 import com.obvovik.journey.servicelistflow.ServiceListActivity
@@ -164,9 +162,7 @@ class DeparturesTest : BackendTest() {
         var sunday = ZonedDateTime.now(ZoneId.of("Europe/London")).withHour(3).withMinute(0)
         while (sunday.dayOfWeek != DayOfWeek.SUNDAY || sunday.isBefore(ZonedDateTime.now())) sunday = sunday.plusDays(1)
         val local = Calendar.getInstance().apply { timeInMillis = sunday.toInstant().toEpochMilli() }
-        val picker = dialog.binding.datePicker
-        (picker.getChildAt(0) as DatePicker).updateDate(local.get(Calendar.YEAR), local.get(Calendar.MONTH), local.get(Calendar.DAY_OF_MONTH))
-        (picker.getChildAt(1) as TimePicker).apply { hour = local.get(Calendar.HOUR_OF_DAY); minute = local.get(Calendar.MINUTE) }
+        AppDriver.turnPicker(dialog.binding.datePicker, local)
         dialog.binding.confirmButton.performClick()
         assertTrue(AppDriver.waitFor { screen.viewModel.departureEvents.value?.peek()?.isEmpty() == true })
         // The list's adapter takes the new rows after its diff, off the main thread.

@@ -2,9 +2,7 @@ package start
 
 import android.location.Location
 import android.content.Intent
-import android.widget.DatePicker
 import android.widget.EditText
-import android.widget.TimePicker
 import android.widget.TextView
 import com.obvovik.core.common.customviews.CustomSearchField
 import com.obvovik.core.journey.RouteLeg
@@ -180,9 +178,7 @@ class JourneyPlannerTest : BackendTest() {
         val dialog = search.supportFragmentManager.findFragmentByTag("dialog") as CustomTimeSelectionDialog
         dialog.binding.tabLayout.getTabAt(tab)!!.select()
         // The user turns the picker's date and time.
-        val picker = dialog.binding.datePicker
-        if (time != null) (picker.getChildAt(0) as DatePicker).updateDate(time.get(Calendar.YEAR), time.get(Calendar.MONTH), time.get(Calendar.DAY_OF_MONTH))
-        if (time != null) (picker.getChildAt(1) as TimePicker).apply { hour = time.get(Calendar.HOUR_OF_DAY); minute = time.get(Calendar.MINUTE) }
+        if (time != null) AppDriver.turnPicker(dialog.binding.datePicker, time)
         dialog.binding.confirmButton.performClick()
         assertTrue(AppDriver.waitFor { !dialog.isAdded })
     }

@@ -36,8 +36,6 @@ class MainScreenTest : BackendTest() {
         (main.supportFragmentManager.findFragmentById(R.id.fragmentHolder) as NavHostFragment)
             .childFragmentManager.primaryNavigationFragment
 
-    private fun exactly(size: Int) = View.MeasureSpec.makeMeasureSpec(size, View.MeasureSpec.EXACTLY)
-
     @Test
     fun `continuing as guest opens the four tabs, and the next start goes straight to them`() {
         val onboarding = AppDriver.follow(AppDriver.launch()) as OnBoardingActivity
@@ -60,7 +58,7 @@ class MainScreenTest : BackendTest() {
         val banner = AppDriver.views(main.window.decorView).filterIsInstance<AlertView>().single()
         banner.findViewById<View>(R.id.flStatus)!!.performClick()
         assertTrue(AppDriver.waitFor {
-            main.window.decorView.run { measure(exactly(1080), exactly(1920)); layout(0, 0, 1080, 1920) }
+            AppDriver.layOut(main)
             "Timetable change" in AppDriver.texts(main)
         })
         // The guest session is kept: the next start skips onboarding.
