@@ -81,10 +81,8 @@ abstract class BaseAlertActivity : AppCompatActivity() {
     }
 
     override fun setContentView(layoutResID: Int) {
-        val originView = createOriginView(layoutResID)
-        val rootContainer = createRootContainer(alertView, originView)
-        // super's View overload, so the container is not wrapped again.
-        super.setContentView(rootContainer)
+        // The View overload below places it under the banner.
+        setContentView(createOriginView(layoutResID))
     }
 
     /** A screen's layout given as a view (its binding's root) goes under the banner too. */
