@@ -12,7 +12,7 @@ class AboutItemViewHolder(
     override fun bind(item: AboutItem) {
         // titleRes must be a string resource id, or getString throws Resources.NotFoundException.
         binding.title.text = itemView.resources.getString(item.titleRes)
-        itemView.rootView.setOnClickListener {
+        itemView.setOnClickListener {
             itemClick.onNext(item)
         }
     }
