@@ -12,7 +12,7 @@ internal class AccountItemBoundViewHolder internal constructor(
     override fun bind(item: AccountItem) {
         binding.title.text = itemView.resources.getString(item.getLabelRes())
         // Set again on every bind so a recycled row reports its current item, not an earlier one.
-        this.itemView.rootView.setOnClickListener {
+        this.itemView.setOnClickListener {
             itemClick.onNext(item)
         }
     }
