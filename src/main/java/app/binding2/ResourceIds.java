@@ -28,6 +28,10 @@ public final class ResourceIds implements ViewBinding {
   @NonNull
   public static ResourceIds inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    return new ResourceIds((RecyclerView) inflater.inflate(R.layout.zone_picker, parent, attachToParent));
+    View root = inflater.inflate(R.layout.zone_picker, parent, false);
+    if (attachToParent && parent != null) {
+      parent.addView(root);
+    }
+    return new ResourceIds((RecyclerView) root);
   }
 }
