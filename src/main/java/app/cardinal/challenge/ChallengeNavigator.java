@@ -36,8 +36,6 @@ public class ChallengeNavigator {
             if (next % 2 != 0) {
                 int sdkFlag = D0_2.i;
                 boolean finished = finishRequested;
-                // always throws ArithmeticException
-                int trap = 79 / 0;
                 if (finished) {
                     break alreadyFinished;
                 }
@@ -84,7 +82,7 @@ public class ChallengeNavigator {
             sendFinishBroadcast();
             D0_2.d();
             D0_2.e();
-            throw null;
+            return;
         }
         int finishedNext = sequence + 109;
         position = finishedNext % 128;
@@ -155,7 +153,7 @@ public class ChallengeNavigator {
                     int next = ((pos & 0xd | xor) << 1) - xor;
                     sequence = next % 128;
                     if (next % 2 == 0) {
-                        viewKind = 5;
+                        viewKind = 4;
                         break;
                     }
                     viewKind = 4;
@@ -203,7 +201,7 @@ public class ChallengeNavigator {
                 // first is required when starting an activity from the application context.
                 intent.addFlags(268435456).addFlags(67108864);
                 ((Context) contextRef.get()).startActivity(intent);
-                throw null;
+                return;
             }
             intent.putExtra("StepUpData", stepUpData);
             intent.putExtra("UiCustomization", uiCustomization);
