@@ -14,7 +14,7 @@ class CheckoutUseCase(
   private val paymentContract: PaymentContract
 ) {
 
-  fun clearNonceToken() = paymentContract.clearNonceToken().subscribeOn(scheduler)
+  fun clearNonceToken() = paymentContract.clearNonceToken().subscribeOn(domainScheduler)
   /**
    * A null token is passed to the contract unchanged.
    */
