@@ -52,7 +52,6 @@ public final class PreHandlerExceptionHandler
   
   @Override
   public void handleException(CoroutineContext paramCoroutineContext, Throwable paramThrowable)
-    throws IllegalAccessException, InvocationTargetException
   {
     // Outside API 26 and 27 this handler does nothing.
     if (Build.VERSION.SDK_INT >= 26)
@@ -62,7 +61,11 @@ public final class PreHandlerExceptionHandler
         Object localObject = findPreHandler();
         if (localObject != null) {
           // The method is static, so it is invoked with a null receiver.
-          localObject = ((Method)localObject).invoke(null, new Object[0]);
+          try {
+            localObject = ((Method)localObject).invoke(null, new Object[0]);
+          } catch (IllegalAccessException | InvocationTargetException e) {
+            throw new RuntimeException(e);
+          }
         } else {
           localObject = null;
         }
