@@ -36,7 +36,13 @@ class LiveServicesViewModel(
         // wait. isFirstLoad is read each time a fetch starts, so only fetches started before the
         // first result pass true.
         Observable.interval(0, POLL_PERIOD_MILLIS, TimeUnit.MILLISECONDS)
-            .flatMapSingle { liveServicesUseCase.getClickedService(isFirstLoad) }
+            .flatMapMaybe {
+                liveServicesUseCase.getClickedService(isFirstLoad)
+                    .toMaybe()
+                    .observeOn(scheduler)
+                    .doOnError { throwable -> handleError(throwable) }
+                    .onErrorComplete()
+            }
             .map { serviceDetailsViewDataMapper.toLiveServiceItem(it) }
             .observeOn(scheduler)
             .subscribe(
