@@ -414,6 +414,7 @@ class HomeViewModel(
      */
     fun onLocationUpdated(location: LatLng) {
         enableNearbyStops()
+        clearStopSubscriptions()
         loadNearbyStops(location)
         loadMapStops(location)
     }
