@@ -28,6 +28,11 @@ class LocationSearchViewModel(private val scheduler: Scheduler, private val serv
         disposables.clear()
     }
 
+    override fun onCleared() {
+        disposables.dispose()
+        super.onCleared()
+    }
+
     /**
      * Returns false for empty input and for any non-letter. "ab" gives true, "a1" gives false.
      */
@@ -55,7 +60,10 @@ class LocationSearchViewModel(private val scheduler: Scheduler, private val serv
                         Activities.RouteDetailsActivity.intentTo().putExtra("ROUTE", route)
                     })
                 },
-                { e: Throwable -> Timber.d(e) }
+                { e: Throwable ->
+                    Timber.d(e)
+                    handleError(e)
+                }
             ).addTo(disposables)
         }
     }
