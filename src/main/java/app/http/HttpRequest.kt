@@ -79,12 +79,12 @@ class HttpRequest private constructor(
         fun build(): HttpRequest {
             // Throws IllegalStateException when setResponseReader was never called.
             checkNotNull(responseReader) { "Builder is missing a response reader" }
-            // The builder's own HeaderMap is passed on, so later addHeader calls on this builder
-            // also change the built request.
+            // A copy of the builder's HeaderMap is passed on, so later addHeader calls on this builder
+            // do not change the built request.
             return HttpRequest(
                 method,
                 url,
-                headers,
+                HeaderMap().apply { addAll(headers) },
                 body,
                 responseReader!!,
                 label,
