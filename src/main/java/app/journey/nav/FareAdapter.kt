@@ -83,7 +83,9 @@ internal class FareAdapter(
                 ticketBinding.tvFareOfflinePrice.hide()
             } else {
                 ticketBinding.tvFareOfflinePrice.text = fare.price
+                ticketBinding.tvFareOfflinePrice.show()
 
+                ticketBinding.tvFareOnlinePrice.text = fare.price
                 ticketBinding.tvFareOnlinePrice.show(fare.hasPrice)
 
                 ticketBinding.ivMinus.hide()
