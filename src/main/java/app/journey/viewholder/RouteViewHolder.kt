@@ -55,14 +55,16 @@ class RouteViewHolder(v: View) : BindableViewHolder<ListItem>(v) {
                 actualStart
             )
 
-            // Only the last segment sets and shows the arrival time. Other positions leave
-            // busActualArrival as it is.
+            // Only the last segment sets and shows the arrival time. Other positions hide
+            // busActualArrival.
             if (position == size - 1) {
                 busActualArrival.text = context.getString(
                     StringResources.actualArrivalTime,
                     actualEnd
                 )
                 busActualArrival.isVisible = true
+            } else {
+                busActualArrival.isVisible = false
             }
 
             // The scheduled time is always struck through, whatever isCancelled is. This overrides
