@@ -35,6 +35,8 @@ class WalkingViewHolder(v: View) : BindableViewHolder<ListItem>(v) {
             walkingDetailsSegment.walkingArrival.text =
                 context.getString(StringResources.walkingArrival, item.actualEnd)
             walkingDetailsSegment.walkingArrival.visibility = View.VISIBLE
+        } else {
+            walkingDetailsSegment.walkingArrival.visibility = View.GONE
         }
         walkingTime.text = item.tripDuration
     }
