@@ -300,6 +300,7 @@ private val dateTimeUtil: DateTimeUtil
                             // For a delay, the status shows the scheduled time and a separate line
                             // shows the new departure time.
                             binding.statusText.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0)
+                            binding.statusText.setTextColor(ContextCompat.getColor(context, ColorIds.textDefault))
                             binding.statusText.text = HtmlCompat
                                 .fromHtml(context.getString(StringResources.publishedXFormat, journey.scheduledTime), HtmlCompat.FROM_HTML_MODE_LEGACY)
 
