@@ -31,6 +31,7 @@ import app.user2.RouteSearchUseCase
 import io.reactivex.Scheduler
 import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.addTo
 import app.routesearch.RouteSearchFactory
 import app.timeformat.TimeFormatterFactory
@@ -74,6 +75,7 @@ class JourneyViewModel(
 	 * location, favourite and travel time streams.
 	 */
 	private val ongoingSearches = CompositeDisposable()
+	private var pagingRequest: Disposable? = null
     private val messageEvent = MutableLiveData<Event<String>>()
 	private val destinationSelectedEvent = MutableLiveData<Event<LocationViewData>>()
 	private val originSelectedEvent = MutableLiveData<Event<LocationViewData>>()
@@ -285,7 +287,11 @@ class JourneyViewModel(
         previousLinkCombiner: (Route?, Route) -> LinksItem,
         nextLinkCombiner: (Route?, Route) -> LinksItem
     ) {
-        routeRequest
+        if (pagingRequest?.isDisposed == false) {
+            return
+        }
+
+        pagingRequest = routeRequest
             .map { newRoute ->
                      val oldRoute = getRoute()
 
