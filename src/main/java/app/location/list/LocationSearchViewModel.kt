@@ -22,6 +22,7 @@ import io.reactivex.Flowable
 import io.reactivex.Maybe
 import io.reactivex.Scheduler
 import io.reactivex.Single
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.BiFunction
 import io.reactivex.rxkotlin.addTo
@@ -56,6 +57,7 @@ open class LocationSearchViewModel(
     val locationPairLiveData: MutableLiveData<Pair<LegStyle, LegStyle>> = MutableLiveData<Pair<LegStyle, LegStyle>>()
     val guestLiveData: MutableLiveData<Event<Pair<Int, LocationViewData>>> = MutableLiveData()
     private val searchResults: MutableList<Location> = ArrayList()
+    private val searchSubscriptions: CompositeDisposable = CompositeDisposable()
     private var favouritesEnabled: Boolean = true
 
     private fun fetchRoute(routeLeg: RouteLeg) {
@@ -107,7 +109,7 @@ open class LocationSearchViewModel(
     }
 
     override fun clearOngoingSearches() {
-        clearSubscriptions(subscriptions)
+        searchSubscriptions.clear()
     }
 
     override fun searchPlace(text: String, closure: () -> Unit) {
@@ -190,6 +192,7 @@ open class LocationSearchViewModel(
                 }, {
                     handleError(it)
                 })
+                .also { searchSubscriptions.add(it) }
                 .addTo(subscriptions)
     }
 
