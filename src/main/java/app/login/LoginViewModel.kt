@@ -135,8 +135,7 @@ class LoginViewModel(
                         }
 
                         is InvalidCredentialsException -> {
-                            emailError.value = resourceUtil.getString(StringResources.SERVER_ERROR)
-                            passwordError.value = resourceUtil.getString(StringResources.ACCOUNT_LOCKED_ERROR)
+                            passwordError.value = resourceUtil.getString(StringResources.UNAUTHORIZED_ERROR)
                         }
 
                         else -> handleError(it)
