@@ -91,7 +91,7 @@ class StopDepartureMapper(
         showCancelled: Boolean = false
     ): List<viewdata.StopDeparture> =
         response.stopDepartures
-            .filter { !(showCancelled && it.isCancelled) }
+            .filter { showCancelled || !it.isCancelled }
             .map {
                 // An actual departure that is already in the past is replaced by the current time
                 val actualDepartureTime = if (it.actualDeparture != null) {
@@ -182,7 +182,7 @@ class StopDepartureMapper(
 
     /** A page's departures for the departures list, then the row that loads the later ones when the page links to them. */
     fun toDepartureList(response: StopDeparturesResponse): List<viewdata.StopDeparture> =
-        toDepartureItems(response).let { items ->
+        toDepartureItems(response, true).let { items ->
             if (items.isEmpty() || response.linkNext.isEmpty()) items else items + items.last().copy(alertMessage = response.linkNext)
         }
 
