@@ -66,14 +66,18 @@ class TicketQrViewModel(
 
     // Waits two seconds, then retries while attempts remain; otherwise hides the progress and reports the error.
     private fun retryOrShowError(id: String, activity: TicketQrActivity, retryCount: Int, error: Throwable) {
-        TimeUnit.SECONDS.sleep(2L)
-        if (retryCount > 0) {
-            // Each retry lowers the count by one, so retryCount 2 allows three loads in total.
-            loadTicket(id, activity, retryCount - 1)
-        } else {
-            hideProgress(activity)
-            showError(activity, error)
-        }
+        Observable.timer(2L, TimeUnit.SECONDS)
+            .observeOn(scheduler)
+            .subscribe {
+                if (retryCount > 0) {
+                    // Each retry lowers the count by one, so retryCount 2 allows three loads in total.
+                    loadTicket(id, activity, retryCount - 1)
+                } else {
+                    hideProgress(activity)
+                    showError(activity, error)
+                }
+            }
+            .addTo(subscriptions)
     }
 
     fun loadTicket(id: String, activity: TicketQrActivity, retryCount: Int) {
@@ -91,6 +95,7 @@ class TicketQrViewModel(
             }, {
                 retryOrShowError(id, activity, retryCount, it!!)
             })
+            .addTo(subscriptions)
     }
 
     // Emits the remaining time every second, starting immediately.
@@ -108,6 +113,7 @@ class TicketQrViewModel(
         } else {
             qrUseCase.refreshClientKeyFromApi()
                 .subscribe({ generateQrString(qrData) }, { activity.finish() })
+                .addTo(subscriptions)
         }
     }
 }
