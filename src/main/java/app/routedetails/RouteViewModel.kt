@@ -72,7 +72,7 @@ class RouteViewModel(
             val disposable = routeDetailsUseCase.download(
                 url,
                 downloadFile
-            ).doOnError { handleError(it) }
+            )
                 .observeOn(scheduler)
                 .subscribe(
                     { _pdfUrlData.postValue(Event(it.path)) },
