@@ -42,7 +42,7 @@ class SignUpViewModel(private val scheduler: Scheduler, private val socialSignUp
             .observeOn(scheduler)
             .doOnComplete { navigateNextStep() }
             .doOnError { acceptSignUpResult(::handleError, it) }
-            .subscribe()
+            .subscribe({}, {})
             .addTo(subscriptions)
     }
 
@@ -82,7 +82,7 @@ class SignUpViewModel(private val scheduler: Scheduler, private val socialSignUp
             .observeOn(scheduler)
             .doOnComplete { emitToastOnSuccess() }
             .doOnError { acceptToastResult(::handleError, it) }
-            .subscribe()
+            .subscribe({}, {})
             .addTo(subscriptions)
     }
 
