@@ -17,6 +17,7 @@ import journey.model.SegmentTransportMode
  */
 class StopItemViewHolder(view: View) : BindableViewHolder<JourneyDetailsItem>(view) {
   private val binding = StopItemBinding.bind(view)
+  private val nameBackground = binding.tvStopName.background
 
   /**
    * @param item Data from model which should be used to configure view
@@ -39,6 +40,10 @@ class StopItemViewHolder(view: View) : BindableViewHolder<JourneyDetailsItem>(vi
 
     with(binding) {
       tvStopName.text = item.lineNumber
+      tvStopName.background = nameBackground
+      ivStopRoute.visibility = View.VISIBLE
+      ivStopRoute.clearColorFilter()
+      walkingMinInfo.hide()
       // An empty stop name hides the label rather than leaving a blank gap.
       tvStopName.visibility = if (tvStopName.text.isNotEmpty()) View.VISIBLE else View.GONE
       ivStopRoute.setImageDrawable(
