@@ -117,6 +117,7 @@ class RouteStopsAdapter(
                 } else if (position == StopType.END_STOP.ordinal) {
                     // The bus is shown on the end row only when the end stop is the current stop.
                     if (getCurrentStop == bindingAdapterPosition) {
+                        group.visibility = View.VISIBLE
                         positionBusIcons(itemView, routeProgress, ivBusIcon, ivBusIconTop)
                     } else {
                         group.visibility = View.INVISIBLE
