@@ -15,8 +15,8 @@ import com.obvovik.core.user.spanFont
 class BusStopDeparturesAdapter(private val onItemClicked: (ServiceItem) -> Unit) : ListAdapter<ServiceItem, BusStopDeparturesAdapter.ServiceViewHolder>(BusStopDiffCallback()) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ServiceViewHolder {
-        // Inflated without a parent, so layout_ attributes on the item root are not applied.
-        val binding = ImageTextBinding.inflate(LayoutInflater.from(parent.context))
+        // Inflated against the parent without attaching, so layout_ attributes on the item root are applied.
+        val binding = ImageTextBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return ServiceViewHolder(binding)
     }
 
