@@ -57,8 +57,8 @@ class BusStopViewModel(
         clearDisposables()
         nearbyStopsUseCase.loadStopDepartures(id = nearbyStop.id, DataSourceType.NETWORK)
             .map { departuresResponse ->
-                // Built from the filtered departures but not used further; items are mapped from the full response.
-                StopDeparturesResponse(
+                // Built from the filtered departures; items are mapped from this filtered response.
+                val displayableResponse = StopDeparturesResponse(
                     departuresResponse.stopDepartures.filter { nearbyStopsViewDataMapper.isDisplayable(it) },
                     departuresResponse.linkNext,
                     departuresResponse.linkPrev
@@ -67,7 +67,7 @@ class BusStopViewModel(
                     // Keeps departures with a scheduled or an estimated time, groups them, then
                     // caps the number of groups. For example, 8 groups with departuresCount 5 show
                     // the first 5.
-                    departuresResponse
+                    displayableResponse
                         .toDepartureItems(true)
                         .filter { !it.scheduledTime.isNullOrEmpty() || !it.estimatedTime.isNullOrEmpty() }
                         .groupByLineAndService()
