@@ -56,6 +56,7 @@ class BuyTicketsViewModel(
             .map {
                 // The domain regions are kept before mapping so that selectRegion can pass a
                 // Region, not view data, to the next screen.
+                regionList.clear()
                 regionList.addAll(it)
                 regionZonePassengerTypeViewDataMapper.toRegionSummaries(it)
             }
