@@ -62,10 +62,12 @@ class AlertsAdapter(private val onErrorDismisses: ((Alert, Int) -> Unit)? = null
             }
 
             override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
-                // Only the title is compared, so a change to the message alone is not reported as
-                // a content change and the row is not rebound.
+                // The title and the message are compared, so a change to either is reported as
+                // a content change and the row is rebound.
                 return oldList[oldItemPosition].title ==
-                        newList[newItemPosition].title
+                        newList[newItemPosition].title &&
+                        oldList[oldItemPosition].message ==
+                        newList[newItemPosition].message
             }
         })
     }
@@ -92,6 +94,11 @@ class AlertsAdapter(private val onErrorDismisses: ((Alert, Int) -> Unit)? = null
         // The count is read before removal, so it is the number left afterwards, e.g. 3 items
         // gives 2.
         onErrorDismisses?.invoke(items[position], items.size - 1)
+        expandedItem = when {
+            expandedItem == position -> -1
+            expandedItem > position -> expandedItem - 1
+            else -> expandedItem
+        }
         items.removeAt(position)
         // All rows are rebound because every later position shifts by one.
         notifyDataSetChanged()
