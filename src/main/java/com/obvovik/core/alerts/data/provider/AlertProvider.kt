@@ -21,6 +21,7 @@ import io.reactivex.BackpressureStrategy
 import io.reactivex.Completable
 import io.reactivex.Flowable
 import io.reactivex.Scheduler
+import java.util.Locale
 
 class AlertProvider(
     @ForData private val scheduler: Scheduler,
@@ -71,7 +72,7 @@ class AlertProvider(
         return Completable.fromAction {
             // Removal goes by equality with the mapped entity; if none is equal, the list stays
             // unchanged.
-            alerts.remove(alertMapper.alertToAlertEntity(alert))
+            alerts = alerts.toMutableList().also { it.remove(alertMapper.alertToAlertEntity(alert)) }
         }.subscribeOn(scheduler)
     }
 
@@ -119,7 +120,7 @@ class AlertProvider(
                 // Type strings must equal the lowercased enum name, e.g. a constant FOO matches
                 // only "foo".
                 Flowable.just(alerts.filter { alert ->
-                    alert.type == alertType.name.toLowerCase()
+                    alert.type == alertType.name.toLowerCase(Locale.ROOT)
                 })
             }, { zone: Option<Zone>, items: List<AlertEntity> ->
                 // Without a known zone, or with an empty region code, every alert is kept
