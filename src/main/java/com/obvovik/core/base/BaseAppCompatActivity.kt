@@ -202,6 +202,8 @@ abstract class BaseAppCompatActivity<VB : ViewBinding> : BaseAlertActivity(),
     }
 
     override fun onDestroy() {
+        dismissAlertDialog()
+        dialog = null
         super.onDestroy()
 
         subscriptions.unSubscribeIfNotNull()
