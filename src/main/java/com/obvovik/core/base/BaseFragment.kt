@@ -114,6 +114,17 @@ abstract class BaseFragment<VB : ViewBinding>: Fragment(), BaseErrorHandler {
         rootView = view as ViewGroup
         // This bus subscription is disposed in onStop, so bus alerts reach only a started
         // fragment.
+        subscribeToAlerts()
+    }
+
+    override fun onStart() {
+        super.onStart()
+        if (alertDisposable?.isDisposed == true) {
+            subscribeToAlerts()
+        }
+    }
+
+    private fun subscribeToAlerts() {
         alertDisposable = RxBus.instance.events
             .filter { it is ShowFragmentAlert }
             .map { it as ShowFragmentAlert }
