@@ -56,11 +56,11 @@ abstract class BaseFragmentWithDataBinding : Fragment(), BaseErrorHandler {
     ) {
 
         // Navigation is skipped when the fragment has no context.
-        navigationUpdates.observe(this, {
+        navigationUpdates.observe(viewLifecycleOwner, {
             context?.let { ctx -> startActivity(it.from(ctx)) }
         })
 
-        alertUpdates?.observe(this, EventObserver {
+        alertUpdates?.observe(viewLifecycleOwner, EventObserver {
             // Other UserAlertViewData types are ignored.
             if (it is AlertDialogViewData)
                 alertUser(it)
@@ -141,6 +141,7 @@ abstract class BaseFragmentWithDataBinding : Fragment(), BaseErrorHandler {
                     okText
                 ) { dialog, _ ->
                     listener?.positiveButtonClicked()
+                    onCloseAction?.get()
                     dialog.dismiss()
                 }
         } else if (message.contains("This ticket must be used within") && message.contains("before it expires.")) {
@@ -160,6 +161,7 @@ abstract class BaseFragmentWithDataBinding : Fragment(), BaseErrorHandler {
                     okText
                 ) { dialog, _ ->
                     listener?.positiveButtonClicked()
+                    onCloseAction?.get()
                     dialog.dismiss()
                 }
         } else {
@@ -240,6 +242,7 @@ abstract class BaseFragmentWithDataBinding : Fragment(), BaseErrorHandler {
         // Throws ClassCastException if the layout root is not a ViewGroup.
         rootView = view as ViewGroup
         // Only ShowFragmentAlert events from the shared bus reach alertUser.
+        alertDisposable?.dispose()
         alertDisposable = RxBus.instance.events
             .filter { it is ShowFragmentAlert }
             .map { it as ShowFragmentAlert }
