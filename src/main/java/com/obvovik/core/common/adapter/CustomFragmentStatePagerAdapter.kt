@@ -3,6 +3,7 @@ package com.obvovik.core.common.adapter
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentStatePagerAdapter
+import androidx.viewpager.widget.PagerAdapter
 
 /**
  * Only the visible page reaches RESUMED; the other pages stop at STARTED.
@@ -35,6 +36,10 @@ class CustomFragmentStatePagerAdapter(fragmentManager: FragmentManager) : Fragme
      */
     fun removeFragmentWithIndex(index : Int) {
         fragments.removeAt(index)
+    }
+
+    override fun getItemPosition(`object`: Any): Int {
+        return PagerAdapter.POSITION_NONE
     }
 
 
