@@ -24,7 +24,7 @@ class CustomViewPager : WrapContentHeightViewPager {
     }
 
     override fun onInterceptTouchEvent(event: MotionEvent): Boolean {
-        // With swipe disabled, the pager neither intercepts nor consumes touches, so drags never
+        // With swipe disabled, the pager does not intercept touches, so drags never
         // change pages and children still get events.
         return if (swipeEnabled) {
             super.onInterceptTouchEvent(event)
@@ -41,7 +41,7 @@ class CustomViewPager : WrapContentHeightViewPager {
         return if (swipeEnabled) {
             super.onTouchEvent(event)
         } else {
-            false
+            true
         }
     }
 
