@@ -41,7 +41,8 @@ internal class SwipeToDeleteCallback(private val adapter: ListAdapter<ListItem, 
         isCurrentlyActive: Boolean,
     ) {
         val item: ListItem =
-            adapter.items[viewHolder.adapterPosition]
+            adapter.items.getOrNull(viewHolder.adapterPosition)
+                ?: return super.onChildDraw(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive)
 
         if (item.isSwipable) {
             super.onChildDraw(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive)
