@@ -72,6 +72,12 @@ class BottomSheetNavigatableSearchView @JvmOverloads constructor(
                     onFragmentReady(f)
                 }
             }
+
+            override fun onFragmentDestroyed(fm: FragmentManager, f: Fragment) {
+                if (f === navHostFragment) {
+                    fragmentManager.unregisterFragmentLifecycleCallbacks(this)
+                }
+            }
         }, true)
         val transaction = fragmentManager.beginTransaction().replace(containerId, navHostFragment)
         if (deferred) transaction.commit() else transaction.commitNow()
