@@ -30,7 +30,7 @@ abstract class RefreshDeviceCompletable<ResultType> {
     private fun fetchData(): Future<*> =
         // The call runs on another thread, so the constructor returns before any response is
         // stored; asSingleData waits for it.
-        Executors.newSingleThreadExecutor().submit {
+        Executors.newSingleThreadExecutor().let { executor -> executor.submit {
             result.apply {
 
                 val response = createCall().get().execute()
@@ -50,7 +50,7 @@ abstract class RefreshDeviceCompletable<ResultType> {
                 // Every response is kept, failed or not.
                 add(response)
             }
-        }
+        }.also { executor.shutdown() } }
 
     // Final result.
 
