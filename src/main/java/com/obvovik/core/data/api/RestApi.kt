@@ -115,7 +115,7 @@ interface RestApi {
     ): Single<ApiStopDeparturesResponse>
 
     @GET("stationboards/{id}")
-    fun getDepartures(@Path("id") id: String? = null): Single<ApiStopDeparturesResponse>
+    fun getDepartures(@Path("id") id: String?): Single<ApiStopDeparturesResponse>
 
     @GET("services/{serviceId}")
     fun getLiveService(@Path("serviceId") serviceId: String, @Query("includePolyline") includePolyline: Boolean): Single<ApiLiveService>
