@@ -36,6 +36,9 @@ class TokenInterceptor(
     private val apiUserTokenMapper: ApiUserTokenMapper
 ) : Interceptor {
     private var bgUpdateStatus = BackgroundStatus.NOT_STARTED
+    private val retryExecutor = Executors.newSingleThreadExecutor { runnable ->
+        Thread(runnable).apply { isDaemon = true }
+    }
 
     companion object {
         const val ONLY_USER_TOKEN_TAG = "ONLY_USER_TOKEN_TAG"
@@ -105,6 +108,7 @@ class TokenInterceptor(
                 return newResponse
             }
 
+            newResponse.close()
             val newRequest = createRequest(chain, refreshedUserToken)
             //try to repeat transaction
             newResponse = next(chain, newRequest)
@@ -179,9 +183,14 @@ class TokenInterceptor(
         if (unsuccessfulTokenRefreshCount >= REFRESH_THRESHOLD) {
             return
         }
-        Executors.newSingleThreadExecutor().execute {
+        retryExecutor.execute {
             try {
                 TimeUnit.SECONDS.sleep(REFRESH_AWAIT_SECONDS)
+                TimeUnit.NANOSECONDS.sleep(
+                    lastTokenRefreshTime +
+                            TimeUnit.NANOSECONDS.convert(REFRESH_AWAIT_SECONDS, TimeUnit.SECONDS) -
+                            System.nanoTime()
+                )
                 // A 200 or 4xx during the 4 s sleep sets STOPPED, which cancels this pending
                 // retry.
                 if (bgUpdateStatus == BackgroundStatus.IN_PROGRESS) {
