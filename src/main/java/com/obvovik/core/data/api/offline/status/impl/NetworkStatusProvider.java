@@ -9,7 +9,7 @@ public final class NetworkStatusProvider {
      * Static, so there is one flag for the whole process; it starts enabled until disableNetwork
      * is called.
      */
-    private static boolean _networkEnabled = true;
+    private static volatile boolean _networkEnabled = true;
 
     public final void enableNetwork() {
         this._networkEnabled = true;
