@@ -17,6 +17,7 @@ import com.obvovik.core.domain.errors.UnauthorizedException
 import com.obvovik.core.util.bus.NoInternetEvent
 import com.obvovik.core.util.bus.RxBus
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import com.google.gson.reflect.TypeToken
 import okhttp3.ResponseBody
 import retrofit2.HttpException
@@ -80,12 +81,17 @@ class DataErrorMapper(
                     HTTP_BAD_REQUEST -> {
                         // Read once into a string because the body cannot be read again; the later
                         // name checks reuse it. A null body becomes "", for which Gson returns
-                        // null.
+                        // null; that and a body that is not JSON give an empty error.
                         val bodyNotNull = body?.string() ?: ""
-                        val apiValidationError = gson.fromJson<ApiValidationError>(
-                            bodyNotNull,
-                            object : TypeToken<ApiValidationError>() {}.type,
-                        )
+                        val apiValidationError = try {
+                            gson.fromJson<ApiValidationError>(
+                                bodyNotNull,
+                                object : TypeToken<ApiValidationError>() {}.type,
+                            )
+                        } catch (exception: JsonParseException) {
+                            Timber.e("Parse retrofit http exception error")
+                            null
+                        } ?: ApiValidationError()
                         val error = apiValidationErrorMapper
                             .convertApiValidationErrorToValidationError(apiValidationError)
                         // Plain substring match on the raw body, so either key anywhere in the
@@ -114,10 +120,15 @@ class DataErrorMapper(
                     HTTP_INTERNAL_ERROR -> {
                         // Same single read and empty fallback as the 400 branch.
                         val bodyNotNull = body?.string() ?: ""
-                        val apiInternalError = gson.fromJson<ApiInternalServerError>(
-                            bodyNotNull,
-                            object : TypeToken<ApiInternalServerError>() {}.type,
-                        )
+                        val apiInternalError = try {
+                            gson.fromJson<ApiInternalServerError>(
+                                bodyNotNull,
+                                object : TypeToken<ApiInternalServerError>() {}.type,
+                            )
+                        } catch (exception: JsonParseException) {
+                            Timber.e("Parse retrofit http exception error")
+                            null
+                        } ?: ApiInternalServerError()
                         val error = apiInternalServerErrorMapper
                             .convertApiInternalServiceErrorToInternalServiceError(apiInternalError)
                         InternalServerException(error, message, actionThrowable)
