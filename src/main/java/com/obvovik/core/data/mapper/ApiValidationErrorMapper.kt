@@ -16,7 +16,7 @@ class ApiValidationErrorMapper {
             "email" -> ErrorFieldEnum.EMAIL
             "password" -> ErrorFieldEnum.PASSWORD
             "firstName" -> ErrorFieldEnum.FIRST_NAME
-            "lastName" -> ErrorFieldEnum.FIRST_NAME
+            "lastName" -> ErrorFieldEnum.LAST_NAME
             "phone" -> ErrorFieldEnum.PHONE
             "passengerType" ->  ErrorFieldEnum.PASSENGER_TYPE
             else -> ErrorFieldEnum.GENERIC
