@@ -11,7 +11,7 @@ data class Distance(
      * Feet are truncated to a whole number, so 12.7 ft prints "12 ft".
      */
     override fun toString(): String =
-        "${if (units == UNIT_FEET) value?.toInt() else value ?: 0} $units"
+        "${(if (units == UNIT_FEET) value?.toInt() else value) ?: 0} $units"
 
     companion object {
         const val UNIT_FEET = "ft"
