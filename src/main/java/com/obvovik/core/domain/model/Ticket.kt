@@ -107,7 +107,7 @@ data class Ticket(
 
     override fun compareTo(other: Ticket): Int {
         val otherStatus = other.status
-        return if (otherStatus != TicketStatus.Activated) {
+        return if (status == TicketStatus.Activated) {
             if (otherStatus == TicketStatus.Activated) {
                 if (other.validity.activateBefore < validity.activateBefore) {
                     return 1
@@ -117,8 +117,10 @@ data class Ticket(
                 }
             }
             -1
-        } else {
+        } else if (otherStatus == TicketStatus.Activated) {
             1
+        } else {
+            0
         }
     }
 
