@@ -19,10 +19,11 @@ class DownloadZoneUseCase(private val downloadContract: DownloadContract, privat
             .toObservable()
             .flatMap { url ->
                 // Name the file after the zone, keeping the extension of the remote file
-                val defaultFileExt = url.split(".")[(url.split(".").size - 1).coerceAtLeast(0)]
-                // Text after the last dot, e.g. "pdf" from ".../z1.pdf"; a url without a dot
-                // yields the whole url.
-                val zoneNameAndExt = zone.name + "." + defaultFileExt
+                val defaultFileExt = url.substringBefore('?').substringBefore('#').substringAfter("://")
+                    .substringAfter('/', "").substringAfterLast('/').substringAfterLast('.', "")
+                // Text after the last dot of the last path segment, e.g. "pdf" from ".../z1.pdf";
+                // a path without an extension yields no extension.
+                val zoneNameAndExt = if (defaultFileExt.isEmpty()) zone.name else zone.name + "." + defaultFileExt
                 // No token is sent for zone PDFs.
                 downloadContract.download(url, zoneNameAndExt, false)
             }
