@@ -85,7 +85,7 @@ class FavouritesUseCase(@ForData private val scheduler: Scheduler, @ForDomain pr
         return when (favouriteType) {
             LocationType.Home -> setHome(location)
             LocationType.Work -> setWork(location)
-            LocationType.SavedLocation -> setWork(location)
+            LocationType.SavedLocation -> favouritesContract.pushSavedLocation(location).subscribeOn(scheduler)
             else -> throw IllegalStateException("Illegal favourite type")
         }
     }
