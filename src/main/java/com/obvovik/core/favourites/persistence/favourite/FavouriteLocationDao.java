@@ -54,7 +54,7 @@ public interface FavouriteLocationDao {
     Completable deleteByType(@NotNull LocationType locationType, @NotNull String userEmail);
 
     // Keeps only the newest `limit` rows of the filter type; other rows of the given type are removed.
-    @Query("DELETE FROM FavouriteLocationEntity WHERE location_type = :locationType AND userEmail = :userEmail AND row_id NOT IN (SELECT row_id FROM FavouriteLocationEntity WHERE location_type = :filterLocationType ORDER BY create_time DESC LIMIT :limit)")
+    @Query("DELETE FROM FavouriteLocationEntity WHERE location_type = :locationType AND userEmail = :userEmail AND row_id NOT IN (SELECT row_id FROM FavouriteLocationEntity WHERE location_type = :filterLocationType AND userEmail = :userEmail ORDER BY create_time DESC LIMIT :limit)")
     Completable deleteIfMoreThanLimit(@NotNull LocationType locationType, @NotNull LocationType filterLocationType, int limit, @NotNull String userEmail);
 
     // Matches the whole name exactly. When several rows share it, LIMIT 1 returns one of them, and
