@@ -121,7 +121,7 @@ public final class FavouriteLocationDao_Impl implements FavouriteLocationDao {
     this.__preparedStmtOfDeleteIfMoreThanLimit = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        final String _query = "DELETE FROM FavouriteLocationEntity WHERE location_type = ? AND userEmail = ? AND row_id NOT IN (SELECT row_id FROM FavouriteLocationEntity WHERE location_type = ? ORDER BY create_time DESC LIMIT ?)";
+        final String _query = "DELETE FROM FavouriteLocationEntity WHERE location_type = ? AND userEmail = ? AND row_id NOT IN (SELECT row_id FROM FavouriteLocationEntity WHERE location_type = ? AND userEmail = ?2 ORDER BY create_time DESC LIMIT ?)";
         return _query;
       }
     };
