@@ -202,7 +202,7 @@ class ApiRouteMapper(private val dateTimeUtil: DateTimeUtil, private val apiPric
      * Only the route name is carried over onto RouteDetails.EMPTY.
      */
     private fun createEmptyNamedRouteDetailsObject(route: ApiRoute): RouteDetails {
-        return RouteDetails.EMPTY.also {
+        return RouteDetails.EMPTY.copy().also {
             it.name = route.name
         }
     }
