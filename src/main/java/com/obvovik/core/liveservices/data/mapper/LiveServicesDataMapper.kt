@@ -98,7 +98,7 @@ class LiveServicesDataMapper(private val dateTimeUtil: DateTimeUtil) {
             getTimeOrNull(point.scheduledArrivalTime),
             getTimeOrNull(point.scheduledDepartureTime),
             getTimeOrNull(point.realArrivalTime),
-            getTimeOrNull(point.realArrivalTime)
+            getTimeOrNull(point.realDepartureTime)
     )
 
     /**
