@@ -23,9 +23,9 @@ class SaveCurrentZoneUseCase(
             .getLatestCachedZone()
             .observeOn(scheduler)
             .map {
-            // Example: region code "AB_CD" becomes "/ab-cd". Lowercasing follows the device's
-            // default locale, so the output can vary by locale.
-            val zonePath = "/" + it.regionCode.lowercase(Locale.getDefault()).replace("_", "-")
+            // Example: region code "AB_CD" becomes "/ab-cd". Lowercasing uses the root locale,
+            // so the output is the same on every device.
+            val zonePath = "/" + it.regionCode.lowercase(Locale.ROOT).replace("_", "-")
             // An empty region code yields no path segment at all
             if (zonePath == "/") "" else zonePath
         }
