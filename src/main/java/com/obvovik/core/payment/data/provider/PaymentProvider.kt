@@ -65,7 +65,7 @@ class PaymentProvider(
 
                 val publicOrderId = ticketOrder.publicOrderId ?: ticketOrder.orderId!!
                 // Holds the product IDs already reported for this order.
-                val arrayList = ArrayList<String>()
+                val arrayList = ArrayList<String?>()
 
                 ticketOrder.tickets?.forEach { item ->
 
@@ -108,7 +108,7 @@ class PaymentProvider(
                             timestamp = dateTimeUtil.nowUnitTimestamp()
                         )
 
-                        arrayList.add(item.productId!!)
+                        arrayList.add(item.productId)
                     }
                 }
 
@@ -181,7 +181,7 @@ class PaymentProvider(
                     it.price?.value ?: 0.0
                 }.toTypedArray().map { it.toString() }.toTypedArray(),
                 currency = currency,
-                quantities = itemQuantity.map { it.toString() }.toTypedArray()
+                quantities = greenLineTickets.map { DEFAULT_QUANTITY.toString() }.toTypedArray()
             )
         }
 
