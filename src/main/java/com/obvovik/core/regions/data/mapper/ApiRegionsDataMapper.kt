@@ -83,8 +83,8 @@ class ApiRegionsDataMapper {
         for (i in 0 until coordinatesArray.length()) {
             val any = coordinatesArray.get(i)
             if (any is JSONArray) {
-                // A GeoJSON position is [longitude, latitude]; anything else is a nested ring to flatten
-                if (any.length() == 2 && any.optDouble(0).isNaN().not() && any.optDouble(0).isNaN().not()) {
+                // A GeoJSON position is [longitude, latitude, optional altitude]; anything else is a nested ring to flatten
+                if (any.length() >= 2 && any.optDouble(0).isNaN().not() && any.optDouble(1).isNaN().not()) {
                     // LatLng takes latitude first, so a position [5.1, 52.3] becomes LatLng(52.3,
                     // 5.1).
                     polygonList.add(LatLng(any.getDouble(1), any.getDouble(0)))
