@@ -74,8 +74,8 @@ class RegionProvider(
     }
 
     override fun getSelectedRegion(): Single<Either<NoItemFoundError, Region>> {
-        // Single.just reads the region when this method is called, not on subscription.
-        return Single.just(Option.fromNullable(region).toEither { NoItemFoundError() }).subscribeOn(domainScheduler)
+        // Single.fromCallable reads the region on subscription, not when this method is called.
+        return Single.fromCallable { Option.fromNullable(region).toEither { NoItemFoundError() } }.subscribeOn(domainScheduler)
     }
 
     override fun setSelectedRegion(region: Region): Completable {
