@@ -33,7 +33,7 @@ class ZoneProvider(
 ) : ZoneContract {
 
     /**
-     * One fixed key, so cachedZone holds at most one entry.
+     * Not used as a cachedZone key; entries there are keyed by coordinates or by id.
      */
     internal val CACHED_ACCTUAL_ZONE = "cached_zone"
 
@@ -62,7 +62,7 @@ class ZoneProvider(
      * setSelectedZone.
      */
     override fun getCurrentZone(): Single<Option<Zone>> {
-        // Read at call time, like getSelectedZone; an empty Option means no getZone result has
+        // Read at call time; an empty Option means no getZone result has
         // been cached yet.
         return latestCachedZone
             .let {
@@ -76,10 +76,10 @@ class ZoneProvider(
     }
 
     override fun getSelectedZone(): Single<Either<NoItemFoundError, Zone>> {
-        // Single.just reads zone when this method is called, not on subscribe, so a later
-        // setSelectedZone does not change a Single already built.
-        return Single.just(Option.fromNullable<Zone>(zone)
-            .toEither { NoItemFoundError() })
+        // Single.fromCallable reads zone on subscribe, so a setSelectedZone earlier in the same
+        // chain is seen.
+        return Single.fromCallable { Option.fromNullable<Zone>(zone)
+            .toEither { NoItemFoundError() } }
             .subscribeOn(domainScheduler)
     }
 
@@ -109,12 +109,12 @@ class ZoneProvider(
             }
 
             override fun cacheCallResult(item: Zone) {
-                cachedZone[CACHED_ACCTUAL_ZONE] = item
+                cachedZone["latlng:$lat,$lng"] = item
                 latestCachedZone = item
             }
 
             override fun loadFromCache(): Zone? {
-                return cachedZone[CACHED_ACCTUAL_ZONE]
+                return cachedZone["latlng:$lat,$lng"]
             }
 
             override fun saveResultToDB(item: Zone): Completable {
@@ -228,14 +228,14 @@ class ZoneProvider(
             }
 
             override fun cacheCallResult(item: Zone) {
-                // Both getZone overloads write and read the same single key, so whichever lookup
-                // ran last is the cached zone for both, whatever its coordinates or id.
-                cachedZone[CACHED_ACCTUAL_ZONE] = item
+                // Keyed by zoneId, so each id has its own cached zone, apart from lookups by
+                // coordinates.
+                cachedZone["id:$zoneId"] = item
                 latestCachedZone = item
             }
 
             override fun loadFromCache(): Zone? {
-                return cachedZone[CACHED_ACCTUAL_ZONE]
+                return cachedZone["id:$zoneId"]
             }
 
             override fun saveResultToDB(item: Zone): Completable {
