@@ -205,9 +205,7 @@ class ApiNearbyStopsDataMapper(
      * value.
      */
     private fun createEmptyNamedRouteDetailsObject(apiRoute: ApiRoute): RouteDetails {
-        val route = RouteDetails.EMPTY
-        route.name = apiRoute.name
-        return route
+        return RouteDetails.EMPTY.copy(name = apiRoute.name)
     }
 
 }
