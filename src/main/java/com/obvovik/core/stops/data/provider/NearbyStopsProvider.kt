@@ -142,10 +142,10 @@ class NearbyStopsProvider(
     }
 
     override fun getClickedStop(): Single<Either<NoItemFoundError, NearbyStop>> {
-        // Single.just reads clickedSavedStop when this method is called, not on subscription, so
-        // subscribeOn does not delay the read. A null stop comes back as a Left holding
+        // Single.fromCallable reads clickedSavedStop on subscription, not when this method is
+        // called. A null stop comes back as a Left holding
         // NoItemFoundError.
-        return Single.just(Option.fromNullable(clickedSavedStop).toEither { NoItemFoundError() })
+        return Single.fromCallable { Option.fromNullable(clickedSavedStop).toEither { NoItemFoundError() } }
             .subscribeOn(domainScheduler)
     }
 
@@ -157,9 +157,9 @@ class NearbyStopsProvider(
     }
 
     override fun getClickedServiceId(): Single<String> {
-        // The field is read eagerly at call time and may still be null if no service id was ever
-        // set.
-        return Single.just(clickedSavedService)
+        // The field is read on subscription; if no service id was ever set, the Single emits an
+        // error.
+        return Single.fromCallable { clickedSavedService }
     }
 
     override fun setClickedServiceId(serviceId: String): Completable {
