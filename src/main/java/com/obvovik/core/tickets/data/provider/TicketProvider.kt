@@ -163,16 +163,16 @@ class TicketProvider(
 
             override fun cacheCallResult(item: List<Ticket>) {
                 if (expired) {
-                    // Every page shares the key "", so each call replaces the last stored result
-                    // for the same expired flag, whatever before was.
-                    cachedExpiredTicketResults[""] = item
+                    // Each page is stored under its before cursor, so a call replaces only the
+                    // stored result for the same page and expired flag.
+                    cachedExpiredTicketResults[before] = item
                 } else {
-                    cachedTicketResults[""] = item
+                    cachedTicketResults[before] = item
                 }
             }
 
             override fun loadFromCache(): List<Ticket>? {
-                return getTicketsFromCache("", expired)
+                return getTicketsFromCache(before, expired)
             }
 
             override fun saveResultToDB(item: List<Ticket>): Completable {
