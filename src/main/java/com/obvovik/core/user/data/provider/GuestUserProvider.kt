@@ -23,7 +23,7 @@ class GuestUserProvider constructor(
     private val userRepository: UserRepository
 ) : GuestUserContract {
     private var guestUserEmail: String = ""
-    private var isMarketingOptedOut: Boolean = false
+    private var isMarketingAccepted: Boolean = false
 
     companion object {
         /**
@@ -89,13 +89,13 @@ class GuestUserProvider constructor(
     }
 
     override fun getGuestUserMarketingSelection(): Single<Boolean> {
-        return Single.just(isMarketingOptedOut).subscribeOn(scheduler)
+        return Single.just(isMarketingAccepted).subscribeOn(scheduler)
     }
 
     override fun subscribeEmail(email: String, isOptedOut: Boolean): Completable {
-        // Opting out makes no network call and leaves the stored selection unchanged.
+        // The choice is kept as consent for the sign-up offer; opting out makes no network call.
+        isMarketingAccepted = !isOptedOut
         if (isOptedOut) return Completable.complete()
-        isMarketingOptedOut = false
         // The mock path sends a fixed address instead of the given email.
         return if (BaseApplication.USE_MOCK_SUBSCRIBE_MARKETING) {
             restApi
