@@ -15,15 +15,16 @@ class CustomRVItemDecorator(
         parent: RecyclerView,
         state: RecyclerView.State
     ) {
-        // With fewer than two items the loop never runs and outRect keeps its incoming values.
+        // With no items the loop never runs and outRect keeps its incoming values.
         val lastPos = state.itemCount - 1
         // The body does not depend on i; each pass writes the same offsets.
-        for (i in 0 until lastPos) {
+        for (i in 0..lastPos) {
             // The first item gets topPadding above it and the last gets bottomPadding below it.
             // Every item gets horizontal insets and verticalOffset on top.
             when (parent.getChildAdapterPosition(view)) {
                 0 -> {
                     outRect.top = topPadding + verticalOffset
+                    if (lastPos == 0) outRect.bottom = bottomPadding + verticalOffset
                     outRect.left = horizontalOffset
                     outRect.right = horizontalOffset
                 }
