@@ -45,7 +45,7 @@ object EnumUtil {
 
         fun from(bundle: Bundle?): T? {
             // A null or empty bundle yields null.
-            if (bundle != null && !bundle.isEmpty) {
+            if (bundle != null && !bundle.isEmpty && bundle.containsKey(name)) {
                 return enumClass.enumConstants?.get(bundle.getInt(name, -1))
             }
 
