@@ -23,7 +23,7 @@ class TypefaceSpanCompat(private val newType: Typeface, family: String = "serif"
         private fun applyCustomTypeFace(paint: Paint, typeface: Typeface) {
             val oldStyle: Int
             val old = paint.typeface
-            oldStyle = old.style
+            oldStyle = old?.style ?: 0
             // These are the style bits the old typeface has and the new one lacks. For example,
             // old BOLD|ITALIC (3) and new BOLD (1) leave ITALIC (2), so only italic is faked, by
             // skewing.
