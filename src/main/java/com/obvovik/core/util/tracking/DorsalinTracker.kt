@@ -175,7 +175,7 @@ object DorsalinTracker {
                 put(
                     "customer_name",
                     EventUtils.prepareEventStringData(
-                        EventUtils.getCombinedCustomerName(customerFirstName!!, customerSurname!!),
+                        EventUtils.getCombinedCustomerName(customerFirstName.orEmpty(), customerSurname.orEmpty()),
                     ),
                 )
                 put("timestamp", timestamp)
@@ -209,7 +209,7 @@ object DorsalinTracker {
     ) {
         val properties =
             HashMap<String, Any>().apply {
-                "product_unit_price" to (productUnitPrice ?: 0.0)
+                put("product_unit_price", productUnitPrice ?: 0.0)
                 put("order_id", EventUtils.prepareEventStringData(orderId))
                 put("purchase_status", EventUtils.prepareEventStringData(purchaseStatus))
                 put("page_category", EventUtils.prepareEventStringData(pageCategory))
