@@ -80,6 +80,8 @@ class JourneyDetailsActivity : TicketButtonActivity<JourneyDetailsLayoutBinding>
 
     private var boundsBuilder = LatLngBounds.Builder()
 
+    private var pendingSummary: List<JourneyDetailsSegmentViewData>? = null
+
     private fun addHeaderToAdapter() {
         (journeyAdapter.items as MutableList).add(
             PlaceholderItem()
@@ -234,8 +236,12 @@ class JourneyDetailsActivity : TicketButtonActivity<JourneyDetailsLayoutBinding>
                 replaceItems(journeyDetails.generalWarnings)
                 setSortedItems(journeyDetails.journeySummary)
 
-                addMarkers(journeyDetails.journeySummary)
-                drawRoute(journeyDetails.journeySummary)
+                if (googleMap == null) {
+                    pendingSummary = journeyDetails.journeySummary
+                } else {
+                    addMarkers(journeyDetails.journeySummary)
+                    drawRoute(journeyDetails.journeySummary)
+                }
                 updatePeekHeight()
                 journeyAdapter.notifyDataSetChanged()
             } else {
@@ -493,8 +499,8 @@ class JourneyDetailsActivity : TicketButtonActivity<JourneyDetailsLayoutBinding>
     }
 
     /**
-     * Until this runs googleMap is null, so markers, routes and camera moves requested earlier are
-     * skipped, not queued.
+     * Until this runs googleMap is null, so camera moves requested earlier are skipped, not queued;
+     * a journey delivered earlier is kept and its markers and route are drawn here.
      */
     override fun onMapReady(googleMap: GoogleMap) {
         googleMap.apply {
@@ -508,6 +514,12 @@ class JourneyDetailsActivity : TicketButtonActivity<JourneyDetailsLayoutBinding>
 
         // Requested only once the map exists, so the position observer has a map to move.
         viewModel.loadDefaultPosition()
+
+        pendingSummary?.let {
+            pendingSummary = null
+            addMarkers(it)
+            drawRoute(it)
+        }
     }
 
     override fun onStop() {
