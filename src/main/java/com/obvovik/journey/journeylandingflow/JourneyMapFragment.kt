@@ -59,6 +59,7 @@ import app.home.LocationSearchViewModel
 import app.ui.icons.IconRenderer
 import io.reactivex.Observable
 import io.reactivex.rxkotlin.addTo
+import io.reactivex.disposables.Disposable
 import app.location.list.LocationSearchAdapter
 import viewdata.BusStopViewData
 import viewdata.LiveServiceItem
@@ -118,6 +119,8 @@ class JourneyMapFragment : BaseFragment<JourneyMapBinding>(), OnMapReadyCallback
     private val stopsById = HashMap<String, BusStopViewData>()
 
     private lateinit var busStopsAdapter: CustomViewPagerAdapter
+
+    private var busPositionsDisposable: Disposable? = null
 
     // Last location permission result: 0 granted, 1 denied, 2 denied permanently
     private var currentPage = -1
@@ -283,6 +286,7 @@ class JourneyMapFragment : BaseFragment<JourneyMapBinding>(), OnMapReadyCallback
     override fun onPause() {
         hideShimmer()
         locationSearchSheet?.dismissSheet()
+        stopBusPositions()
         super.onPause()
     }
 
@@ -596,12 +600,18 @@ class JourneyMapFragment : BaseFragment<JourneyMapBinding>(), OnMapReadyCallback
         viewModel.onMapMoved(googleMap?.cameraPosition?.target)
     }
 
+    private fun stopBusPositions() {
+        busPositionsDisposable?.let { viewModel.disposables.remove(it) }
+        busPositionsDisposable = null
+    }
+
     private fun subscribeBusPositions() {
+        stopBusPositions()
         // Starts after 1 second, then ticks every 2 seconds, redrawing every bus icon against the
         // current camera bearing so the icons keep up with map rotation. A null or unparseable
         // colour throws inside onNext; RxJava then sends it to the error handler, which logs it
         // and ends this ticker.
-        Observable.interval(1, 2, TimeUnit.SECONDS)
+        busPositionsDisposable = Observable.interval(1, 2, TimeUnit.SECONDS)
             .observeOn(viewModel.scheduler)
             .subscribe({
                 lineMarkers.keys.forEach { marker ->
@@ -893,6 +903,7 @@ class JourneyMapFragment : BaseFragment<JourneyMapBinding>(), OnMapReadyCallback
             it.remove()
             secondaryMarkers[it]?.remove()
         }
+        secondaryMarkers.clear()
 
         // Each service gets two markers at the same centred anchor: an upright titled icon,
         // re-rendered with the adjusted bearing, and the flat direction arrow below, which turns
@@ -1073,8 +1084,8 @@ class JourneyMapFragment : BaseFragment<JourneyMapBinding>(), OnMapReadyCallback
     }
 
     /**
-     * Finds the stop marker by equality of the page's stop data. Every page must have a matching
-     * marker, or first() throws NoSuchElementException.
+     * Finds the stop marker by equality of the page's stop data. A page without a matching
+     * marker selects none.
      */
     private fun selectMarkerForPage(position: Int) {
         val stops = busStopsAdapter.getView(position) as BusStopDeparturesView
@@ -1083,7 +1094,7 @@ class JourneyMapFragment : BaseFragment<JourneyMapBinding>(), OnMapReadyCallback
             value == busStopViewData
         }
 
-        handleStopMarkerClick(stopsToSelect.keys.first(), false)
+        handleStopMarkerClick(stopsToSelect.keys.firstOrNull(), false)
 
         stops.observeViewModel()
     }
