@@ -41,13 +41,11 @@ class SearchLocationBottomSheetDialogFragment(
                 }
 
                 BottomSheetBehavior.STATE_SETTLING -> {
-                    stateListener?.onShown()
                 }
 
                 BottomSheetBehavior.STATE_COLLAPSED,
                 BottomSheetBehavior.STATE_HIDDEN -> {
                     dismissSheet()
-                    stateListener?.onHidden()
                 }
             }
         }
@@ -150,8 +148,8 @@ class SearchLocationBottomSheetDialogFragment(
             savedInstanceState
         ) as BottomSheetNavigatableSearchView
         closure(searchView, this)
-        // For the first 200 ms stateListener is null, so shown and hidden notifications in that
-        // window reach no one.
+        // The listener is captured now and again after 200 ms, in case it is set later.
+        captureStateListener(searchView)
         searchView.postDelayed({ captureStateListener(searchView) }, 200)
         return searchView
     }
