@@ -251,6 +251,7 @@ class JalviTorLocationActivity :
     fun requestCurrentLocation(action: () -> Unit) {
         // The observer is attached before getMostRecentLocation is called, so the result it posts
         // is received here.
+        locationViewModel.recentLocation.removeObservers(this@JalviTorLocationActivity)
         locationViewModel.recentLocation.observe(
             this@JalviTorLocationActivity, EventObserver {
                 viewModel.resolveCurrentLocation(it, action)
