@@ -236,8 +236,11 @@ class ServiceDetailsActivity :
 						boundsBuilder.include(liveService.busPosition)
 					}
 					// LatLngBounds.Builder.build() needs at least one included point.
-					val bounds = boundsBuilder.build()
-					moveCameraToBounds(bounds)
+					if (liveService.routePoints.isNotEmpty() || liveService.callingPoints.isNotEmpty() ||
+						(liveService.busPosition.latitude != 0.0 && liveService.busPosition.longitude != 0.0)) {
+						val bounds = boundsBuilder.build()
+						moveCameraToBounds(bounds)
+					}
 					refreshLiveMarkers(liveService, liveService.busPosition)
 				}
 			}
@@ -365,7 +368,9 @@ class ServiceDetailsActivity :
 
 	private fun setDisruptions(newDisruptions: List<WarningViewData>) {
 		disruptions = newDisruptions.toMutableList()
+		(itemAdapter.items as MutableList).clear()
 		updateDisruptionsList(false)
+		itemAdapter.notifyDataSetChanged()
 	}
 
 	private fun addBusMarker(markerBitmap: Bitmap, position: LatLng, flat: Boolean): Marker? {
@@ -407,6 +412,8 @@ class ServiceDetailsActivity :
 			busOutlineMarker?.setVisible(false)
 		} else {
 			liveServiceData = liveServiceItem
+			busMarker?.remove()
+			busOutlineMarker?.remove()
 			busMarker = addBusMarker(
 				createBusIconBitmap(),
 				position,
