@@ -305,8 +305,8 @@ class CheckoutActivity : SignInActivity<SignInViewBinding>(), DropInListener, Cl
         val currentIndex = selectedTicketIndex
         // The pager moves only when the index differs from the current page. The toast is shown on
         // every emission, even when the index is unchanged.
-        if (selectedIndex == null || currentIndex != selectedIndex)
-            binding.searchRoute.tabPager.pager.setCurrentItem(selectedIndex!!, true)
+        if (selectedIndex != null && currentIndex != selectedIndex)
+            binding.searchRoute.tabPager.pager.setCurrentItem(selectedIndex, true)
         showSuccessToast(StringResources.ticketUpdated)
     }
 
@@ -543,7 +543,7 @@ class CheckoutActivity : SignInActivity<SignInViewBinding>(), DropInListener, Cl
             // The amount shown is the saving, not the fare. For example, a price of 5.00 with a
             // discounted price of 3.50 shows 1.50. With no discount it shows 0. It is always
             // formatted in Price.DEFAULT_CURRENCY, whatever currency the ticket uses.
-            val price = ticket.price.value - (ticket.discountedPrice?.value ?: 0.0)
+            val price = ticket.discountedPrice?.let { ticket.price.value - it.value } ?: 0.0
             binding.contentScrollingCheckout.promoCodeValue.text = getString(
                 StringResources.promoDiscountFormat,
                 Price(price, Price.DEFAULT_CURRENCY).toCharSequence(false)
@@ -591,11 +591,12 @@ class CheckoutActivity : SignInActivity<SignInViewBinding>(), DropInListener, Cl
     }
 
     /**
-     * A guest email takes precedence over the signed-in user's email.
+     * A guest email that is not empty takes precedence over the signed-in user's email.
      */
     private fun getCustomerEmail(): String {
-        return viewModel.guestEmail.value
+        return viewModel.guestEmail.value?.takeIf { it.isNotEmpty() }
             ?: viewModel.userEmail.value
+            ?: viewModel.guestEmail.value
             ?: throw IllegalStateException("Guest or user email must be set")
     }
 
