@@ -12,6 +12,8 @@ import com.obvovik.core.util.event.Event
 class ZoneViewModel : BaseViewModel() {
 
     private val _zones: MutableLiveData<List<Zone>> = MutableLiveData(listOf())
+    @Volatile
+    private var latestZones: List<Zone> = listOf()
     val zones: LiveData<List<Zone>> get() = _zones
 
     private val _actionEvent: MutableLiveData<Event<Unit>> = MutableLiveData()
@@ -58,12 +60,13 @@ class ZoneViewModel : BaseViewModel() {
     }
 
     fun setZones(zones: List<Zone>) {
+        latestZones = zones
         _zones.postValue(zones)
     }
 
     // Posts the current list again so selectedZone is recomputed for the new zone code
     private fun reemitZones() {
-        _zones.postValue(_zones.value)
+        _zones.postValue(latestZones)
     }
 
     companion object Factory {
