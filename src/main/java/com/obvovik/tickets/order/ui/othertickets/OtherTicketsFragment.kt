@@ -90,9 +90,9 @@ class OtherTicketsFragment : InjectableBaseFragment<BuyTicketViewModel, BottomSh
                 binding.shimmerLayout.show(it)
                 if (it) binding.shimmerLayout.startShimmer() else binding.shimmerLayout.stopShimmer()
                 binding.rvTicketTypes.show(!it)
-                // The empty-list message is hidden while loading; bindTicketTypes shows it again
+                // The empty-list message is hidden while loading; afterwards it is shown again
                 // only for an empty list.
-                binding.tvNoItemsError.show(!it)
+                binding.tvNoItemsError.show(!it && ticketTypesAdapter.itemCount == 0)
             }
         )
     }
