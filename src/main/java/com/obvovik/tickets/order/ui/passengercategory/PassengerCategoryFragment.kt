@@ -47,7 +47,6 @@ class PassengerCategoryFragment :
         FareAdapter(
             viewModel::changeQuantity,
             {
-                EventHelper.ctaMoreTicketTypes()
                 navigateToOtherTickets()
             },
             { viewModel.loadCaltaLia(it) }
