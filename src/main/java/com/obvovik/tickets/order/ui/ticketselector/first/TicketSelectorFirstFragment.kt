@@ -138,9 +138,9 @@ class TicketSelectorFirstFragment :
                     caltaLia
                 )
             )
-        } catch (e: Exception) {
-            // On a failed navigation, the back stack is popped instead of the error being raised.
-            navController.popBackStack()
+        } catch (e: IllegalArgumentException) {
+            // The action is not valid from the current destination, so the screen already shown
+            // is kept.
         }
     }
 
