@@ -118,6 +118,7 @@ class ZoneInfoFragment : InjectableBaseBottomDialogFragment<ZoneInfoViewModel, C
     }
 
     override fun onMapReady(googleMap: GoogleMap) {
+        mapFragment?.view?.isClickable = false
         // Both observers are registered only after the map is ready, so the coverage text waits
         // for the map as well as the polygon.
         viewModel.zonePolygon.observe(this) {
