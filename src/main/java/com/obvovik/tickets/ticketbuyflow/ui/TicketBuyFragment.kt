@@ -82,13 +82,13 @@ class TicketBuyFragment : BaseFragment<TicketBuyBinding>() {
   }
 
   override fun onViewCreated(view: View, bundle: Bundle?) {
-    super.onCreate(bundle)
     // Runs only while the base view is not yet initialized, so the adapter and its tap
     // subscription are not created twice.
     if (!isBaseViewInitialized()) {
       setupRecyclerView()
       subscribeSearchRegions()
     }
+    super.onViewCreated(view, bundle)
 
     binding.actionBar.run {
       showTitle(true)
