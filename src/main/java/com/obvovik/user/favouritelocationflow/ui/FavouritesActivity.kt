@@ -18,6 +18,7 @@ class FavouritesActivity : BaseAppCompatActivity<FrameContainerBinding>() {
     override fun initializeViewModel() {}
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) return
 
         val accountFragment = NavHostFragment.create(NavGraphIds.favourites_account_navigation)
         supportFragmentManager.beginTransaction()
