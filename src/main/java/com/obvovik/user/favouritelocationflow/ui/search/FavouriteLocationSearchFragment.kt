@@ -44,13 +44,14 @@ class FavouriteLocationSearchFragment : FavouriteOldManageListFragment<SearchFie
         searchInput.viewModel as FavouritesSharedViewModel
 
     /**
-     * Can run more than once. Observers registered with the fragment itself as owner are removed
-     * before results are observed again with viewLifecycleOwner.
+     * Can run more than once. Observers registered with the fragment itself or viewLifecycleOwner
+     * as owner are removed before being observed again with viewLifecycleOwner.
      */
     override fun observeChanges() {
         view?.findViewById<View?>(ViewIds.searchBackButton)
             ?.setOnClickListener { navigateBack() }
 
+        (searchInput.viewModel as FavouritesSharedViewModel).selectedLocation.removeObservers(viewLifecycleOwner)
         (searchInput.viewModel as FavouritesSharedViewModel).selectedLocation.observe(
             viewLifecycleOwner
         ) {
@@ -59,6 +60,7 @@ class FavouriteLocationSearchFragment : FavouriteOldManageListFragment<SearchFie
             )
         }
         (searchInput.viewModel as FavouritesSharedViewModel).searchResults.removeObservers(this)
+        (searchInput.viewModel as FavouritesSharedViewModel).searchResults.removeObservers(viewLifecycleOwner)
         (searchInput.viewModel as FavouritesSharedViewModel).searchResults.observe(viewLifecycleOwner) {
             submitResults(
                 it
@@ -66,6 +68,7 @@ class FavouriteLocationSearchFragment : FavouriteOldManageListFragment<SearchFie
         }
 
         // Search progress is observed without any visible reaction
+        searchInput.searchInProgress.removeObservers(viewLifecycleOwner)
         searchInput.searchInProgress.observe(
             viewLifecycleOwner,
             EventObserver {
