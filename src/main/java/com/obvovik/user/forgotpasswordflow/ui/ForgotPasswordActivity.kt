@@ -19,6 +19,8 @@ class ForgotPasswordActivity : BaseAppCompatActivity<ScrollFormBinding>() {
     @Inject
     lateinit var viewModel: ForgotPasswordViewModel
 
+    private var cancelReset: (() -> Unit)? = null
+
     override fun getViewBinding(): ScrollFormBinding = ScrollFormBinding.inflate(layoutInflater)
 
     override fun initCommonUpdates() {
@@ -59,11 +61,12 @@ class ForgotPasswordActivity : BaseAppCompatActivity<ScrollFormBinding>() {
         // Cleared again on both the success path and in ErrorHandler, so the button cannot stay
         // stuck loading.
         binding.button.isLoading = true
-        viewModel.requestPasswordReset(binding.input.text.toString())
+        val resetSubscription = viewModel.requestPasswordReset(binding.input.text.toString())
             .subscribe(
                 { onResetComplete() },
                 ErrorHandler(this)
             )
+        cancelReset = { resetSubscription.dispose() }
     }
 
     private fun onResetComplete() {
@@ -71,6 +74,12 @@ class ForgotPasswordActivity : BaseAppCompatActivity<ScrollFormBinding>() {
         viewModel.navigateToConfirm()
         // Finished after navigating, so Back from the confirm screen does not land on this form.
         finish()
+    }
+
+    override fun onDestroy() {
+        cancelReset?.invoke()
+        cancelReset = null
+        super.onDestroy()
     }
 
     override fun screenName(): String = "Forgot Password"
