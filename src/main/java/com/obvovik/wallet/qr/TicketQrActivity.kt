@@ -55,9 +55,11 @@ class TicketQrActivity : InjectableBaseActivity<TicketQrViewModel, TicketQrBindi
         } else {
             showQrContent()
             // Loading runs on a new background thread so the main thread stays free.
-            Executors.newSingleThreadExecutor().execute {
+            val executor = Executors.newSingleThreadExecutor()
+            executor.execute {
                 viewModel.loadTicket(ticket.id, this, 10)
             }
+            executor.shutdown()
         }
 
         // The countdown starts on both paths.
