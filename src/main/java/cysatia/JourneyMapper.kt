@@ -123,7 +123,7 @@ class JourneyMapper(
             // Whole minutes between scheduled and actual start. Integer division truncates toward
             // zero, so 150 s gives 2. An early start gives a negative value.
             val diff = ((segment.actualStart!!.toEpochSecond() - segment.scheduledStart!!.toEpochSecond()) / 60)
-            Duration(hours = (diff / 24).toInt(), minutes = diff.toInt())
+            Duration(hours = (diff / 60).toInt(), minutes = (diff % 60).toInt())
         } else {
             Duration(0, 0)
         }
