@@ -41,6 +41,10 @@ public final class LayoutCoverageBinding implements ViewBinding {
   @NonNull
   public static LayoutCoverageBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    return new LayoutCoverageBinding(inflater.inflate(R.layout.layout_coverage, parent, attachToParent));
+    View root = inflater.inflate(R.layout.layout_coverage, parent, false);
+    if (attachToParent && parent != null) {
+      parent.addView(root);
+    }
+    return new LayoutCoverageBinding(root);
   }
 }
