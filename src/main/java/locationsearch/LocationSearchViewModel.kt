@@ -31,6 +31,7 @@ class LocationSearchViewModel(private val scheduler: Scheduler,
             results.addAll(it)
             locationViewDataMapper.toViewDataList(it)
         }.subscribeOn(scheduler)
+            .observeOn(scheduler)
             .doFinally(closure)
             .subscribe({
                 locations.value = Event(it)
