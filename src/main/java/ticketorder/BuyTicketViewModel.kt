@@ -2,6 +2,7 @@ package ticketorder
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import com.obvovik.core.base.BaseViewModel
 import com.obvovik.core.domain.model.PassengerType
 import com.obvovik.tickets.order.ui.ZoneViewModel
@@ -20,7 +21,10 @@ class BuyTicketViewModel(
      */
     private val tickets: MutableLiveData<List<PassengerType>> = MutableLiveData(emptyList())
 
+    private val zoneObserver = Observer<String> { buyTicket(it) }
+
     fun attachView(orderView: ZoneViewModel?) {
+        this.orderView?.zoneCode?.removeObserver(zoneObserver)
         this.orderView = orderView
         observeOrder()
     }
@@ -29,11 +33,14 @@ class BuyTicketViewModel(
 
     // Reloads the passenger types every time the selected zone changes.
     private fun observeOrder() {
-        // observeForever has no lifecycle owner, and each attachView call registers one more
-        // observer on the zone code.
-        orderView?.zoneCode?.observeForever {
-            buyTicket(it)
-        }
+        // observeForever has no lifecycle owner, so the single observer is removed when the view
+        // changes or the view model is cleared.
+        orderView?.zoneCode?.observeForever(zoneObserver)
+    }
+
+    override fun onCleared() {
+        orderView?.zoneCode?.removeObserver(zoneObserver)
+        super.onCleared()
     }
 
     private fun buyTicket(zoneCode: String) {
