@@ -2,6 +2,7 @@ package tickets.order.fares
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import androidx.lifecycle.Transformations
 import app.fares.BasketManager
 import app.fares.FaresRepository
@@ -41,6 +42,7 @@ class FaresViewModel(
     private var journeyId: String? = null
     var selection: ZoneViewModel? = null
         set(value) {
+            field?.zoneCode?.removeObserver(zoneCodeObserver)
             field = value
             // Each new selection registers an observer so that every zone-code change reloads
             // fares.
@@ -49,6 +51,7 @@ class FaresViewModel(
     private lateinit var passengerType: PassengerType
 
     private val localSubscriptions = CompositeDisposable()
+    private val zoneCodeObserver = Observer<Any?> { loadFares() }
     private val basketFares = MutableLiveData<List<FareViewData>>(emptyList())
 
     private val caltaLiaEvent = MutableLiveData<Event<CaltaLiaViewData>>()
@@ -91,9 +94,7 @@ class FaresViewModel(
     }
 
     private fun observeSearchChange() {
-        selection?.zoneCode?.observeForever {
-            loadFares()
-        }
+        selection?.zoneCode?.observeForever(zoneCodeObserver)
     }
 
     private fun subscribePlusEvents() {
@@ -118,6 +119,7 @@ class FaresViewModel(
         // A zone code is required even when a journeyId is set, though only the journey fares are
         // fetched then.
         val searchValue = selection?.zoneCode?.value ?: return
+        clearSubscriptions(localSubscriptions)
 
         // A journeyId takes priority over the zone code.
         val faresSingle =
@@ -162,10 +164,10 @@ class FaresViewModel(
                 Operator2.MINUS -> (fareItem.quantity - 1).coerceAtLeast(0)
                 Operator2.PLUS -> fareItem.quantity + 1
             }
-            // The item is replaced with a copy and a new list is posted, so observers see a
+            // The item is replaced with a copy and a new list is set, so observers see a
             // changed value.
             currentFares[index] = fareItem.copy(quantity = newQuantity)
-            basketFares.postValue(currentFares)
+            basketFares.value = currentFares
         }
     }
 
@@ -191,6 +193,12 @@ class FaresViewModel(
 
     fun setPassengerType(passengerType: PassengerType) {
         this.passengerType = passengerType
+    }
+
+    override fun onCleared() {
+        selection?.zoneCode?.removeObserver(zoneCodeObserver)
+        localSubscriptions.clear()
+        super.onCleared()
     }
 
     /**
