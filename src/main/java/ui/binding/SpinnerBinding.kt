@@ -19,7 +19,7 @@ fun bindDropDown(adapter: ArrayAdapter<*>,
     inputEditText.setOnFocusChangeListener { view, hasFocus -> showSpinnerOnFocus(spinner, view, hasFocus) }
 
     spinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-        override fun onItemSelected(parent: AdapterView<*>, view: View, position: Int, id: Long)  {
+        override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long)  {
             val selectedItem = spinner.selectedItem
             inputEditText.setText(selectedItem.toString())
             callback?.invoke(selectedItem, position, id)
