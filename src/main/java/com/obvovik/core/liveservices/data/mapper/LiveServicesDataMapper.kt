@@ -183,7 +183,7 @@ class LiveServicesDataMapper(private val dateTimeUtil: DateTimeUtil) {
     }
 
     private fun createEmptyNamedRouteDetailsObject(route: ApiRoute) =
-            RouteDetails.EMPTY.run {
+            RouteDetails.EMPTY.copy().run {
                 name = route.name
                 this
             }
