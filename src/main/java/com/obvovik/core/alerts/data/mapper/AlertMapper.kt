@@ -40,7 +40,7 @@ class AlertMapper {
             alert.regionId,
             alert.channel,
             alert.id,
-            alert.type.name.lowercase(Locale.getDefault()),
+            alert.type.name.lowercase(Locale.ROOT),
             alert.title,
             alert.message,
             alert.dismissed
@@ -89,7 +89,7 @@ class AlertMapper {
             alert.regionId ?: Alert.EMPTY_REGION_ID,
             alert.channel ?: Alert.EMPTY_CHANNEL,
             alert.id ?: Alert.EMPTY_ID,
-            alert.type ?: Alert.EMPTY_TYPE.name.lowercase(Locale.getDefault()),
+            alert.type ?: Alert.EMPTY_TYPE.name.lowercase(Locale.ROOT),
             alert.title ?: Alert.EMPTY_TITLE,
             alert.message ?: Alert.EMPTY_MESSAGE,
             false

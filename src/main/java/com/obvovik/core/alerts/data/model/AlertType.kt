@@ -12,6 +12,6 @@ enum class AlertType {
          * Null or blank gives NONE. Unknown names make valueOf throw IllegalArgumentException.
          */
         fun fromString(type: String?): AlertType =
-            if (type.isNullOrBlank()) NONE else valueOf(type.uppercase(Locale.getDefault()))
+            if (type.isNullOrBlank()) NONE else valueOf(type.uppercase(Locale.ROOT))
     }
 }
