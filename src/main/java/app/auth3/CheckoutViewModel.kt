@@ -334,9 +334,9 @@ class CheckoutViewModel(
                 .observeOn(scheduler)
                 .flatMap {
                     if (it) {
-                        // The guest email takes precedence over the account email. If both are
-                        // null, the throw reaches the error handler's else branch.
-                        val email = guestEmail.value ?: (userEmail.value ?: throw IllegalStateException("Guest or user email must be set"))
+                        // A guest email that is not empty takes precedence over the account email. If
+                        // both are null, the throw reaches the error handler's else branch.
+                        val email = guestEmail.value?.takeIf { it.isNotEmpty() } ?: (userEmail.value ?: guestEmail.value ?: throw IllegalStateException("Guest or user email must be set"))
                         // The full domain fare list is passed together with only those view fares
                         // that carry a media code.
                         val orders = fareViewDataMapper.toOrderItems(fareList, fares.value?.filter { it.mediaCode != null })
@@ -406,7 +406,7 @@ class CheckoutViewModel(
             .doOnSuccess { authResult.value = Event(it) }
             .flatMapObservable { isLoggedIn ->
                 if (isLoggedIn) {
-                    val email = guestEmail.value ?: (userEmail.value ?: throw IllegalStateException("Guest or user email must be set"))
+                    val email = guestEmail.value?.takeIf { it.isNotEmpty() } ?: (userEmail.value ?: guestEmail.value ?: throw IllegalStateException("Guest or user email must be set"))
                     val orders = fareViewDataMapper.toOrderItems(fareList, fares.value?.filter { it.mediaCode != null })
                     paymentUseCase.purchaseFreeTickets(email, guestEmail.value.isNullOrBlank().not(), orders).toObservable()
                 } else {
@@ -440,7 +440,7 @@ class CheckoutViewModel(
             }
             .flatMapObservable({ isLoggedIn ->
                 return@flatMapObservable if (isLoggedIn) {
-                    val email = guestEmail.value ?: (userEmail.value
+                    val email = guestEmail.value?.takeIf { it.isNotEmpty() } ?: (userEmail.value ?: guestEmail.value
                         ?: throw IllegalStateException("Guest or user email must be set"))
                     val orders = fareViewDataMapper.toOrderItems(
                         fareList,
