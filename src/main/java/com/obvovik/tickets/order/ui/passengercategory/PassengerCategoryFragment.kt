@@ -142,15 +142,15 @@ class PassengerCategoryFragment :
     }
 
     private fun navigateToCaltaLia(caltaLiaViewData: CaltaLiaViewData) {
-        // Falls back to going back when the navigation fails
         try {
             navController.navigate(
                 PassengerCategoryFragmentDirections.toCaltaLia(
                     caltaLiaViewData
                 )
             )
-        } catch (e: Exception) {
-            navController.popBackStack()
+        } catch (e: IllegalArgumentException) {
+            // The action is not valid from the current destination, e.g. after a double tap has
+            // already opened the info, so the screen already shown is kept.
         }
     }
 
