@@ -109,10 +109,10 @@ class WalletFragment :
         // This must come after injection, because the adapters take appExecutors and callbacks
         // that call viewModel.
         setUpTicketLists()
-        viewModel.getHelpData().observe(this, Observer { help: String? -> onHelpTextChanged(help) })
+        viewModel.getHelpData().observe(viewLifecycleOwner, Observer { help: String? -> onHelpTextChanged(help) })
         // The first value is used as the selected id only when the second is true. Otherwise null
         // is passed and the selection is cleared.
-        viewModel.getTicketLoadingState().observe(this, EventObserver { ticketIdAndActive ->
+        viewModel.getTicketLoadingState().observe(viewLifecycleOwner, EventObserver { ticketIdAndActive ->
             adapter.setSelectedTicketId(
                 if (ticketIdAndActive.second) ticketIdAndActive.first else null
             )
@@ -266,21 +266,21 @@ class WalletFragment :
     override fun setSubscriptions(layoutCreated: Bundle?) {
         // Both list observers stop the pull-to-refresh spinner whenever a list arrives, whatever
         // its contents.
-        viewModel.getTicketsLiveData().observe(this, Observer { tickets: List<TicketViewData>? ->
+        viewModel.getTicketsLiveData().observe(viewLifecycleOwner, Observer { tickets: List<TicketViewData>? ->
             binding.refreshLayout.isRefreshing = false
             adapter.submitList(tickets)
         })
-        viewModel.getExpiredTicketsLiveData().observe(this, Observer { tickets: List<TicketViewData>? ->
+        viewModel.getExpiredTicketsLiveData().observe(viewLifecycleOwner, Observer { tickets: List<TicketViewData>? ->
             binding.refreshLayout.isRefreshing = false
             expiredTicketAdapter.submitList(tickets)
         })
-        viewModel.getPassengerTypes().observe(this, Observer { fareList -> binding.basketView.setFares(fareList!!) })
-        viewModel.getProgressState().observe(this, EventObserver {aBoolean: Boolean ->
+        viewModel.getPassengerTypes().observe(viewLifecycleOwner, Observer { fareList -> binding.basketView.setFares(fareList!!) })
+        viewModel.getProgressState().observe(viewLifecycleOwner, EventObserver {aBoolean: Boolean ->
             if (!aBoolean) {
                 showErrorToast(R.string.genericError)
             }
         })
-        viewModel.getTicketZone().observe(this, Observer { pair: Pair<TicketViewData?, Zone> -> showTicketDetailsSheet(pair.first, pair.second) })
+        viewModel.getTicketZone().observe(viewLifecycleOwner, Observer { pair: Pair<TicketViewData?, Zone> -> showTicketDetailsSheet(pair.first, pair.second) })
     }
 
     private fun showTicketDetailsSheet(selectedTicket: TicketViewData?, zone: Zone) {
