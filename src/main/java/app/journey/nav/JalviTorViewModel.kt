@@ -2,6 +2,7 @@ package app.journey.nav
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import app.fares.BasketManager
 import app.fares.FaresRepository
 import arrow.core.Tuple3
@@ -155,16 +156,19 @@ class JalviTorViewModel(
 
     @Suppress("NestedLambdaShadowedImplicitParameter")
     fun attachView(view: ZoneViewModel?) {
+        zoneCodeObserver?.let { ticketView?.zoneCode?.removeObserver(it) }
         ticketView = view
         subscribeZoneChanges()
     }
 
+    private var zoneCodeObserver: Observer<String>? = null
+
     // Reloads the fares of the journey whenever the selected zone changes
     private fun subscribeZoneChanges() {
-        // Each call registers another observer that no lifecycle removes, so every attach adds a
-        // reload per zone change.
-        ticketView?.zoneCode?.observeForever { zoneCode ->
-            val id = journeyId ?: return@observeForever
+        // No lifecycle removes this observer, so the one attached before is removed when the view
+        // changes or the view model is cleared.
+        ticketView?.zoneCode?.observeForever(Observer<String> { zoneCode ->
+            val id = journeyId ?: return@Observer
 
             Single.zip(
                 butTicketUseCase.getZoneFares(id, zoneCode),
@@ -177,7 +181,12 @@ class JalviTorViewModel(
                     { handleError(it) },
                 )
                 .addTo(subscriptions)
-        }
+        }.also { zoneCodeObserver = it })
+    }
+
+    override fun onCleared() {
+        zoneCodeObserver?.let { ticketView?.zoneCode?.removeObserver(it) }
+        super.onCleared()
     }
 
     override fun handleErrorFurther(throwable: Throwable) {
