@@ -16,6 +16,7 @@ class FavouriteAddActivity : BaseAppCompatActivity<FrameContainerBinding>() {
     override fun setSubscriptions(savedInstanceState: Bundle?) {}
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) return
         val fragment = NavHostFragment.create(NavGraphIds.favourite_add_navigation, intent.extras)
         supportFragmentManager.beginTransaction()
             .add(ViewIds.frameRootView, fragment, "favouritesAddNavigation$fragment")
