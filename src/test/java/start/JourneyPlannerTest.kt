@@ -236,12 +236,15 @@ class JourneyPlannerTest : BackendTest() {
     fun `arrive-by from the time dialog searches for journeys arriving by that time`() {
         val search = journeySearch()
         assertTrue(AppDriver.waitFor(20000) { journeyTimes(search).isNotEmpty() })
+        val leavingNow = search.viewModel.getJourneyResults().value
         val time = tomorrowAt(12)
         chooseTime(search, 1, time)
-        // The title tells the chosen time; every journey listed arrives by then.
+        // The title tells the chosen time; every journey listed arrives by then (the list of
+        // journeys leaving now, in the morning, would pass that too, so the new list is awaited).
         assertTrue(AppDriver.waitFor(20000) { search.findViewById<TextView>(R.id.searchTitleText)!!.text.startsWith("Arrive by") })
         assertTrue(search.findViewById<TextView>(R.id.searchTitleText)!!.text.contains("12:00"))
-        assertTrue(AppDriver.waitFor(20000) { journeyTimes(search).isNotEmpty() && journeyTimes(search).all { it.substringAfter("- ") <= "12:00" } })
+        assertTrue(AppDriver.waitFor(20000) { search.viewModel.getJourneyResults().value !== leavingNow && journeyTimes(search).isNotEmpty() })
+        assertTrue(journeyTimes(search).all { it.substringAfter("- ") <= "12:00" })
         assertTrue(journeyTimes(search).all { it.substringAfter("- ") >= "10:00" })
     }
 
