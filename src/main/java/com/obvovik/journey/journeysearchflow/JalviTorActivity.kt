@@ -165,7 +165,7 @@ class JalviTorActivity : BaseAppCompatActivity<SearchResultsBinding>() {
             jalviTorResultsAdapter.updateState(NetworkState.NONE)
             viewModel.loadJourneyHeader()
         }
-        // Left carries a header or footer tap that pages the results. Right carries a tapped
+        // Right carries a header or footer tap that pages the results. Left carries a tapped
         // journey. Stream errors go to handleError.
         jalviTorResultsAdapter.clickSubject
             .applyComputationSchedulers()
