@@ -1,7 +1,7 @@
 package ui.viewholders
 
 import android.view.View
-import app.databinding.ClickItemBinding as JalviTorViewModel
+import app.databinding.ClickItemBinding
 import app.favourites.item.DefaultListItem
 import com.obvovik.core.common.list.BindableViewHolder
 import com.obvovik.core.common.list.ListItem
@@ -11,7 +11,7 @@ import com.obvovik.core.common.list.ListItem
  */
 class ItemClickViewHolder(view: View) : BindableViewHolder<ListItem>(view) {
 
-    private val notificationContainerBinding = JalviTorViewModel.bind(view)
+    private val notificationContainerBinding = ClickItemBinding.bind(view)
 
     private fun dispatchClick(
         clicks: (ListItem) -> Unit,

@@ -7,7 +7,6 @@ import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.binding3.LocationItemBinding
-import app.location.list.LocationViewDataDiffCallback as JalviTorViewModel
 import app.ids.DrawableResources
 import com.obvovik.core.util.bindingAdapterPosition
 import com.obvovik.core.domain.model.LocationType
@@ -21,7 +20,7 @@ import journey.model.LocationViewData
 class LocationSearchAdapter(
     val clickListener: MutableLiveData<Event<Pair<Int, LocationViewData>>>,
 ) :
-    ListAdapter<LocationViewData, LocationSearchAdapter.LocationViewHolder>(JalviTorViewModel()) {
+    ListAdapter<LocationViewData, LocationSearchAdapter.LocationViewHolder>(LocationViewDataDiffCallback()) {
 
     inner class LocationViewHolder(private val binding: LocationItemBinding) :
         RecyclerView.ViewHolder(binding.root) {
