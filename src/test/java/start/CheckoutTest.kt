@@ -135,10 +135,12 @@ class CheckoutTest : BackendTest() {
     }
 
     @Test
-    fun `an unknown promo code shows its error and leaves the total`() {
+    fun `an unknown promo code shows its error and leaves the total, with no saving`() {
         basket("DAY")
         val checkout = checkout()
         val content = content(checkout)
+        // The promo row of a fare without a discount shows no saving, not the fare's price.
+        assertEquals("-£0.00", content.priceText.text.toString())
         content.inputEdit.setText("NOSUCHCODE")
         content.headerText.performClick()
         assertTrue(AppDriver.waitFor { content.hintText.visibility == View.VISIBLE && content.hintText.text.isNotBlank() })
@@ -187,11 +189,15 @@ class CheckoutTest : BackendTest() {
         val next = AppDriver.nextStarted(checkout)!!
         assertEquals(before + 1, purchases())
         // The order goes on to its confirmation, which shows the order, its tickets and total.
-        confirms(next, "£4.50")
+        confirms(next, "£4.50", marketing = false)
     }
 
-    /** The confirmation [next] opens: its order, its ticket and [total], the guest's account offer, the empty basket, the wallet. */
-    private fun confirms(next: Intent, total: String) {
+    /**
+     * The confirmation [next] opens: its order, its ticket and [total], the guest's account offer
+     * (whose sign-up has the e-mail consent ticked when the guest took [marketing]), the empty
+     * basket, the wallet.
+     */
+    private fun confirms(next: Intent, total: String, marketing: Boolean) {
         assertEquals(Activities.PurchasedTicketsActivity.className, next.component!!.className)
         val orderId = next.getStringExtra("ORDER_ID")!!
         val confirmation = AppDriver.start(next) as PurchasedTicketsActivity
@@ -205,6 +211,8 @@ class CheckoutTest : BackendTest() {
         })
         assertEquals(View.VISIBLE, view.listContainer.visibility)
         assertTrue(AppDriver.waitFor { faresInBasket() == 0 })
+        view.primaryButton.performClick()
+        assertEquals(marketing, AppDriver.nextStarted(confirmation)!!.getBooleanExtra("MARKETING_SELECTION", !marketing))
         view.secondaryButton.performClick()
         val wallet = AppDriver.nextStarted(confirmation)!!
         assertEquals("WALLET", wallet.data!!.getQueryParameter("tab_index"))
@@ -219,7 +227,7 @@ class CheckoutTest : BackendTest() {
     fun `a promo code that makes the order free places it without the drop-in`() {
         basket("DAY")
         val checkout = checkout()
-        checkout.viewModel.validateGuestEmail("free@example.com", false)
+        checkout.viewModel.validateGuestEmail("free@example.com", true)
         assertTrue(AppDriver.waitFor { checkout.viewModel.guestEmail.value == "free@example.com" })
         val content = content(checkout)
         content.inputEdit.setText("FREEDAY")
@@ -230,6 +238,6 @@ class CheckoutTest : BackendTest() {
         val next = AppDriver.nextStarted(checkout)!!
         assertEquals(before + 1, purchases())
         assertEquals(null, checkout.viewModel.clientToken.value)
-        confirms(next, "£0.00")
+        confirms(next, "£0.00", marketing = true)
     }
 }
