@@ -32,11 +32,6 @@ class ZoneProvider(
     private val restApi: RestApi
 ) : ZoneContract {
 
-    /**
-     * Not used as a cachedZone key; entries there are keyed by coordinates or by id.
-     */
-    internal val CACHED_ACCTUAL_ZONE = "cached_zone"
-
     private var zone: Zone? = null
 
     /**
