@@ -100,9 +100,7 @@ class AccountTest : BackendTest() {
     private fun clickRow(main: MainActivity, item: AccountItem) {
         val recycler = shown(main)!!.requireView().findViewById<RecyclerView>(R.id.customRecyclerView)!!
         val label = main.getString(item.getLabelRes())
-        val row = (0 until recycler.childCount).map { recycler.getChildAt(it) }
-            .first { row -> AppDriver.views(row).any { (it as? TextView)?.text?.toString() == label } }
-        row.performClick()
+        AppDriver.listRow(recycler, label)!!.performClick()
     }
 
     @Test

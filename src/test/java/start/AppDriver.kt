@@ -7,6 +7,7 @@ import android.location.Location
 import android.location.LocationManager
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
 import com.obvovik.R
 import com.obvovik.core.alerts.AlertView
 import com.obvovik.core.base.coreComponent
@@ -187,9 +188,20 @@ object AppDriver {
     fun views(view: View): List<View> =
         listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
 
+    /** The row of [list] that shows [text], scrolled into view as a user scrolls to it; null if none does. */
+    fun listRow(list: RecyclerView, text: String): View? =
+        (0 until (list.adapter?.itemCount ?: 0)).firstNotNullOfOrNull { position ->
+            list.scrollToPosition(position)
+            waitFor(1000) { list.findViewHolderForAdapterPosition(position) != null }
+            list.findViewHolderForAdapterPosition(position)?.itemView
+                ?.takeIf { row -> views(row).any { it is TextView && it.text.toString() == text } }
+        }
+
     /** A picture of the activity's window, as a PNG file. */
-    fun screenshot(activity: Activity, file: File) {
-        val root = activity.window.decorView
+    fun screenshot(activity: Activity, file: File) = screenshot(activity.window.decorView, file)
+
+    /** A picture of [root], the top view of a window, as a PNG file. */
+    fun screenshot(root: View, file: File) {
         val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
         root.draw(Canvas(bitmap))
         file.parentFile?.mkdirs()

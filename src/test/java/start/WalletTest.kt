@@ -321,8 +321,7 @@ class WalletTest : BackendTest() {
         shadowOf(Looper.getMainLooper()).idle()
         val recycler = shown(main).requireView().findViewById<RecyclerView>(R.id.customRecyclerView)!!
         val label = main.getString(AccountItem.AddressItem.getLabelRes())
-        (0 until recycler.childCount).map { recycler.getChildAt(it) }
-            .first { row -> AppDriver.views(row).any { (it as? TextView)?.text?.toString() == label } }.performClick()
+        AppDriver.listRow(recycler, label)!!.performClick()
         assertTrue(AppDriver.waitFor { shown(main) is PurchaseHistoryOnBusFragment })
         val help = app.databinding.ImageFrameBinding.bind(shown(main).requireView())
         assertTrue(AppDriver.waitFor { help.captionView.visibility == View.VISIBLE })
