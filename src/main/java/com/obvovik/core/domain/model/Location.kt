@@ -46,7 +46,7 @@ data class Location(
         private const val DEFAULT_ENGLAND_NORTH_LAT = 55.883422
         private const val DEFAULT_ENGLAND_NORTH_LON = -1.957212
 
-        private const val DEFAULT_ENGLAND_SOUTH_LAT = 44.714643
+        private const val DEFAULT_ENGLAND_SOUTH_LAT = 50.714643
         private const val DEFAULT_ENGLAND_SOUTH_LON = -1.624636
 
         const val DEFAULT_CAMERA_BOUNDS_OFFSET = 200
