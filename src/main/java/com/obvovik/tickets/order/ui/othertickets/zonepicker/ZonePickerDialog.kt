@@ -25,7 +25,7 @@ class ZonePickerDialog : OkBottomSheetDialogFragment() {
     }
     private val zoneAdapter: ZonePickerAdapter by lazy { ZonePickerAdapter() }
     lateinit var binding: ResourceIds
-    private var onZoneSelected: ((Zone) -> Unit)? = null
+    var onZoneSelected: ((Zone) -> Unit)? = null
 
     companion object {
         private const val ARG_ZONES = "extra-zones"
