@@ -34,15 +34,15 @@ fun clearSubscriptions(compositeDisposable: CompositeDisposable?) {
 }
 
 /**
- * With retryCount 3, the retries wait 1s, 2s and 3s. Once the range is exhausted the zip
- * completes, so the stream completes instead of emitting the last error.
+ * With retryCount 3, the retries wait 1s, 2s and 3s. An error after the last retry ends the stream
+ * with that error.
  */
 fun <T : Any?> Observable<T>.retryObservable(retryCount: Int): Observable<T> {
     return this.retryWhen { errors ->
         Timber.e("errors $errors")
-        val range = Observable.range(1, retryCount)
+        val range = Observable.range(1, retryCount + 1)
         // Retries up to retryCount times, waiting one second longer before each attempt
-        errors.zipWith(range, BiFunction<Throwable, Int, Int> { t1, t2 -> t2 }).flatMap {
+        errors.zipWith(range, BiFunction<Throwable, Int, Int> { t1, t2 -> if (t2 > retryCount) throw t1 else t2 }).flatMap {
             // The emitted range value is the delay in seconds.
             Observable.timer(it.toLong(), TimeUnit.SECONDS)
         }
@@ -70,12 +70,14 @@ fun <T> Single<T>.applyIOSchedulers(): Single<T> {
 }
 
 /**
- * Each call creates its own pool of `threads` threads, and `threads` must be positive. Results are
- * delivered on the main thread.
+ * Each call creates its own pool of `threads` threads, shut down once the Single ends or is
+ * disposed, and `threads` must be positive. Results are delivered on the main thread.
  */
 fun <T> Single<T>.applyComputationSchedulers(threads: Int): Single<T> {
-    val scheduler = Schedulers.from(Executors.newFixedThreadPool(threads))
+    val executor = Executors.newFixedThreadPool(threads)
+    val scheduler = Schedulers.from(executor)
     return subscribeOn(scheduler)
+        .doFinally { executor.shutdown() }
         .unsubscribeOn(scheduler)
         .observeOn(AndroidSchedulers.mainThread())
 }
