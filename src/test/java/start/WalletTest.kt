@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.CodeEntryBinding
+import app.binding.ConstraintTextBinding
 import app.binding.TicketDetailBinding
 import app.binding.TicketItemBinding
 import app.binding.TicketQrBinding
@@ -212,6 +213,9 @@ class WalletTest : BackendTest() {
         val binding = TicketQrBinding.bind(content(qr))
         assertTrue(binding.icon.drawable is BitmapDrawable)
         assertEquals(ticket.validity, binding.footer.text.toString())
+        // The card's title names the ticket's region and zone, its subtitle the ticket.
+        val card = ConstraintTextBinding.bind(binding.qrView.getChildAt(0))
+        assertEquals(listOf(ticket.regionZone, ticket.name), listOf(card.titleText.text.toString(), card.subtitleText.text.toString()))
     }
 
     @Test

@@ -35,11 +35,11 @@ class TicketQrView @JvmOverloads constructor(
     }
 
     fun setTitle(text: String?) {
-        binding.subtitleText.text = text
+        binding.titleText.text = text
     }
 
     fun setSubtitle(text: String?) {
-        binding.titleText.text = text
+        binding.subtitleText.text = text
     }
 
     fun setColor(@ColorInt color: Int) {
