@@ -182,6 +182,14 @@ class BuyTicketsTest : BackendTest() {
         assertTrue(shown(order) is OtherTicketsFragment)
         shows(order, "Kelbridge Outer", "Adult", "Child", "Student")
         assertTrue(order.getString(R.string.buy_no_tickets_in_zone) !in texts(order))
+        // The area's drawing ends with the coverage view, and is drawn again when the view is back.
+        assertFalse(coverage.viewModel.polygon.hasObservers())
+        val drawn = map!!.polygons.size
+        // Back as the tickets screen goes back (its navigation host is not the activity's default).
+        NavHostFragment.findNavController(coverage).popBackStack()
+        idle()
+        assertTrue("${shown(order)}", shown(order) === coverage)
+        assertTrue("${map!!.polygons.size}", AppDriver.waitFor { map!!.polygons.size > drawn })
     }
 
     @Test

@@ -240,7 +240,7 @@ class CoverageFragment :
         // This view shows until the first polygon arrives; every later emission redraws through
         // drawZone.
         googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(DEFAULT_CENTER, 5.2f))
-        viewModel.polygon.observe(this, { drawZone(googleMap, it!!) })
+        viewModel.polygon.observe(viewLifecycleOwner, { drawZone(googleMap, it!!) })
     }
 
     override fun screenName() = "Coverage"
